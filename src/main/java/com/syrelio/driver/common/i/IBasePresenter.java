@@ -1,0 +1,8 @@
+package com.syrelio.driver.common.i;
+
+public interface IBasePresenter {
+
+    void start();
+    
+    void destroy();
+}

@@ -1,0 +1,21 @@
+package com.syrelio.driver.module.account.center.dagger;
+
+import com.cynemex.annotation.FragmentScrop;
+import com.syrelio.driver.common.dagger.AppComponent;
+import com.syrelio.driver.module.account.center.DriverCenterContract;
+
+import dagger.Component;
+
+/**
+ * Fragment-scoped component that depends on the app component for shared objects such as the
+ * repository.
+ */
+@FragmentScrop
+@Component(modules = DriverCenterModule.class, dependencies = AppComponent.class)
+public interface DriverCenterComponent {
+    /**
+     * The parameter is typed as the contract view, not the fragment, which is why no fields are
+     * injected.
+     */
+    void injectView(DriverCenterContract.View view);
+}

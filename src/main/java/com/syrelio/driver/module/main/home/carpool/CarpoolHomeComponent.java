@@ -1,0 +1,17 @@
+package com.syrelio.driver.module.main.home.carpool;
+
+import com.cynemex.annotation.FragmentScrop;
+import com.syrelio.driver.common.dagger.AppComponent;
+
+import dagger.Component;
+
+/**
+ * Fragment-scoped bindings come from CarpoolHomeModule, and anything else comes from AppComponent.
+ */
+@FragmentScrop
+@Component(a = {CarpoolHomeModule.class}, b = {AppComponent.class})
+public interface CarpoolHomeComponent {
+
+    void inject(CarpoolHomeFragment fragment);
+
+}

@@ -1,0 +1,78 @@
+package com.syrelio.driver.module.main.mine.help.feedback;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cynemex.adapter.SuperAdapter;
+import com.cynemex.adapter.internal.SuperViewHolder;
+import com.syrelio.driver.R;
+import com.syrelio.driver.module.vo.FeedbackVO;
+
+import java.util.ArrayList;
+
+/**
+ * Shows feedback items. At most one row is open at a time, and that row is tracked by its
+ * position.
+ */
+public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
+
+    /**
+     * -1 means no row is expanded.
+     */
+    private int expandedPosition = -1;
+
+    public FeedbackAdapter(Context context) {
+        super(context, new ArrayList(), R.layout.item_feedback);
+    }
+
+    @Override
+    public void a(SuperViewHolder holder, int viewType, final int position, FeedbackVO item) {
+        holder.b(R.id.tv_tilte, item.content);
+        holder.b(R.id.tv_content, item.content);
+        holder.b(R.id.tv_reply, item.reply);
+        TextView mTvStatue = (TextView) holder.a(R.id.tv_statue);
+        TextView mTvReply = (TextView) holder.a(R.id.tv_reply);
+        RelativeLayout mRl = (RelativeLayout) holder.a(R.id.rl);
+        LinearLayout mLl = (LinearLayout) holder.a(R.id.ll);
+        String reply = "";
+        if (!TextUtils.isEmpty(item.reply)) {
+            mTvStatue.setText(c().getResources().getString(R.string.raplyed));
+            mTvReply.setVisibility(View.VISIBLE);
+            reply = c().getResources().getString(R.string.reply) + item.reply;
+        } else {
+            mTvStatue.setText("");
+            mTvReply.setVisibility(View.GONE);
+        }
+        mTvReply.setText(reply);
+
+        final ImageView mIvNav = (ImageView) holder.a(R.id.iv_nav);
+        // If the expanded row is tapped again while already open, it closes. That is because
+        // isOpen is true on the rebind.
+        if (expandedPosition == position && !item.isOpen) {
+            mLl.setVisibility(View.VISIBLE);
+            mIvNav.setRotation(-90.f);
+            item.isOpen = true;
+        } else {
+            mLl.setVisibility(View.GONE);
+            mIvNav.setRotation(90.f);
+            item.isOpen = false;
+        }
+
+        mRl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Stores the tapped position, then redraws all rows, so any other open row
+                // collapses.
+                expandedPosition = position;
+                FeedbackAdapter.this.notifyDataSetChanged();
+            }
+        });
+
+    }
+
+}

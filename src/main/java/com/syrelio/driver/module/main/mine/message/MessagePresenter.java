@@ -1,0 +1,71 @@
+package com.syrelio.driver.module.main.mine.message;
+
+import com.cynemex.utils.RxUtil;
+import com.socks.library.KLog;
+import com.syrelio.driver.R;
+import com.syrelio.driver.common.BasePresenter;
+import com.syrelio.driver.data.user.UserRepository;
+import com.syrelio.driver.module.vo.MessageVO;
+
+import javax.inject.Inject;
+
+public class MessagePresenter extends BasePresenter implements MessageContract.Presenter {
+    private final MessageContract.View view;
+    private final UserRepository userRepository;
+
+    /**
+     * The next page to load; after a first-page load it is 2 because page 1 is on screen.
+     */
+    private int page = 1;
+
+    @Inject
+    public MessagePresenter(MessageContract.View view, UserRepository userRepository) {
+        this.view = view;
+        this.userRepository = userRepository;
+    }
+
+    @Override
+    public void loadFirstPage() {
+        // The second argument 2 is passed on every list request, first page and later pages alike.
+        compositeSubscription.a(
+                userRepository.getMsgList(1, 2)
+                        .o(list -> list)
+                        .r(MessageVO::createFrom)
+                        .G()
+                        .a(RxUtil.applySchedulers())
+                        .f(() -> page = 2)
+                        .b(view::showRefreshList, throwable -> handleError(throwable, R.string.network_error, view))
+        );
+    }
+
+    @Override
+    public void markRead(String uuid,int type) {
+        // This call is not added to compositeSubscription, so it is not cancelled with the others
+        // and may call back into a closed view.
+        userRepository.updateMsg(uuid, type)
+                .a(RxUtil.applySchedulers())
+                .b(msg -> view.publishRefreshEvent(), KLog::e);
+    }
+
+    @Override
+    public void loadNextPage() {
+        compositeSubscription.a(
+                userRepository.getMsgList(page, 2)
+                        .o(list -> list)
+                        .r(MessageVO::createFrom)
+                        .G()
+                        .a(RxUtil.applySchedulers())
+                        .f(() -> page++)
+                        .b(view::showMoreList, throwable -> handleError(throwable, R.string.network_error, view))
+        );
+    }
+
+    @Override
+    public void clearAll() {
+        userRepository.deleteAll()
+                .a(RxUtil.applySchedulers())
+                .b(() -> view.showLoadingView(false))
+                .f(view::onSuccessfulResponse)
+                .b(result -> view.onDeleteSuccess(), throwable -> handleError(throwable, R.string.network_error, view, userRepository));
+    }
+}

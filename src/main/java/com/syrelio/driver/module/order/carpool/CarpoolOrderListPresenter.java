@@ -1,0 +1,106 @@
+package com.syrelio.driver.module.order.carpool;
+
+import com.cynemex.utils.RxUtil;
+import com.syrelio.driver.common.BasePresenter;
+import com.syrelio.driver.data.carpool.CarpoolRepository;
+import com.syrelio.driver.data.user.UserRepository;
+import com.syrelio.driver.event.OrderEvent;
+import com.syrelio.driver.module.vo.CarpoolOrderVO;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 拼车订单列表展示presenter
+ */
+public class CarpoolOrderListPresenter extends BasePresenter implements CarpoolOrderListContract.Presenter {
+
+    private final CarpoolOrderListContract.View view;
+    private final UserRepository userRepository;
+    private final CarpoolRepository carpoolRepository;
+
+    /**
+     * 页码
+     */
+    private int pageIndex = 1;
+
+    @Inject
+    CarpoolOrderListPresenter(CarpoolOrderListContract.View view,
+                              CarpoolRepository carpoolRepository,
+                              UserRepository userRepository) {
+        this.view = view;
+        this.userRepository = userRepository;
+        this.carpoolRepository = carpoolRepository;
+    }
+
+    @Override
+    public void register() {
+        // Required so onOrderEvent receives order events on the main thread.
+        EventBus.getDefault().a(this);
+    }
+
+    @Override
+    public void requestOrderDetail(String orderUuid) {
+        mSubscriptions.a(carpoolRepository.reqDetailOrder(orderUuid)
+                .a(RxUtil.applySchedulers())
+                .b(() -> view.showLoading(true))
+                .f(() -> view.hideLoading())
+                .b(n -> view.openOrderDetail(n.uuid), throwable -> {
+                    handleError(throwable, view, userRepository);
+                    // On a failed detail request, after error handling, the whole list is
+                    // refreshed through the view.
+                    view.retry();
+                }));
+    }
+
+    @Override
+    public void unregister() {
+        EventBus.getDefault().c(this);
+    }
+
+    @Override
+    public void refreshOrders() {
+        mSubscriptions.a(carpoolRepository.reqCarpoolOrderList(1)
+                .o(list -> list)
+                .r(CarpoolOrderVO::createFrom)
+                .G()
+                .a(RxUtil.applySchedulers())
+                .f(() -> pageIndex = 2)
+                .b(view::showOrders, throwable -> {
+                    handleError(throwable, view, userRepository);
+                })
+        );
+    }
+
+    @Override
+    public void loadMoreOrders() {
+        mSubscriptions.a(carpoolRepository.reqCarpoolOrderList(pageIndex)
+                        .o(list -> list)
+                        .r(CarpoolOrderVO::createFrom)
+                        .G()
+                        .a(RxUtil.applySchedulers())
+                        .f(() -> pageIndex++)
+                        .b(view::appendOrders, throwable -> {
+                            handleError(throwable, view, userRepository);
+                        })
+        );
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderEvent(OrderEvent ev) {
+        switch (ev.type) {
+            // These order event types cause a reload of the first page. All other types are
+            // ignored.
+            case 2004:
+            case 3004:
+            case 4001:
+                refreshOrders();
+                break;
+            default:
+                break;
+        }
+    }
+}
