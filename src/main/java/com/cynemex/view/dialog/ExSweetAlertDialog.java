@@ -20,9 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.OptAnimationLoader;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.ProgressHelper;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SuccessTickView;
+import cn.pedant.SweetAlert.OptAnimationLoader;
+import cn.pedant.SweetAlert.ProgressHelper;
+import cn.pedant.SweetAlert.SuccessTickView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.cynemex.base.R;
 

@@ -267,7 +267,7 @@ public class SocketService extends Service implements AMapLocationListener {
         super.onCreate();
         // serverUrl must be set before any connect(), because connect parses it into a URI.
         serverUrl = AppConfig.SOCKET_URL;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Injection must come before initLocation, which uses the injected mapManager.
         Application.getAppComponent().inject(this);
         initLocation();
@@ -282,7 +282,7 @@ public class SocketService extends Service implements AMapLocationListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         socketClient = null;
         mapManager.finishLocation();
         stopForeground(true);
@@ -313,8 +313,8 @@ public class SocketService extends Service implements AMapLocationListener {
         if (location != null) {
             if (location.getErrorCode() == 0) {
                 locationErrorCount = 0;
-                EventBus.a().d(new NetworkEvent(3));
-                EventBus.a().d(new MapEvent(205, location));
+                EventBus.getDefault().post(new NetworkEvent(3));
+                EventBus.getDefault().post(new MapEvent(205, location));
 
                 locationTime = System.currentTimeMillis();
                 currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -334,12 +334,12 @@ public class SocketService extends Service implements AMapLocationListener {
                 adCode = location.getAdCode();
             } else {
                 this.locationErrorCount++;
-                EventBus.a().d(new NetworkEvent(4));
+                EventBus.getDefault().post(new NetworkEvent(4));
                 KLog.e("定位失败，错误码：" + location.getErrorCode());
             }
         } else {
             this.locationErrorCount++;
-            EventBus.a().d(new NetworkEvent(4));
+            EventBus.getDefault().post(new NetworkEvent(4));
             KLog.e("定位失败");
         }
     }
@@ -573,11 +573,11 @@ public class SocketService extends Service implements AMapLocationListener {
                         connected = loginInfo.getSuccess();
                         if (connected) {
                             reconnectCount = 0;
-                            EventBus.a().d(new NetworkEvent(5));
-                            EventBus.a().d(new NetworkEvent(8));
+                            EventBus.getDefault().post(new NetworkEvent(5));
+                            EventBus.getDefault().post(new NetworkEvent(8));
                         } else {
                             reconnectCount++;
-                            EventBus.a().d(new NetworkEvent(6));
+                            EventBus.getDefault().post(new NetworkEvent(6));
                         }
                         break;
                     case PUSH:
@@ -589,11 +589,11 @@ public class SocketService extends Service implements AMapLocationListener {
                         if (!TextUtils.isEmpty(pushUuid)) sendPushResponse(pushUuid);
                         break;
                     case UPLOAD_LOCATION_RESPONSE:
-                        EventBus.a().d(new NetworkEvent(5));
+                        EventBus.getDefault().post(new NetworkEvent(5));
                         // The first location response after SJSB ends test mode and puts the
                         // driver back into listening.
                         if (testMode) {
-                            EventBus.a().d(new NetworkEvent(7));
+                            EventBus.getDefault().post(new NetworkEvent(7));
                             testMode = false;
                             listening = true;
                             showForegroundNotification("听单中，订单马上就来");
@@ -604,18 +604,18 @@ public class SocketService extends Service implements AMapLocationListener {
                         // A response without an order id ends handling here. Only responses tied
                         // to an order raise the fare event, with a missing fare treated as 0.
                         if (TextUtils.isEmpty(response.getOrderUuid())) return;
-                        EventBus.a().d(new OrderEvent(5,
+                        EventBus.getDefault().post(new OrderEvent(5,
                                 response.getOrderUuid(), TypeUtils.doubleOrZero(response.getTotalFare())));
                         break;
                     case HEART_BEAT:
-                        EventBus.a().d(new NetworkEvent(5));
+                        EventBus.getDefault().post(new NetworkEvent(5));
                         KLog.c("收到，心跳反馈报文");
                         break;
                     case GET_LOCATION_ORDER_RESPONSE:
                         KLog.c("收到，最近一次专车里程信息的反馈报文\n" + message);
                         GetLocationOrderResponseMessage lastPosition = JSON.parseObject(message,
                                 GetLocationOrderResponseMessage.class);
-                        EventBus.a().d(new OrderEvent(4, lastPosition));
+                        EventBus.getDefault().post(new OrderEvent(4, lastPosition));
                         break;
                 }
             } catch (Exception e) {
@@ -632,7 +632,7 @@ public class SocketService extends Service implements AMapLocationListener {
             // Every close counts toward the 60-failure offline message. Reconnecting is left to
             // the status loop.
             reconnectCount++;
-            EventBus.a().d(new NetworkEvent(6));
+            EventBus.getDefault().post(new NetworkEvent(6));
             reportUploadError(code + "", reason);
         }
 
@@ -661,7 +661,7 @@ public class SocketService extends Service implements AMapLocationListener {
                     switch (pushContent.opCode) {
                         case 2000:
                             KLog.c("可抢订单推送");
-                            EventBus.a().d(new OrderEvent(2000, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2000, pushContent));
                             // The lock-screen prompt for a grabbable order appears only while
                             // listening.
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) && listening) {
@@ -707,7 +707,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             // AUTO uploads carry that order id.
                             orderUuid = pushContent.orderUuid;
                             assignType = 1;
-                            EventBus.a().d(new OrderEvent(2001, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2001, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext())) {
                                 KLog.e("锁屏订单派送");
                                 // 锁屏显示
@@ -738,7 +738,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 orderUuid = null;
                                 assignType = 3;
                             }
-                            EventBus.a().d(new OrderEvent(2002, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2002, pushContent));
                             // 锁屏显示
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) ||
                                     ScreenUtil.isAppInBackground(getApplicationContext())) {
@@ -763,7 +763,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             break;
                         case 6001:
                             KLog.c("系统消息推送");
-                            EventBus.a().d(new MsgEvent(6001, pushContent.data));
+                            EventBus.getDefault().post(new MsgEvent(6001, pushContent.data));
                             // 锁屏显示
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) ||
                                     ScreenUtil.isAppInBackground(getApplicationContext())) {
@@ -812,7 +812,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             break;
                         case 2003:
                             KLog.c("用户已支付");
-                            EventBus.a().d(new OrderEvent(2003, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2003, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) ||
                                     ScreenUtil.isAppInBackground(getApplicationContext())) {
                                 Intent intent = new Intent(SocketService.this, MyWalletActivity.class);
@@ -835,19 +835,19 @@ public class SocketService extends Service implements AMapLocationListener {
 
                         case 2007:
                             KLog.c("订单匹配成功");
-                            EventBus.a().d(new OrderEvent(2007,
+                            EventBus.getDefault().post(new OrderEvent(2007,
                                     pushContent.data.totalFare));
                             break;
                         case 3007:
                             KLog.c("修改金额");
-                            EventBus.a().d(new OrderEvent(3007,
+                            EventBus.getDefault().post(new OrderEvent(3007,
                                     pushContent.data.totalFare));
                             break;
                         case 2005:
                             KLog.c("收到改派订单");
                             orderUuid = pushContent.orderUuid;
                             assignType = 1;
-                            EventBus.a().d(new OrderEvent(2005, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2005, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext())) {
                                 KLog.e("锁屏订单派送");
                                 // 锁屏显示
@@ -875,7 +875,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             // it.
                             orderUuid = null;
                             assignType = 3;
-                            EventBus.a().d(new OrderEvent(2004, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2004, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) ||
                                     ScreenUtil.isAppInBackground(getApplicationContext())) {
                                 Intent intent = new Intent(SocketService.this, OrderDetailActivity.class);
@@ -896,17 +896,17 @@ public class SocketService extends Service implements AMapLocationListener {
                             break;
                         case 1013:
                             KLog.c("订单已经被抢");
-                            EventBus.a().d(new OrderEvent(1013, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(1013, pushContent));
                             break;
                         case 2006:
                             KLog.c("乘客申请行程");
-                            EventBus.a().d(new OrderEvent(2006, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2006, pushContent));
                             break;
                         case 3004:
                             KLog.c("后台关闭订单");
                             orderUuid = null;
                             assignType = 3;
-                            EventBus.a().d(new OrderEvent(3004, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(3004, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) ||
                                     ScreenUtil.isAppInBackground(getApplicationContext())) {
                                 Intent intent = new Intent(SocketService.this, OrderDetailActivity.class);
@@ -928,13 +928,13 @@ public class SocketService extends Service implements AMapLocationListener {
                         case 3006:
                             KLog.c("后台匹配超时");
                             KLog.e("sss", pushContent);
-                            EventBus.a().d(new OrderEvent(3006,
+                            EventBus.getDefault().post(new OrderEvent(3006,
                                     pushContent));
                             break;
                         case 3100:
                             // 切换为非听单
                             listening = false;
-                            EventBus.a().d(new UserEvent(4, pushContent.data));
+                            EventBus.getDefault().post(new UserEvent(4, pushContent.data));
                             break;
                         case 2130:
                             KLog.c("跨城拼车_订单派送");
@@ -943,7 +943,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             // Carpool assignment is posted as event 2001, and 2133, 2132 and 2150
                             // below reuse 2005, 2004 and 3004, so subscribers handle them as the
                             // non-carpool kinds. Only the opened screen differs.
-                            EventBus.a().d(new OrderEvent(2001, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2001, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext())) {
                                 KLog.e("锁屏订单派送");
                                 // 锁屏显示
@@ -971,7 +971,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             KLog.c("跨城拼车_收到改派订单");
                             orderUuid = pushContent.orderUuid;
                             assignType = 1;
-                            EventBus.a().d(new OrderEvent(2005, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2005, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext())) {
                                 KLog.e("锁屏订单派送");
                                 // 锁屏显示
@@ -997,7 +997,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             KLog.c("跨城拼车_订单被改派");
                             orderUuid = null;
                             assignType = 3;
-                            EventBus.a().d(new OrderEvent(2004, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(2004, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) ||
                                     ScreenUtil.isAppInBackground(getApplicationContext())) {
                                 Intent intent = new Intent(SocketService.this, CarpoolOrderDetailActivity.class);
@@ -1021,7 +1021,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             KLog.c("跨城拼车_关闭订单");
                             orderUuid = null;
                             assignType = 3;
-                            EventBus.a().d(new OrderEvent(3004, pushContent));
+                            EventBus.getDefault().post(new OrderEvent(3004, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) ||
                                     ScreenUtil.isAppInBackground(getApplicationContext())) {
                                 Intent intent = new Intent(SocketService.this, CarpoolOrderDetailActivity.class);

@@ -134,20 +134,20 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final Builder builder) {
         // Every binding marked @Singleton in AppModule, and every singleton repository, is wrapped
         // by DoubleCheck.a. Plain factories such as the local and remote sources are not wrapped.
-        this.contextProvider = DoubleCheck.a(AppModule_ProvideContextFactory.create(builder.appModule));
+        this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
 
-        this.spProvider = DoubleCheck.a(AppModule_ProvideSPFactory.create(builder.appModule, contextProvider));
+        this.spProvider = DoubleCheck.provider(AppModule_ProvideSPFactory.create(builder.appModule, contextProvider));
 
         // Local and remote sources are left unwrapped, so a singleton repository captures its
         // sources only when it is first built.
         this.userLocalSourceProvider = UserLocalSource_Factory.create(spProvider);
 
         this.driverApiProvider =
-                DoubleCheck.a(AppModule_ProvideDriverApiFactory.create(builder.appModule, spProvider));
+                DoubleCheck.provider(AppModule_ProvideDriverApiFactory.create(builder.appModule, spProvider));
 
         this.userRemoteSourceProvider = UserRemoteSource_Factory.create(driverApiProvider, contextProvider);
 
-        this.userRepositoryProvider = DoubleCheck.a(
+        this.userRepositoryProvider = DoubleCheck.provider(
                 UserRepository_Factory.create(userLocalSourceProvider, userRemoteSourceProvider, spProvider));
 
         this.dutyLocalSourceProvider = DutyLocalSource_Factory.create(spProvider);
@@ -155,7 +155,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.dutyRemoteSourceProvider = DutyRemoteSource_Factory.create(driverApiProvider);
 
         this.dutyRepositoryProvider =
-                DoubleCheck.a(DutyRepository_Factory.create(dutyLocalSourceProvider, dutyRemoteSourceProvider));
+                DoubleCheck.provider(DutyRepository_Factory.create(dutyLocalSourceProvider, dutyRemoteSourceProvider));
 
         // OrderLocalSource takes SP through member injection rather than its constructor, so its
         // factory receives the injector.
@@ -164,7 +164,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.orderLocalSourceProvider = OrderLocalSource_Factory.create(orderLocalSourceMembersInjector);
 
         this.orderApiProvider =
-                DoubleCheck.a(AppModule_ProvideOrderApiFactory.create(builder.appModule, spProvider));
+                DoubleCheck.provider(AppModule_ProvideOrderApiFactory.create(builder.appModule, spProvider));
 
         this.orderRemoteSourceProvider = OrderRemoteSource_Factory.create(orderApiProvider);
 
@@ -177,42 +177,42 @@ public final class DaggerAppComponent implements AppComponent {
         this.configLocalSourceProvider = ConfigLocalSource_Factory.create(spProvider);
 
         this.commonApiProvider =
-                DoubleCheck.a(AppModule_ProvideCommonApiFactory.create(builder.appModule, spProvider));
+                DoubleCheck.provider(AppModule_ProvideCommonApiFactory.create(builder.appModule, spProvider));
 
         this.configApiProvider =
-                DoubleCheck.a(AppModule_ProvideConfigApiFactory.create(builder.appModule, spProvider));
+                DoubleCheck.provider(AppModule_ProvideConfigApiFactory.create(builder.appModule, spProvider));
 
         this.configRemoteSourceProvider = ConfigRemoteSource_Factory.create(commonApiProvider, configApiProvider);
 
-        this.configRepositoryProvider = DoubleCheck.a(
+        this.configRepositoryProvider = DoubleCheck.provider(
                 ConfigRepository_Factory.create(configLocalSourceProvider, configRemoteSourceProvider));
 
         this.carpoolApiProvider =
-                DoubleCheck.a(AppModule_ProvideCarpoolApiFactory.create(builder.appModule, spProvider));
+                DoubleCheck.provider(AppModule_ProvideCarpoolApiFactory.create(builder.appModule, spProvider));
 
-        this.carpoolRepositoryProvider = DoubleCheck.a(CarpoolRepository_Factory.create(carpoolApiProvider));
+        this.carpoolRepositoryProvider = DoubleCheck.provider(CarpoolRepository_Factory.create(carpoolApiProvider));
 
         // ApiRepository gets Context by member injection and HostApi through its constructor.
         this.apiRepositoryMembersInjector = ApiRepository_MembersInjector.create(contextProvider);
 
-        this.hostApiProvider = DoubleCheck.a(AppModule_ProvideHostApiFactory.create(builder.appModule, spProvider));
+        this.hostApiProvider = DoubleCheck.provider(AppModule_ProvideHostApiFactory.create(builder.appModule, spProvider));
 
         this.apiRepositoryProvider =
-                DoubleCheck.a(ApiRepository_Factory.create(apiRepositoryMembersInjector, hostApiProvider));
+                DoubleCheck.provider(ApiRepository_Factory.create(apiRepositoryMembersInjector, hostApiProvider));
 
         this.recognitionApiProvider =
-                DoubleCheck.a(AppModule_ProvideRecognitionApiFactory.create(builder.appModule, spProvider));
+                DoubleCheck.provider(AppModule_ProvideRecognitionApiFactory.create(builder.appModule, spProvider));
 
         this.recognitionRemoteSourceProvider = RecognitionRemoteSource_Factory.create(contextProvider, recognitionApiProvider);
 
         this.recognitionRepositoryProvider =
-                DoubleCheck.a(RecognitionRepository_Factory.create(recognitionRemoteSourceProvider, spProvider));
+                DoubleCheck.provider(RecognitionRepository_Factory.create(recognitionRemoteSourceProvider, spProvider));
 
         // AMapManager gets SP by member injection and Context through its constructor.
         this.aMapManagerMembersInjector = AMapManager_MembersInjector.create(spProvider);
 
         this.aMapManagerProvider =
-                DoubleCheck.a(AMapManager_Factory.create(aMapManagerMembersInjector, contextProvider));
+                DoubleCheck.provider(AMapManager_Factory.create(aMapManagerMembersInjector, contextProvider));
 
         // Activity, service and receiver injectors take the wrapped repository providers, so every
         // screen sees the same UserRepository and ConfigRepository.

@@ -3,7 +3,6 @@ package com.syrelio.driver.data.audio;
 import android.media.AudioManager;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.syrelio.driver.data.order.OrderRepository;
 
 import java.io.File;
@@ -35,7 +34,7 @@ public class AudioFileManager {
     public void audioFileChecking(String path){
         // Listing runs off the main thread; each upload is started from the main thread.
         mOrderRepository.localFileChecking(path)
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .g((String[] strings) -> {
                     for(String s : strings) {
@@ -55,11 +54,11 @@ public class AudioFileManager {
     public void upload(String oderID,String filePath) {
         File file = new File(filePath);
         // The file is streamed when the request is sent, so it must still exist then.
-        RequestBody fileRq = RequestBody.create(MediaType.a("audio/mp3"), file);
+        RequestBody fileRq = RequestBody.create(MediaType.parse("audio/mp3"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileRq);
         MultipartBody.Part part = MultipartBody.Part.createFormData("orderUuid",oderID);
         mOrderRepository.upload(body, part)
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b((ResponseBody responseBody) -> {
                     try {
@@ -74,7 +73,7 @@ public class AudioFileManager {
                         };
                         Log.i(Tag,result);
                     } catch (IOException | JSONException e) {
-                        ThrowableExtension.b(e);
+                        e.printStackTrace();
                     }
                 }, (Throwable e) -> {
                     // Network errors are only logged; the file stays and is retried on the next

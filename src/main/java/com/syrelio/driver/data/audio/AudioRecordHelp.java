@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.github.axet.lamejni.Lame;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,7 +122,7 @@ public class AudioRecordHelp implements Runnable {
                     fos.close();
                 }
             } catch (IOException e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
         }
 

@@ -122,7 +122,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
 
         KLog.c(location.getCoord().getLatitude() + "," + location.getCoord().getLongitude());
         carBearing = location.getBearing();
-        EventBus.a().d(new MapEvent(203, location));
+        EventBus.getDefault().post(new MapEvent(203, location));
         // In aimless mode there is no route to follow, so the car marker and camera are moved by
         // hand on each fix, at zoom 15 with no tilt and no bearing.
         if (aimlessMode) {
@@ -276,7 +276,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         // Any running guidance is stopped before a new route is calculated, so that only one route
         // is active.
         aMapNavi.stopNavi();
-        EventBus.a().d(new MapEvent(201));
+        EventBus.getDefault().post(new MapEvent(201));
         aMapNavi.calculateDriveRoute(naviStartPoints, naviEndPoints, null, 10);
     }
 
@@ -315,7 +315,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         if (naviInfo == null) {
             return;
         }
-        EventBus.a().d(new MapEvent(202, naviInfo));
+        EventBus.getDefault().post(new MapEvent(202, naviInfo));
     }
 
     @Override

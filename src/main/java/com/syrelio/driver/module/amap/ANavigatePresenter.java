@@ -27,7 +27,7 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
     }
 
     public void register() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
     }
 
     public void unregister() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

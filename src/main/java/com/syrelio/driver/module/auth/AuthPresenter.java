@@ -82,7 +82,7 @@ public class AuthPresenter extends BasePresenter implements DetectCallback, PreC
         // The view is notified before the event is posted, so listeners see the activity already
         // finishing.
         view.onAuthSucceeded();
-        EventBus.getDefault().d(new DutyEvent(1, view.getViewType()));
+        EventBus.getDefault().post(new DutyEvent(1, view.getViewType()));
     }
 
     @Override

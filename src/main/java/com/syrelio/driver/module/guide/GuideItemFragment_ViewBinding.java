@@ -21,12 +21,12 @@ public class GuideItemFragment_ViewBinding implements Unbinder {
   public GuideItemFragment_ViewBinding(final GuideItemFragment target, View source) {
     this.target = target;
 
-    target.mIvBg = Utils.b(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
     View view;
     // One view serves both the field and the click binding, so it is kept for removing the
     // listener on unbind.
-    view = Utils.a(source, R.id.tv_start, "field 'mTvStart' and method 'onClick'");
-    target.mTvStart = Utils.c(view, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start, "field 'mTvStart' and method 'onClick'");
+    target.mTvStart = Utils.castView(view, R.id.tv_start, "field 'mTvStart'", TextView.class);
     tvStartView = view;
     // The debouncing listener drops rapid repeat taps, so goToNextScreen is not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

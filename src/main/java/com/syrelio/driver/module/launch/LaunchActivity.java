@@ -141,7 +141,7 @@ public class LaunchActivity extends BaseActivity {
         // A one-second timer keeps the launch screen visible, then delivers its tick on the main
         // thread, where starting activities and finishing must run.
         Observable.b(1L, TimeUnit.SECONDS)
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(tick -> {
                     // When the flag has never been written it reads as false, so a fresh install

@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     }
 
     public void start() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // If this fails, the error is only logged, and the register entry keeps its layout state.
         configRepository.getConfigV2(true, 0)
                 .a(RxUtil.applySchedulers())
@@ -107,7 +107,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     }
 
     public void stop() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

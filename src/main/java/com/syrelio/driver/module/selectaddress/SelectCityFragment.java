@@ -150,7 +150,7 @@ public class SelectCityFragment extends BaseFragment implements SelectCityContra
 
         // Text changes are debounced by 400 ms and blank or whitespace-only input is dropped, so
         // clearing the box does not restore the full list.
-        RxTextView.c(etCity)
+        RxTextView.textChanges(etCity)
                 .d(400L, TimeUnit.MILLISECONDS)
                 .d(AndroidSchedulers.mainThread())
                 .l(charSequence -> charSequence.toString().trim().length() > 0)

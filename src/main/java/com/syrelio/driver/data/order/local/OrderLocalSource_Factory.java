@@ -20,7 +20,7 @@ public final class OrderLocalSource_Factory implements Factory<OrderLocalSource>
    */
   @Override
   public OrderLocalSource get() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         orderLocalSourceMembersInjector, new OrderLocalSource());
   }
 

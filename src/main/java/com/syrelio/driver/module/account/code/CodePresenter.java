@@ -59,8 +59,8 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
 
     @Override
     public void sendCode(String phone) {
-        // This request is added to mSubscriptions, unlike the verify call.
-        mSubscriptions.a(userRepository.sendCode(RandomUtil.encode(phone))
+        // This request is added to subscriptions, unlike the verify call.
+        subscriptions.add(userRepository.sendCode(RandomUtil.encode(phone))
                 .a(RxUtil.applySchedulers())
                 .b(() -> {
                     view.showLoadingView(true);

@@ -62,7 +62,7 @@ public class FirstLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Injection must happen before showDriverInfo, because showDriverInfo reads
         // userRepository.
         Application.getAppComponent().inject(this);
@@ -108,7 +108,7 @@ public class FirstLoginActivity extends BaseActivity {
     private void returnToLogin() {
         // Posts UIEvent type 1 and clears the temporary entity, so a later login won't show stale
         // driver data.
-        EventBus.a().d(new UIEvent(1));
+        EventBus.getDefault().post(new UIEvent(1));
         userRepository.setTempDriverEntity(null);
         LoginActivity.start(this);
     }

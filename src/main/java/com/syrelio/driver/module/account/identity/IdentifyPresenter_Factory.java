@@ -33,7 +33,7 @@ public final class IdentifyPresenter_Factory implements Factory<IdentifyPresente
 
   @Override
   public IdentifyPresenter get() {  
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector, new IdentifyPresenter(userRepositoryProvider.get(), viewProvider.get()));
   }
 

@@ -89,7 +89,7 @@ public class IdentityFragment extends BaseFragment implements IdentifyContract.V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_identity,container,false);
-        ButterKnife.a(this,mView);
+        ButterKnife.bind(this,mView);
         // The phone argument must be non-null, since it is trimmed a few lines below.
         phone = getArguments().getString("PHONE");
         firstLogin = getArguments().getBoolean("ISFIRSTLOGIN",false);
@@ -118,7 +118,7 @@ public class IdentityFragment extends BaseFragment implements IdentifyContract.V
         bindListeners();
         // Registered here and unregistered in onDestroy. These don't pair up if the view is
         // recreated without the fragment being destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return mView;
     }
 
@@ -226,7 +226,7 @@ public class IdentityFragment extends BaseFragment implements IdentifyContract.V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -30,14 +30,14 @@ public class IdentityFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgHeadLeft = Utils.b(source, R.id.img_head_left, "field 'mImgHeadLeft'", ImageView.class);
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvNotice = Utils.b(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
-    target.mEtPhone = Utils.b(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mImgHeadLeft = Utils.findRequiredViewAsType(source, R.id.img_head_left, "field 'mImgHeadLeft'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
     // Views carrying a click handler are also kept in fields, because unbind needs them to remove
     // the listeners.
-    view = Utils.a(source, R.id.img_phone_clear, "field 'mImgPhoneClear' and method 'onClick'");
-    target.mImgPhoneClear = Utils.c(view, R.id.img_phone_clear, "field 'mImgPhoneClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_phone_clear, "field 'mImgPhoneClear' and method 'onClick'");
+    target.mImgPhoneClear = Utils.castView(view, R.id.img_phone_clear, "field 'mImgPhoneClear'", ImageView.class);
     viewImgPhoneClear = view;
     // All three clickable views route to the same target.onClick, so that method must tell them
     // apart by the view's id. The debouncing listener drops rapid repeat clicks.
@@ -47,9 +47,9 @@ public class IdentityFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mEtId = Utils.b(source, R.id.et_id, "field 'mEtId'", EditText.class);
-    view = Utils.a(source, R.id.img_id_clear, "field 'mImgIdClear' and method 'onClick'");
-    target.mImgIdClear = Utils.c(view, R.id.img_id_clear, "field 'mImgIdClear'", ImageView.class);
+    target.mEtId = Utils.findRequiredViewAsType(source, R.id.et_id, "field 'mEtId'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_id_clear, "field 'mImgIdClear' and method 'onClick'");
+    target.mImgIdClear = Utils.castView(view, R.id.img_id_clear, "field 'mImgIdClear'", ImageView.class);
     viewImgIdClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class IdentityFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_next, "field 'mTvNext' and method 'onClick'");
-    target.mTvNext = Utils.c(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'onClick'");
+    target.mTvNext = Utils.castView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
     viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,9 +34,9 @@ public class PwdModifyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     android.view.View view;
-    target.mEtOldPw = Utils.b(source, R.id.et_old_pw, "field 'mEtOldPw'", EditText.class);
-    view = Utils.a(source, R.id.img_old_clear, "field 'mImgOldClear' and method 'onClick'");
-    target.mImgOldClear = Utils.c(view, R.id.img_old_clear, "field 'mImgOldClear'", ImageView.class);
+    target.mEtOldPw = Utils.findRequiredViewAsType(source, R.id.et_old_pw, "field 'mEtOldPw'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_old_clear, "field 'mImgOldClear' and method 'onClick'");
+    target.mImgOldClear = Utils.castView(view, R.id.img_old_clear, "field 'mImgOldClear'", ImageView.class);
     viewOldClear = view;
     // Debouncing drops a second click that comes in right after the first, so a double tap doesn't
     // send two reset requests.
@@ -46,9 +46,9 @@ public class PwdModifyFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mEtNewPw = Utils.b(source, R.id.et_new_pw, "field 'mEtNewPw'", EditText.class);
-    view = Utils.a(source, R.id.img_new_clear, "field 'mImgNewClear' and method 'onClick'");
-    target.mImgNewClear = Utils.c(view, R.id.img_new_clear, "field 'mImgNewClear'", ImageView.class);
+    target.mEtNewPw = Utils.findRequiredViewAsType(source, R.id.et_new_pw, "field 'mEtNewPw'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_new_clear, "field 'mImgNewClear' and method 'onClick'");
+    target.mImgNewClear = Utils.castView(view, R.id.img_new_clear, "field 'mImgNewClear'", ImageView.class);
     viewNewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class PwdModifyFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mEtConfirmPw = Utils.b(source, R.id.et_confirm_pw, "field 'mEtConfirmPw'", EditText.class);
-    view = Utils.a(source, R.id.img_confirm_clear, "field 'mImgConfirmClear' and method 'onClick'");
-    target.mImgConfirmClear = Utils.c(view, R.id.img_confirm_clear, "field 'mImgConfirmClear'", ImageView.class);
+    target.mEtConfirmPw = Utils.findRequiredViewAsType(source, R.id.et_confirm_pw, "field 'mEtConfirmPw'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_confirm_clear, "field 'mImgConfirmClear' and method 'onClick'");
+    target.mImgConfirmClear = Utils.castView(view, R.id.img_confirm_clear, "field 'mImgConfirmClear'", ImageView.class);
     viewConfirmClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class PwdModifyFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.btn_confirm_change, "field 'mBtnConfirmChange' and method 'onClick'");
-    target.mBtnConfirmChange = Utils.c(view, R.id.btn_confirm_change, "field 'mBtnConfirmChange'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm_change, "field 'mBtnConfirmChange' and method 'onClick'");
+    target.mBtnConfirmChange = Utils.castView(view, R.id.btn_confirm_change, "field 'mBtnConfirmChange'", Button.class);
     viewConfirmChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class PwdModifyFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ public class NewPwdPresenter extends BasePresenter implements NewPwdContract.Pre
             return;
         }
 
-        mSubscriptions.a(
+        subscriptions.add(
                 userRepository.resetPwd(RandomUtil.encode(phone), RandomUtil.encode(code), RandomUtil.encode(idCard), RandomUtil.encode(newPassword), AppConfig.getAppType())
                         .a(RxUtil.applySchedulers())
                         .b(() -> { //Subscription

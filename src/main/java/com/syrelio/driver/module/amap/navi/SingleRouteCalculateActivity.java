@@ -69,7 +69,7 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
         // Runs before setContentView, so route calculation is already requested before naviView
         // exists.
         planRoute();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_navigate);
         naviView = (AMapNaviView) findViewById(R.id.navi_view);
         naviView.onCreate(savedInstanceState);
@@ -81,7 +81,7 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

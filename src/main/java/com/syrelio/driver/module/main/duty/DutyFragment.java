@@ -94,9 +94,9 @@ public class DutyFragment extends BaseFragment implements DutyContract.View{
         // Registered here and unregistered in onDestroyView, so presenter events follow the view's
         // lifetime.
         presenter.registerEvents();
-        RxView.d(mTvOffDuty).n(1, TimeUnit.SECONDS)
+        RxView.clicks(mTvOffDuty).n(1, TimeUnit.SECONDS)
                 .g(o->presenter.goOffDuty());
-        RxView.d(mTvOnDuty).n(1, TimeUnit.SECONDS)
+        RxView.clicks(mTvOnDuty).n(1, TimeUnit.SECONDS)
                 .g(o->presenter.goOnDuty());
         return rootView;
     }

@@ -28,7 +28,7 @@ public class DutyFragment_ViewBinding implements Unbinder {
         View view;
         // Throws if tv_setting is missing from the layout.
         view = Utils.findRequiredView(source, R.id.tv_setting, "field 'mTvSetting' and method 'onClick'");
-        target.mTvSetting = Utils.c(view, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
+        target.mTvSetting = Utils.castView(view, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
         // Kept so unbind can remove the click listener after the fragment's fields are cleared.
         settingView = view;
         // ButterKnife's DebouncingOnClickListener drops clicks that follow too closely on an
@@ -39,9 +39,9 @@ public class DutyFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvOffDuty = Utils.b(source, R.id.tv_off_duty, "field 'mTvOffDuty'", TextView.class);
-        target.mTvOnDuty = Utils.b(source, R.id.tv_on_duty, "field 'mTvOnDuty'", TextView.class);
-        target.mRingLoading = Utils.b(source, R.id.ring_loading, "field 'mRingLoading'", RingLoading.class);
+        target.mTvOffDuty = Utils.findRequiredViewAsType(source, R.id.tv_off_duty, "field 'mTvOffDuty'", TextView.class);
+        target.mTvOnDuty = Utils.findRequiredViewAsType(source, R.id.tv_on_duty, "field 'mTvOnDuty'", TextView.class);
+        target.mRingLoading = Utils.findRequiredViewAsType(source, R.id.ring_loading, "field 'mRingLoading'", RingLoading.class);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.syrelio.driver.module.main.duty;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.model.LatLng;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.cynemex.network.RequestError;
 import com.cynemex.utils.RxUtil;
 import com.socks.library.KLog;
@@ -106,7 +105,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         // falls back to a fixed position when there is no location yet
         lastLocation = aMapManager.getLastLocation() != null ? new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()) : new LatLng(24.487662, 118.104384);
         String message = buildUploadLocationMessage(3,lastLocation,"SJSB");
-        subscriptions.a(dutyRepository.reqOnDuty(lastLocation.longitude, lastLocation.latitude,message)
+        subscriptions.add(dutyRepository.reqOnDuty(lastLocation.longitude, lastLocation.latitude,message)
                 .a(RxUtil.applySchedulers())
                 .b(message1 -> {
                     // A null response counts as success. Any non-null body is read as a refusal
@@ -132,7 +131,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                     }
                     view.showOffDuty();
                 }, throwable -> {
-                    ThrowableExtension.b(throwable);
+                    throwable.printStackTrace();
                     // A RequestError is surfaced only for error code 10012. Any other RequestError
                     // is silent apart from the off-duty state.
                     if (throwable instanceof RequestError) {
@@ -161,7 +160,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
 
     @Override
     public void updateDutyStatus() {
-        subscriptions.a(dutyRepository.reqDutyStatus(true)
+        subscriptions.add(dutyRepository.reqDutyStatus(true)
                 .a(RxUtil.applySchedulers())
                 .b(dutyStatus -> {
                     // The duty status string "2" means on duty. Any other value, including null,
@@ -171,11 +170,11 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                         view.showOnDuty();
                         // Tells the socket layer whether the driver is on duty, so its state
                         // follows the server's status.
-                        EventBus.getDefault().d(new SocketEvent(105,true));
+                        EventBus.getDefault().post(new SocketEvent(105,true));
                     } else {
                         onDuty = false;
                         view.showOffDuty();
-                        EventBus.getDefault().d(new SocketEvent(105,false));
+                        EventBus.getDefault().post(new SocketEvent(105,false));
                     }
                 }, (Action1<Throwable>) KLog::e));
     }
@@ -189,7 +188,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         // in the meantime are queued instead of opened.
         idle = false;
 
-        subscriptions.a(dutyRepository.reqDutyStatus(false)
+        subscriptions.add(dutyRepository.reqDutyStatus(false)
                 .a(RxUtil.applySchedulers())
                 .n(dutyStatus -> {
                     // The order detail is loaded only when the server still reports on duty.
@@ -246,7 +245,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
           dutyTimeoutSubscription = Observable.b(4, TimeUnit.SECONDS)
                   .a(RxUtil.applySchedulers())
                   .b(() -> {
-                      EventBus.getDefault().d(new SocketEvent(108, 3, "SJSB"));
+                      EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
                       view.showLoading();
                   })
                   .b(aLong -> {
@@ -265,12 +264,12 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         lastLocation = aMapManager.getLastLocation() != null ? new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()) : new LatLng(24.487662, 118.104384);
         String message = buildUploadLocationMessage(4,lastLocation,"SJXB");
 
-        subscriptions.a(dutyRepository.reqOffDuty(lastLocation.longitude, lastLocation.latitude,message)
+        subscriptions.add(dutyRepository.reqOffDuty(lastLocation.longitude, lastLocation.latitude,message)
                 .a(RxUtil.applySchedulers())
                 .c(aBoolean -> {
                     // The off-duty socket event is sent on each emission, before the local state
                     // changes.
-                    EventBus.getDefault().d(new SocketEvent(108, 4, "SJXB"));
+                    EventBus.getDefault().post(new SocketEvent(108, 4, "SJXB"));
                 })
                 .b(aBoolean -> {
                     onDuty = false;
@@ -280,11 +279,11 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     public void registerEvents() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEvents() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -369,8 +368,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                 showOrderDetail(pushContent.orderUuid, true);
                 // The dispatch and departure events go out right away, without waiting for the
                 // detail request that opens the order.
-                EventBus.getDefault().d(new SocketEvent(108, 2, "DDPD", pushContent.orderUuid));
-                EventBus.getDefault().d(new SocketEvent(108, 1, "SJCF", pushContent.orderUuid));
+                EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", pushContent.orderUuid));
+                EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", pushContent.orderUuid));
                 break;
             case 1013:
             case 2002:

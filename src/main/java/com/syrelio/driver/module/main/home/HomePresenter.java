@@ -49,7 +49,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .b(s -> view.showBadgeCount(count), e -> {
                     handleError(e, R.string.network_error, view,userRepository);
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                     handleError(e, R.string.network_error, view, userRepository);
                     view.hideLoading();
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadHomePage() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private Handler handler = new Handler();
@@ -194,7 +194,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                             view.finishRefresh();
                         }
                 );
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .b(data -> view.showMoreMessages(data), e -> {
                     handleError(e, R.string.network_error, view);
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .r(HomePageVO::createFrom)
                 .a(RxUtil.applySchedulers())
                 .b(data -> view.showHomePage(data), (Action1<Throwable>) KLog::e);
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                     handleError(e, R.string.network_error, view, userRepository);
                 });
 
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 }, e -> {
                     handleError(e, R.string.network_error, view, userRepository);
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override

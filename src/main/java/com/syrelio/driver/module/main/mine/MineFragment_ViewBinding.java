@@ -47,14 +47,14 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     // Utils.b is called with the root view, the Utils.c calls with a view already found; every
     // lookup here is required, so a missing id fails binding rather than leaving a field null.
-    target.mIvDriverAvatar = Utils.b(source, R.id.iv_driver_avatar, "field 'mIvDriverAvatar'", CircleImageView.class);
-    target.mTvDriverName = Utils.b(source, R.id.tv_driver_name, "field 'mTvDriverName'", TextView.class);
-    target.mTvLicencePlate = Utils.b(source, R.id.tv_licence_plate, "field 'mTvLicencePlate'", TextView.class);
-    target.mTvCarType = Utils.b(source, R.id.tv_car_type, "field 'mTvCarType'", TextView.class);
+    target.mIvDriverAvatar = Utils.findRequiredViewAsType(source, R.id.iv_driver_avatar, "field 'mIvDriverAvatar'", CircleImageView.class);
+    target.mTvDriverName = Utils.findRequiredViewAsType(source, R.id.tv_driver_name, "field 'mTvDriverName'", TextView.class);
+    target.mTvLicencePlate = Utils.findRequiredViewAsType(source, R.id.tv_licence_plate, "field 'mTvLicencePlate'", TextView.class);
+    target.mTvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'mTvCarType'", TextView.class);
     // One lookup serves both the field and the click handler, which is why the description names
     // both; the next line only casts this view.
     view = Utils.findRequiredView(source, R.id.rl_my_wallet, "field 'mRlMyWallet' and method 'onClick'");
-    target.mRlMyWallet = Utils.c(view, R.id.rl_my_wallet, "field 'mRlMyWallet'", RelativeLayout.class);
+    target.mRlMyWallet = Utils.castView(view, R.id.rl_my_wallet, "field 'mRlMyWallet'", RelativeLayout.class);
     viewMyWallet = view;
     // All ten listeners call the same target.onClick, so MineFragment must tell rows apart by the
     // clicked view's id.
@@ -65,7 +65,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_passengers_evaluation, "field 'mRlPassengersEvaluation' and method 'onClick'");
-    target.mRlPassengersEvaluation = Utils.c(view, R.id.rl_passengers_evaluation, "field 'mRlPassengersEvaluation'", RelativeLayout.class);
+    target.mRlPassengersEvaluation = Utils.castView(view, R.id.rl_passengers_evaluation, "field 'mRlPassengersEvaluation'", RelativeLayout.class);
     viewPassengersEvaluation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_assess_statistical, "field 'mRlAssessStatistical' and method 'onClick'");
-    target.mRlAssessStatistical = Utils.c(view, R.id.rl_assess_statistical, "field 'mRlAssessStatistical'", RelativeLayout.class);
+    target.mRlAssessStatistical = Utils.castView(view, R.id.rl_assess_statistical, "field 'mRlAssessStatistical'", RelativeLayout.class);
     viewAssessStatistical = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_message_center, "field 'mRlMessageCenter' and method 'onClick'");
-    target.mRlMessageCenter = Utils.c(view, R.id.rl_message_center, "field 'mRlMessageCenter'", RelativeLayout.class);
+    target.mRlMessageCenter = Utils.castView(view, R.id.rl_message_center, "field 'mRlMessageCenter'", RelativeLayout.class);
     viewMessageCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_helper_center, "field 'mRlHelperCenter' and method 'onClick'");
-    target.mRlHelperCenter = Utils.c(view, R.id.rl_helper_center, "field 'mRlHelperCenter'", RelativeLayout.class);
+    target.mRlHelperCenter = Utils.castView(view, R.id.rl_helper_center, "field 'mRlHelperCenter'", RelativeLayout.class);
     viewHelperCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_setting, "field 'mRlSetting' and method 'onClick'");
-    target.mRlSetting = Utils.c(view, R.id.rl_setting, "field 'mRlSetting'", RelativeLayout.class);
+    target.mRlSetting = Utils.castView(view, R.id.rl_setting, "field 'mRlSetting'", RelativeLayout.class);
     viewSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvEvaluation = Utils.b(source, R.id.tv_evaluation, "field 'mTvEvaluation'", TextView.class);
+    target.mTvEvaluation = Utils.findRequiredViewAsType(source, R.id.tv_evaluation, "field 'mTvEvaluation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_share, "field 'mRlShare' and method 'onClick'");
-    target.mRlShare = Utils.c(view, R.id.rl_share, "field 'mRlShare'", RelativeLayout.class);
+    target.mRlShare = Utils.castView(view, R.id.rl_share, "field 'mRlShare'", RelativeLayout.class);
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvShare = Utils.b(source, R.id.tv_share, "field 'mTvShare'", TextView.class);
-    target.mTvUnreadCount = Utils.b(source, R.id.tv_message_unread_count, "field 'mTvUnreadCount'", TextView.class);
+    target.mTvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'mTvShare'", TextView.class);
+    target.mTvUnreadCount = Utils.findRequiredViewAsType(source, R.id.tv_message_unread_count, "field 'mTvUnreadCount'", TextView.class);
     // The contact, report and complaint rows have no field on the target; they are only found to
     // attach a click listener, so unbind clears nothing on the fragment for them.
     view = Utils.findRequiredView(source, R.id.rl_contact, "method 'onClick'");

@@ -67,7 +67,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
               .r(MineVO::createFrom)
               .a(RxUtil.applySchedulers());
 
-      subscriptions.a(observable.b(view::showMine, error ->
+      subscriptions.add(observable.b(view::showMine, error ->
               handleError(error, R.string.network_error, view, userRepository)));
     }
 

@@ -19,8 +19,8 @@ public class CarpoolOrderListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Utils.b looks up the required view. The field name is passed so a missing view can be named.
-    target.mTvEmpty = Utils.b(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-    target.mXRecyclerView = Utils.b(source, R.id.x_recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.x_recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
   }
 
   @Override

@@ -39,12 +39,12 @@ public class CarpoolOrderListPresenter extends BasePresenter implements CarpoolO
     @Override
     public void register() {
         // Required so onOrderEvent receives order events on the main thread.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void requestOrderDetail(String orderUuid) {
-        mSubscriptions.a(carpoolRepository.reqDetailOrder(orderUuid)
+        subscriptions.add(carpoolRepository.reqDetailOrder(orderUuid)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.showLoading(true))
                 .f(() -> view.hideLoading())
@@ -58,12 +58,12 @@ public class CarpoolOrderListPresenter extends BasePresenter implements CarpoolO
 
     @Override
     public void unregister() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void refreshOrders() {
-        mSubscriptions.a(carpoolRepository.reqCarpoolOrderList(1)
+        subscriptions.add(carpoolRepository.reqCarpoolOrderList(1)
                 .o(list -> list)
                 .r(CarpoolOrderVO::createFrom)
                 .G()
@@ -77,7 +77,7 @@ public class CarpoolOrderListPresenter extends BasePresenter implements CarpoolO
 
     @Override
     public void loadMoreOrders() {
-        mSubscriptions.a(carpoolRepository.reqCarpoolOrderList(pageIndex)
+        subscriptions.add(carpoolRepository.reqCarpoolOrderList(pageIndex)
                         .o(list -> list)
                         .r(CarpoolOrderVO::createFrom)
                         .G()

@@ -61,7 +61,7 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
 
         // The reason tag is sent with an empty third argument. On success the tag itself becomes
         // the shown contents.
-        subscriptions.a(orderRepository.reqComplainOrder(orderUuid, selectedTag, "")
+        subscriptions.add(orderRepository.reqComplainOrder(orderUuid, selectedTag, "")
                 .a(RxUtil.applySchedulers())
                 .b(() -> {
                     view.showLoadingView(true);
@@ -78,7 +78,7 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
 
     @Override
     public void loadComplainStatus() {
-        subscriptions.a(orderRepository.isComplain(orderUuid)
+        subscriptions.add(orderRepository.isComplain(orderUuid)
                 .a(RxUtil.applySchedulers())
                 .b(() -> {
                     view.showLoadingView(true);
@@ -107,7 +107,7 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     public void loadComplainMsgs() {
         // The reply list is flattened into items, each one mapped to a ComplainVO, and then
         // gathered back into one list for the view.
-        subscriptions.a(userRepository.reqComplainMsg()
+        subscriptions.add(userRepository.reqComplainMsg()
                 .o(list -> list)
                 .r(ComplainVO::createFrom)
                 .G()

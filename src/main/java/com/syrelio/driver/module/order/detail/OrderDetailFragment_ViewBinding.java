@@ -49,19 +49,19 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvAvatar = Utils.b(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
-    target.mTvOrderNo = Utils.b(source, R.id.tv_order_no, "field 'mTvOrderNo'", TextView.class);
-    target.mTvInfo = Utils.b(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
-    target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvType = Utils.b(source, R.id.tv_type, "field 'mTvType'", TextView.class);
-    target.mTvStatus = Utils.b(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mTvStart = Utils.b(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
-    target.mTvEnd = Utils.b(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-    target.mTvMore = Utils.b(source, R.id.tv_more, "field 'mTvMore'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
+    target.mTvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'mTvOrderNo'", TextView.class);
+    target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+    target.mTvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'mTvMore'", TextView.class);
     // The same view feeds both the mTvPrice field and the click listener. The later
     // field-plus-click blocks follow this same pattern.
-    view = Utils.a(source, R.id.tv_price, "field 'mTvPrice' and method 'onClick'");
-    target.mTvPrice = Utils.c(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_price, "field 'mTvPrice' and method 'onClick'");
+    target.mTvPrice = Utils.castView(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
     priceView = view;
     // ButterKnife's debouncing listener drops a click that arrives while one is already being
     // handled. This applies across all bound views, so a quick tap on a second button can be
@@ -72,9 +72,9 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mLlPrice = Utils.b(source, R.id.ll_price, "field 'mLlPrice'", LinearLayout.class);
-    view = Utils.a(source, R.id.tvTag1, "field 'mTvTag1' and method 'onClick'");
-    target.mTvTag1 = Utils.c(view, R.id.tvTag1, "field 'mTvTag1'", TextView.class);
+    target.mLlPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'mLlPrice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvTag1, "field 'mTvTag1' and method 'onClick'");
+    target.mTvTag1 = Utils.castView(view, R.id.tvTag1, "field 'mTvTag1'", TextView.class);
     tvTag1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mDivider1 = Utils.a(source, R.id.divider1, "field 'mDivider1'");
-    view = Utils.a(source, R.id.tvTag2, "field 'mTvTag2' and method 'onClick'");
-    target.mTvTag2 = Utils.c(view, R.id.tvTag2, "field 'mTvTag2'", TextView.class);
+    target.mDivider1 = Utils.findRequiredView(source, R.id.divider1, "field 'mDivider1'");
+    view = Utils.findRequiredView(source, R.id.tvTag2, "field 'mTvTag2' and method 'onClick'");
+    target.mTvTag2 = Utils.castView(view, R.id.tvTag2, "field 'mTvTag2'", TextView.class);
     tvTag2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mDivider2 = Utils.a(source, R.id.divider2, "field 'mDivider2'");
-    view = Utils.a(source, R.id.tvTag3, "field 'mTvTag3' and method 'onClick'");
-    target.mTvTag3 = Utils.c(view, R.id.tvTag3, "field 'mTvTag3'", TextView.class);
+    target.mDivider2 = Utils.findRequiredView(source, R.id.divider2, "field 'mDivider2'");
+    view = Utils.findRequiredView(source, R.id.tvTag3, "field 'mTvTag3' and method 'onClick'");
+    target.mTvTag3 = Utils.castView(view, R.id.tvTag3, "field 'mTvTag3'", TextView.class);
     tvTag3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,9 +102,9 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mDivider3 = Utils.a(source, R.id.divider3, "field 'mDivider3'");
-    view = Utils.a(source, R.id.tvTag4, "field 'mTvTag4' and method 'onClick'");
-    target.mTvTag4 = Utils.c(view, R.id.tvTag4, "field 'mTvTag4'", TextView.class);
+    target.mDivider3 = Utils.findRequiredView(source, R.id.divider3, "field 'mDivider3'");
+    view = Utils.findRequiredView(source, R.id.tvTag4, "field 'mTvTag4' and method 'onClick'");
+    target.mTvTag4 = Utils.castView(view, R.id.tvTag4, "field 'mTvTag4'", TextView.class);
     tvTag4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,9 +112,9 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mDivider4 = Utils.a(source, R.id.divider4, "field 'mDivider4'");
-    view = Utils.a(source, R.id.tvTag5, "field 'mTvTag5' and method 'onClick'");
-    target.mTvTag5 = Utils.c(view, R.id.tvTag5, "field 'mTvTag5'", TextView.class);
+    target.mDivider4 = Utils.findRequiredView(source, R.id.divider4, "field 'mDivider4'");
+    view = Utils.findRequiredView(source, R.id.tvTag5, "field 'mTvTag5' and method 'onClick'");
+    target.mTvTag5 = Utils.castView(view, R.id.tvTag5, "field 'mTvTag5'", TextView.class);
     tvTag5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_continue, "field 'mTvContinue' and method 'onClick'");
-    target.mTvContinue = Utils.c(view, R.id.tv_continue, "field 'mTvContinue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_continue, "field 'mTvContinue' and method 'onClick'");
+    target.mTvContinue = Utils.castView(view, R.id.tv_continue, "field 'mTvContinue'", TextView.class);
     continueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_begin, "field 'mTvBegin' and method 'onClick'");
-    target.mTvBegin = Utils.c(view, R.id.tv_begin, "field 'mTvBegin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_begin, "field 'mTvBegin' and method 'onClick'");
+    target.mTvBegin = Utils.castView(view, R.id.tv_begin, "field 'mTvBegin'", TextView.class);
     beginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,10 +140,10 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mLayoutDetail = Utils.b(source, R.id.layout_detail, "field 'mLayoutDetail'", LinearLayout.class);
+    target.mLayoutDetail = Utils.findRequiredViewAsType(source, R.id.layout_detail, "field 'mLayoutDetail'", LinearLayout.class);
     // The phone and price-detail views have no field on the fragment. They are reachable only
     // through the v passed to onClick.
-    view = Utils.a(source, R.id.iv_phone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_phone, "method 'onClick'");
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_price_detail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_price_detail, "method 'onClick'");
     priceDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -117,7 +117,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     private void requestPickUp(final LatLng location) {
         String data = buildLocationMessage(1, location, "SJCF");
-        subscriptions.a(orderRepository.reqPickUpPas(orderUuid, data)
+        subscriptions.add(orderRepository.reqPickUpPas(orderUuid, data)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.setLoading(true))
                 .f(() -> view.onRequestFinished())
@@ -188,7 +188,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     @Override
     public void setRefresh(boolean isRefresh) {
-        subscriptions.a(orderRepository.reqOrderDetail(orderUuid, isRefresh)
+        subscriptions.add(orderRepository.reqOrderDetail(orderUuid, isRefresh)
                 .r(OrderVO::createFrom)
                 .a(RxUtil.applySchedulers())
                 .b(orderVO -> {
@@ -197,7 +197,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                     if (isStatusInRange(orderVO.subStatus)) {
                         // The order is stored before notifying, so listeners reacting to the
                         // socket event see the new order.
-                        EventBus.a().d(new SocketEvent(106, 1, orderUuid));
+                        EventBus.getDefault().post(new SocketEvent(106, 1, orderUuid));
                     }
                     view.showOrder(orderVO);
                 }, (Throwable throwable) -> {
@@ -256,7 +256,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                         // then requests the pick-up. A non-null response is parsed for an error
                         // code instead, and no pick-up is made.
                         if (s == null) {
-                            EventBus.a().d(new SocketEvent(108, 3, "SJSB"));
+                            EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
                         } else {
                             handleDutyResponse(s);
                         }
@@ -295,7 +295,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     @Override
     public void callPassenger() {
-        subscriptions.a(orderRepository.rushFare(orderUuid)
+        subscriptions.add(orderRepository.rushFare(orderUuid)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.setLoading(true))
                 .f(() -> view.onRequestFinished())
@@ -333,8 +333,8 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     @Override
     public void cancelOrder() {
         configRepository.getConfigV2(false, AppConfig.getDriverType())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .j(Observable.a(new Throwable("no config")))
                 .b(switchEntity -> view.showSwitch((SwitchEntity) switchEntity), (Throwable throwable) -> {
                     view.dismissDialog();
@@ -374,7 +374,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         if (event.getType() == 2) {
             LatLng latLng = new LatLng(aMapManager.getLastLocation().getLatitude(),
                     aMapManager.getLastLocation().getLongitude());
-            EventBus.a().d(new SocketEvent(108, 3, "SJSB"));
+            EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
             requestPickUp(latLng);
         }
     }
@@ -477,11 +477,11 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
      * gone.
      */
     public void register() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public OrderVO getOrder() {

@@ -153,12 +153,12 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
         String uploadLocationEntity = buildUploadLocationJson(400, 3, new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "CKXC");
 
-        subscriptions.a(orderRepository.reqArrive(orderUuid, mileage, routeName, address, cityName, lng, lat, uploadLocationEntity)
+        subscriptions.add(orderRepository.reqArrive(orderUuid, mileage, routeName, address, cityName, lng, lat, uploadLocationEntity)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.showLoadingView(true))
                 .f(() -> view.hideLoadingView())
                 .c((result) -> {
-                    EventBus.getDefault().d(new SocketEvent(103));
+                    EventBus.getDefault().post(new SocketEvent(103));
                     SpeechUtil.speak(view.getContext(), "已到达目的地，请确认费用。");
                 })
                 .b((result) -> {
@@ -220,16 +220,16 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     private void fetchOrderDetail(boolean isForce) {
 
 
-        subscriptions.a(orderRepository.reqOrderDetail(orderUuid, isForce)
+        subscriptions.add(orderRepository.reqOrderDetail(orderUuid, isForce)
                 .r(OrderVO::createFrom)
                 .a(RxUtil.applySchedulers())
                 .c((data) -> {
                     // Statuses 210 to 500, inclusive, count as in progress. The socket is told
                     // that this order is active or that it is idle.
                     if (isInProgressStatus(data.subStatus)) {
-                        EventBus.getDefault().d(new SocketEvent(106, 1, orderUuid));
+                        EventBus.getDefault().post(new SocketEvent(106, 1, orderUuid));
                     } else {
-                        EventBus.getDefault().d(new SocketEvent(106, 3));
+                        EventBus.getDefault().post(new SocketEvent(106, 3));
                     }
 
                     // On re-entry in status 220 the wait-fare timer starts again.
@@ -348,7 +348,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 if (uploadEntity != null) {
                     uploadEntity.mileage = mileage;
                 }
-                EventBus.getDefault().d(new SocketEvent(102, uploadEntity));
+                EventBus.getDefault().post(new SocketEvent(102, uploadEntity));
 
                 KLog.c("已行驶总里程：" + mileage
                         + "\n上一次退出APP时的已行驶里程：" + recordedMileage
@@ -379,7 +379,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
                     waitSeconds++;
                 }, (Action1<Throwable>) KLog::e);
-        subscriptions.a(waitFareSubscription);
+        subscriptions.add(waitFareSubscription);
     }
 
     private void stopWaitFareTimer() {
@@ -390,7 +390,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     private void reportDepart() {
         String uploadLocationEntity = buildUploadLocationJson(220, 1, new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJDD");
-        subscriptions.a(orderRepository.reqDepart(orderUuid, uploadLocationEntity)
+        subscriptions.add(orderRepository.reqDepart(orderUuid, uploadLocationEntity)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.showLoadingView(true))
                 .f(() -> view.hideLoadingView())
@@ -414,7 +414,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // request is sent.
         stopWaitFareTimer();
         String uploadLocationEntity = buildUploadLocationJson(300, 1, new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "CKSC");
-        subscriptions.a(orderRepository.reqGetOn(orderUuid, 0d, uploadLocationEntity)
+        subscriptions.add(orderRepository.reqGetOn(orderUuid, 0d, uploadLocationEntity)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.showLoadingView(true))
                 .f(() -> view.hideLoadingView())
@@ -434,7 +434,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     @Override
     public void loadOrder() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         traceClient = LBSTraceClient.getInstance(view.getContext());
         handler.postDelayed(traceRunnable, TRACE_INTERVAL_MS);
@@ -457,7 +457,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
             uploadOrderEntity.uploadTime = aMapManager.getLastLocation().getTime();
             uploadOrderEntity.accuracy = aMapManager.getLastLocation().getAccuracy();
             this.uploadEntity = uploadOrderEntity;
-            EventBus.getDefault().d(new SocketEvent(102, uploadEntity));
+            EventBus.getDefault().post(new SocketEvent(102, uploadEntity));
         }
     }
 
@@ -487,7 +487,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     @Override
     public void cancelOrder(String reason) {
-        subscriptions.a(orderRepository.getRealtimeFare(orderUuid)
+        subscriptions.add(orderRepository.getRealtimeFare(orderUuid)
                 .a(RxUtil.applySchedulers())
                 .b((fare) -> {
                     view.showFare(fare.totalFare.doubleValue());
@@ -501,8 +501,8 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         handler.removeCallbacks(traceRunnable);
         // The trace timer and the event subscription end here. loadOrder must run again to restart
         // them.
-        EventBus.getDefault().c(this);
-        EventBus.getDefault().d(new SocketEvent(103));
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new SocketEvent(103));
     }
 
     @Override
@@ -537,7 +537,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     if (uploadEntity != null) {
                         uploadEntity.mileage = mileage;
                     }
-                    EventBus.getDefault().d(new SocketEvent(104, uploadEntity));
+                    EventBus.getDefault().post(new SocketEvent(104, uploadEntity));
                     // typeTime decides whether the arrival address is reverse-geocoded first (3 or
                     // 4) or sent without an address.
                     prepareArrival(order.typeTime);
@@ -594,7 +594,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         }
 
         configRepository.getPrivateNumber(order.uuid, getOrderUuid())
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b((privateNumberEntity) -> {
                     PhoneUtils.callPhone(view.getContext(), privateNumberEntity.getPrivacyMobile());

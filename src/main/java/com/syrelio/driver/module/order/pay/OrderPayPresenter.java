@@ -78,7 +78,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     public void payWechat() {
         // The loading indicator shows on subscribe and hides when the stream terminates, whether
         // it succeeds or fails.
-        subscriptions.a(orderRepository.payByWechat(orderId)
+        subscriptions.add(orderRepository.payByWechat(orderId)
                 .a(RxUtil.<WxpayInfo>applySchedulers())
                 .b(() -> view.showLoading(true))
                 .f(() -> view.hideLoading())
@@ -112,7 +112,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     public void payAlipay() {
         // Same flow and error codes as payWechat; the success value here is a string passed to the
         // Alipay view.
-        subscriptions.a(orderRepository.payByAlipay(orderId)
+        subscriptions.add(orderRepository.payByAlipay(orderId)
                 .a(RxUtil.<String>applySchedulers())
                 .b(() -> view.showLoading(true))
                 .f(() -> view.hideLoading())
@@ -139,7 +139,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     @Override
     public void payBalance() {
         // Balance pay has no external app step, so success is reported right here.
-        subscriptions.a(orderRepository.payByBalance(orderId)
+        subscriptions.add(orderRepository.payByBalance(orderId)
                 .a(RxUtil.<Object>applySchedulers())
                 .b(() -> view.showLoading(true))
                 .f(() -> view.hideLoading())
@@ -168,19 +168,19 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     public void start() {
         // Registers for the events below; destroy must unregister, or the bus keeps this presenter
         // alive.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // The config load runs on an io thread and the switches are shown on the main thread; this
         // call is not added to subscriptions.
         configRepository.getConfigV2(false, AppConfig.getConfigParam())
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(view::showPaySwitches, KLog::e);
     }
 
     @Override
     public void destroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -263,7 +263,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
             mTvEndDetail.setVisibility(View.GONE);
             mTvMile.setVisibility(View.GONE);
             //包车地图
-            EventBus.a().d(new MapEvent(3, this.currentLocation, startLatLng,carpoolOrderVO.typeTime,AppConfig.getServiceType()));
+            EventBus.getDefault().post(new MapEvent(3, this.currentLocation, startLatLng,carpoolOrderVO.typeTime,AppConfig.getServiceType()));
         } else {
             mTvEnd.setVisibility(View.VISIBLE);
             mTvEndDetail.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
                 mTvMile.setText(getString(R.string.estimated_mileage, carpoolOrderVO.planTrip));
             }
             //起终点地图
-            EventBus.a().d(new MapEvent(3, startLatLng, endLatLng,carpoolOrderVO.typeTime,AppConfig.getServiceType()));
+            EventBus.getDefault().post(new MapEvent(3, startLatLng, endLatLng,carpoolOrderVO.typeTime,AppConfig.getServiceType()));
         }
         //1 1 现在 普通
         if ((1 == carpoolOrderVO.typeTripNew) && (1 == carpoolOrderVO.typeTimeNew)) {
@@ -352,7 +352,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
             mTvEndDetail.setVisibility(View.GONE);
             mTvMile.setVisibility(View.GONE);
             //包车地图
-            EventBus.a().d(new MapEvent(3, this.currentLocation, startLatLng,orderVO.typeTime,AppConfig.getServiceType()));
+            EventBus.getDefault().post(new MapEvent(3, this.currentLocation, startLatLng,orderVO.typeTime,AppConfig.getServiceType()));
         } else {
             mTvEnd.setVisibility(View.VISIBLE);
             mTvEndDetail.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
                 mTvMile.setText(getString(R.string.estimated_mileage, orderVO.planTrip));
             }
             //起终点地图
-            EventBus.a().d(new MapEvent(3, startLatLng, endLatLng,orderVO.typeTime,AppConfig.getServiceType()));
+            EventBus.getDefault().post(new MapEvent(3, startLatLng, endLatLng,orderVO.typeTime,AppConfig.getServiceType()));
         }
         //1 1 立即 普通
         if ((1 == orderVO.typeTripNew) && (1 == orderVO.typeTimeNew)) {
@@ -520,7 +520,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
                     }
                 }
                 // Recentres the map on the route; returns so the page stays open.
-                EventBus.a().d(new MapEvent(1, latLngFrom, latLngTo));
+                EventBus.getDefault().post(new MapEvent(1, latLngFrom, latLngTo));
                 return;
             default:
                 return;

@@ -40,12 +40,12 @@ public class OrderPopupFragment_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing from the layout, so a layout change that
     // drops any of these ids fails at bind time rather than later.
-    target.mSliding = Utils.b(source, R.id.sliding, "field 'mSliding'", SlidingUpPanelLayout.class);
-    target.mImgBackground = Utils.b(source, R.id.img_background, "field 'mImgBackground'", ImageView.class);
+    target.mSliding = Utils.findRequiredViewAsType(source, R.id.sliding, "field 'mSliding'", SlidingUpPanelLayout.class);
+    target.mImgBackground = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'mImgBackground'", ImageView.class);
     // The grab button is both a field and a click target, so the view is found once and then cast
     // to TextView for the field.
     view = Utils.findRequiredView(source, R.id.tv_grab, "field 'mTvGrab' and method 'onClick'");
-    target.mTvGrab = Utils.c(view, R.id.tv_grab, "field 'mTvGrab'", TextView.class);
+    target.mTvGrab = Utils.castView(view, R.id.tv_grab, "field 'mTvGrab'", TextView.class);
     viewTvGrab = view;
     // Debouncing listeners drop rapid repeat taps, which limits double grab requests; all four
     // clickable views route to the same onClick, which must tell them apart by view.
@@ -56,7 +56,7 @@ public class OrderPopupFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ignore, "field 'mTvIgnore' and method 'onClick'");
-    target.mTvIgnore = Utils.c(view, R.id.tv_ignore, "field 'mTvIgnore'", TextView.class);
+    target.mTvIgnore = Utils.castView(view, R.id.tv_ignore, "field 'mTvIgnore'", TextView.class);
     viewTvIgnore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,24 +64,24 @@ public class OrderPopupFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mImgTriangle = Utils.b(source, R.id.img_triangle, "field 'mImgTriangle'", ImageView.class);
-    target.mLayoutMap = Utils.b(source, R.id.layout_map, "field 'mLayoutMap'", FrameLayout.class);
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvStart = Utils.b(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
-    target.mTvStartDetail = Utils.b(source, R.id.tv_start_detail, "field 'mTvStartDetail'", TextView.class);
-    target.mTvEnd = Utils.b(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-    target.mTvEndDetail = Utils.b(source, R.id.tv_end_detail, "field 'mTvEndDetail'", TextView.class);
-    target.mTvTagOthers = Utils.b(source, R.id.tv_tag_others, "field 'mTvTagOthers'", TextView.class);
-    target.mTvTagPrice = Utils.b(source, R.id.tv_tag_price, "field 'mTvTagPrice'", TextView.class);
-    target.mLayoutMore = Utils.b(source, R.id.layout_more, "field 'mLayoutMore'", LinearLayout.class);
-    target.mTvMessage = Utils.b(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-    target.tv_seatNum = Utils.b(source, R.id.tv_seatNum, "field 'tv_seatNum'", TextView.class);
-    target.mImgPanel = Utils.b(source, R.id.img_panel, "field 'mImgPanel'", ImageView.class);
-    target.mTvPanel = Utils.b(source, R.id.tv_panel, "field 'mTvPanel'", TextView.class);
-    target.mTvFail = Utils.b(source, R.id.tv_fail, "field 'mTvFail'", TextView.class);
-    target.mLayoutFail = Utils.b(source, R.id.layout_fail, "field 'mLayoutFail'", LinearLayout.class);
-    target.mTvFailTitle = Utils.b(source, R.id.tv_fail_title, "field 'mTvFailTitle'", TextView.class);
-    target.mTvMile = Utils.b(source, R.id.tv_mile, "field 'mTvMile'", TextView.class);
+    target.mImgTriangle = Utils.findRequiredViewAsType(source, R.id.img_triangle, "field 'mImgTriangle'", ImageView.class);
+    target.mLayoutMap = Utils.findRequiredViewAsType(source, R.id.layout_map, "field 'mLayoutMap'", FrameLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    target.mTvStartDetail = Utils.findRequiredViewAsType(source, R.id.tv_start_detail, "field 'mTvStartDetail'", TextView.class);
+    target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+    target.mTvEndDetail = Utils.findRequiredViewAsType(source, R.id.tv_end_detail, "field 'mTvEndDetail'", TextView.class);
+    target.mTvTagOthers = Utils.findRequiredViewAsType(source, R.id.tv_tag_others, "field 'mTvTagOthers'", TextView.class);
+    target.mTvTagPrice = Utils.findRequiredViewAsType(source, R.id.tv_tag_price, "field 'mTvTagPrice'", TextView.class);
+    target.mLayoutMore = Utils.findRequiredViewAsType(source, R.id.layout_more, "field 'mLayoutMore'", LinearLayout.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.tv_seatNum = Utils.findRequiredViewAsType(source, R.id.tv_seatNum, "field 'tv_seatNum'", TextView.class);
+    target.mImgPanel = Utils.findRequiredViewAsType(source, R.id.img_panel, "field 'mImgPanel'", ImageView.class);
+    target.mTvPanel = Utils.findRequiredViewAsType(source, R.id.tv_panel, "field 'mTvPanel'", TextView.class);
+    target.mTvFail = Utils.findRequiredViewAsType(source, R.id.tv_fail, "field 'mTvFail'", TextView.class);
+    target.mLayoutFail = Utils.findRequiredViewAsType(source, R.id.layout_fail, "field 'mLayoutFail'", LinearLayout.class);
+    target.mTvFailTitle = Utils.findRequiredViewAsType(source, R.id.tv_fail_title, "field 'mTvFailTitle'", TextView.class);
+    target.mTvMile = Utils.findRequiredViewAsType(source, R.id.tv_mile, "field 'mTvMile'", TextView.class);
     // The close and location views are bound only for clicks, so the fragment holds no field for
     // them.
     view = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");

@@ -89,7 +89,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     @Override
     public void subscribe() {
         super.subscribe();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         mGrabbing = false;
         // An empty ignore list becomes an error, and only a match emits true; a missing id yields
@@ -110,7 +110,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     @Override
     public void unsubscribe() {
         super.unsubscribe();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 抢单倒计时
@@ -192,7 +192,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     @Override
     public void reqOrderDetail() {
         if (AppConfig.isCarpool()) {
-            mSubscriptions.a(carpoolRepository.reqDetailOrder(orderUuid)
+            subscriptions.add(carpoolRepository.reqDetailOrder(orderUuid)
                     .r(CarpoolOrderVO::createFrom)
                     .a(RxUtil.<CarpoolOrderVO>applySchedulers())
                     .b(vo -> {
@@ -207,7 +207,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                         speakReport(vo.report);
                     }, e -> handleError(e, R.string.network_error, mView, userRepository)));
         } else
-            mSubscriptions.a(orderRepository.reqOrderDetail(orderUuid, true)
+            subscriptions.add(orderRepository.reqOrderDetail(orderUuid, true)
                     .r(OrderVO::createFrom)
                     .a(RxUtil.<OrderVO>applySchedulers())
                     .b(vo -> {
@@ -262,7 +262,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         if (mGrabbing) return;
         mGrabbing = true;
 
-        mSubscriptions.a(orderRepository.reqGrab(orderUuid)
+        subscriptions.add(orderRepository.reqGrab(orderUuid)
                 .r(OrderVO::createFrom)
                 .n(500, TimeUnit.MILLISECONDS)
                 .a(RxUtil.<OrderVO>applySchedulers())
@@ -271,10 +271,10 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                     mView.grabSuccess(orderUuid);
                     // On success, the new order is announced to other listeners; sub status 210
                     // also triggers a second socket event.
-                    EventBus.getDefault().d(new OrderEvent(5000, orderUuid));
-                    EventBus.getDefault().d(new SocketEvent(108, 2, "DDPD", orderUuid));
+                    EventBus.getDefault().post(new OrderEvent(5000, orderUuid));
+                    EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", orderUuid));
                     if (vo.subStatus == 210)
-                        EventBus.getDefault().d(new SocketEvent(108, 1, "SJCF", orderUuid));
+                        EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", orderUuid));
                 }, e -> {
                     if (e instanceof RequestError) {
                         RequestError error = ((RequestError) e);
@@ -301,7 +301,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
      */
     @Override
     public void ignoreOrder() {
-        EventBus.getDefault().d(new OrderEvent(4000, orderUuid));
+        EventBus.getDefault().post(new OrderEvent(4000, orderUuid));
         orderRepository.ignoringOrder(orderUuid);
     }
 

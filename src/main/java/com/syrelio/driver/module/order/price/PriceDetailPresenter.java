@@ -54,9 +54,9 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
      */
     @Override
     public void loadRealtimeFare() {
-        // The subscription is added to mSubscriptions so the base presenter can dispose it along
+        // The subscription is added to subscriptions so the base presenter can dispose it along
         // with the screen.
-        mSubscriptions.a(orderRepository.getRealtimeFare(orderUuid)
+        subscriptions.add(orderRepository.getRealtimeFare(orderUuid)
                 .a(RxUtil.applySchedulers())
                 .b(orderCostEntity -> {
                     KLog.c("RealtimeFare", orderUuid );
@@ -75,7 +75,7 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
      */
     @Override
     public void loadOrderFare() {
-        mSubscriptions.a(orderRepository.orderFare(getOrderUuid())
+        subscriptions.add(orderRepository.orderFare(getOrderUuid())
                 .a(RxUtil.applySchedulers())
                 .b(orderCostEntity -> {
                     view.showOrderCost(orderCostEntity);
@@ -91,7 +91,7 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
      */
     @Override
     public void loadFareItems() {
-        mSubscriptions.a(orderRepository.reqFareItems(orderUuid)
+        subscriptions.add(orderRepository.reqFareItems(orderUuid)
                 .a(RxUtil.applySchedulers())
                 .b(orderCostEntity -> {
                     view.showOrderCost(orderCostEntity);

@@ -138,8 +138,8 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
 
     @Override
     public void onPriceConfirmed(String OrderUuid, double totalFee, Double addFee) {
-        EventBus.a().d(new SocketEvent(106, 3));
-        EventBus.a().d(new OrderEvent(1, OrderUuid, (totalFee + addFee)));
+        EventBus.getDefault().post(new SocketEvent(106, 3));
+        EventBus.getDefault().post(new OrderEvent(1, OrderUuid, (totalFee + addFee)));
         finish();
     }
 

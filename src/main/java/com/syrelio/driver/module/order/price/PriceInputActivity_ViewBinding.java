@@ -42,10 +42,10 @@ public class PriceInputActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
     // Each EditText is kept together with its watcher, so unbind can remove exactly that listener.
     view = Utils.findRequiredView(source, R.id.et_meter, "field 'mEtMeter' and method 'onText'");
-    target.mEtMeter = Utils.c(view, R.id.et_meter, "field 'mEtMeter'", EditText.class);
+    target.mEtMeter = Utils.castView(view, R.id.et_meter, "field 'mEtMeter'", EditText.class);
     viewEtMeter = view;
     viewEtMeterTextWatcher = new TextWatcher() {
       @Override
@@ -65,7 +65,7 @@ public class PriceInputActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(viewEtMeterTextWatcher);
     view = Utils.findRequiredView(source, R.id.et_additional, "field 'mEtAdditional' and method 'onText'");
-    target.mEtAdditional = Utils.c(view, R.id.et_additional, "field 'mEtAdditional'", EditText.class);
+    target.mEtAdditional = Utils.castView(view, R.id.et_additional, "field 'mEtAdditional'", EditText.class);
     viewEtAdditional = view;
     viewEtAdditionalTextWatcher = new TextWatcher() {
       @Override
@@ -83,7 +83,7 @@ public class PriceInputActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(viewEtAdditionalTextWatcher);
     view = Utils.findRequiredView(source, R.id.btn_check, "field 'mBtnCheck' and method 'onClick'");
-    target.mBtnCheck = Utils.c(view, R.id.btn_check, "field 'mBtnCheck'", TextView.class);
+    target.mBtnCheck = Utils.castView(view, R.id.btn_check, "field 'mBtnCheck'", TextView.class);
     viewBtnCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

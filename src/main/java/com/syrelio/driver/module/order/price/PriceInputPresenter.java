@@ -41,7 +41,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
 
     @Override
     public void updateFare(double totalFee, Double addFee) {
-        // The subscription is not added to mSubscriptions, so it can still finish and call the
+        // The subscription is not added to subscriptions, so it can still finish and call the
         // view after the screen has closed.
         orderRepository.reqUpdateFare(orderUuid, totalFee, addFee)
                 .a(RxUtil.applySchedulers())

@@ -123,8 +123,8 @@ public class PriceSelectActivity extends BaseActivity implements PriceSelectCont
     public void onPaymentSuccess() {
         // Both events are posted before finishing, so their receivers hear of the payment while
         // this page still exists.
-        EventBus.a().d(new SocketEvent(106, 3));
-        EventBus.a().d(new OrderEvent(1, orderUuid, price));
+        EventBus.getDefault().post(new SocketEvent(106, 3));
+        EventBus.getDefault().post(new OrderEvent(1, orderUuid, price));
         closePage();
     }
 
@@ -194,7 +194,7 @@ public class PriceSelectActivity extends BaseActivity implements PriceSelectCont
                         .setContent("请提醒乘客完成线上支付")
                         .setConfirmButton("确定", dialog -> {
                             closePage();
-                            EventBus.a().d(new UIEvent(2));
+                            EventBus.getDefault().post(new UIEvent(2));
                             dialog.dismiss();
                         }).setCancelButton("取消", CustomizeDialog::dismiss)
                         .show();

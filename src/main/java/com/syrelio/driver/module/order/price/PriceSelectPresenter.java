@@ -117,7 +117,7 @@ public class PriceSelectPresenter extends BasePresenter implements PriceSelectCo
                 mapManager.getLastLocation().getLongitude()), "SJZF");
         // Only this request is added to subscriptions; the detail and config loads are not tracked
         // there.
-        this.subscriptions.a(orderRepository.receiveCash(orderUuid, msg)
+        this.subscriptions.add(orderRepository.receiveCash(orderUuid, msg)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.showLoadingView(true))
                 .f(view::hideLoadingView)
@@ -138,19 +138,19 @@ public class PriceSelectPresenter extends BasePresenter implements PriceSelectCo
     public void checkCashPayment() {
         // The cached config is used (false), read off the main thread and delivered on it.
         configRepository.getConfigV2(false, AppConfig.getDriverType())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 // fail when no config is delivered
                 .j(Observable.error(new Throwable("no config")))
                 .subscribe(view::showPaymentSwitch, throwable -> view.showCashUnavailable());
     }
 
     public void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -139,7 +139,7 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
       // saving fails.
       listenerSetting.appointTimeStart = start;
       listenerSetting.appointTimeEnd = end;
-      mSubscriptions.a(dutyRepository.reqSaveListenerSetting(type, start, end).a(RxUtil.applySchedulers())
+      subscriptions.add(dutyRepository.reqSaveListenerSetting(type, start, end).a(RxUtil.applySchedulers())
               .b(() -> {
                  view.showLoadingView(true);
               })

@@ -20,7 +20,7 @@ public final class CodeModule_ProvideViewFactory implements Factory<CodeContract
   public CodeContract.View get() {  
     // The module has no null check of its own, so a null view fails here on first use rather than
     // at construction.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -49,17 +49,17 @@ public final class DaggerCodeComponent implements CodeComponent {
 
           @Override
           public UserRepository get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getUserRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
-    // MembersInjectors.a() here supplies the presenter's members injector ahead of its constructor
+    // MembersInjectors.noOp() here supplies the presenter's members injector ahead of its constructor
     // arguments, matching CodePresenter_Factory.create's parameter order.
     this.presenterProvider =
         CodePresenter_Factory.create(
-            MembersInjectors.a(), viewProvider, userRepositoryProvider);
+            MembersInjectors.noOp(), viewProvider, userRepositoryProvider);
 
     this.codeFragmentMembersInjector = CodeFragment_MembersInjector.create(presenterProvider);
   }
@@ -90,12 +90,12 @@ public final class DaggerCodeComponent implements CodeComponent {
     }
 
     public Builder codeModule(CodeModule codeModule) {
-      this.codeModule = Preconditions.a(codeModule);
+      this.codeModule = Preconditions.checkNotNull(codeModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -100,13 +100,13 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
 
     @Override
     public void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void deleteMessage(final int position, String msgUuid) {
         // Progress is shown with false here, unlike the order calls, which pass true.
-        subscriptions.a(userRepository.deleteMsg(msgUuid)
+        subscriptions.add(userRepository.deleteMsg(msgUuid)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.showProgress(false))
                 .f(() -> view.hideProgress())
@@ -116,7 +116,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
 
     @Override
     public void loadOrderDetail(String orderUuid) {
-        subscriptions.a(carpoolRepository.reqDetailOrder(orderUuid)
+        subscriptions.add(carpoolRepository.reqDetailOrder(orderUuid)
                 .r(CarpoolOrderVO::createFrom)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.showProgress(true))
@@ -160,7 +160,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
 
     @Override
     public void loadCarpoolOrder(String orderId) {
-        subscriptions.a(carpoolRepository.reqStartOrder(orderId)
+        subscriptions.add(carpoolRepository.reqStartOrder(orderId)
                 .a(RxUtil.applySchedulers())
 
                 .b(() -> view.showProgress(true))
@@ -172,7 +172,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
                     loadAppointments();
 
                     // notify subscribers that the order has started
-                    EventBus.getDefault().d(new OrderEvent(4001));
+                    EventBus.getDefault().post(new OrderEvent(4001));
                 }, t -> presenterExceptionHandler(t, view, userRepository)));
     }
 
@@ -185,14 +185,14 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
 
     @Override
     public void cancelOrder(String orderId) {
-        subscriptions.a(carpoolRepository.reqCompleteOrder(orderId)
+        subscriptions.add(carpoolRepository.reqCompleteOrder(orderId)
                 .a(RxUtil.applySchedulers())
                 .b(() -> view.showProgress(true))
                 .f(() -> view.hideProgress())
 
                 .b(order -> {
                     // notify subscribers that the order has been completed
-                    EventBus.getDefault().d(new OrderEvent(4001));
+                    EventBus.getDefault().post(new OrderEvent(4001));
 
                     // Here the event is posted before the list reloads; the order is reversed from
                     // loadCarpoolOrder.
@@ -202,14 +202,14 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
 
     @Override
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void loadFirstPageMessages() {
         // Always requests page 1; on completion pageIndex becomes 2 so loadMoreMessages continues
         // from the next page.
-        subscriptions.a(userRepository.getMsgList(1, 1)
+        subscriptions.add(userRepository.getMsgList(1, 1)
                 .o(m -> m)
                 .r(MessageVO::createFrom)
                 .G()
@@ -250,7 +250,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
     public void loadMoreMessages() {
         // pageIndex advances only on completion; an error leaves it so the same page is requested
         // again.
-        subscriptions.a(userRepository.getMsgList(pageIndex, 1)
+        subscriptions.add(userRepository.getMsgList(pageIndex, 1)
                 .o(messages -> messages)
                 .r(MessageVO::createFrom)
                 .G()
@@ -264,7 +264,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
 
     @Override
     public void loadWorkInfo() {
-        subscriptions.a(userRepository.reqWorkInfo()
+        subscriptions.add(userRepository.reqWorkInfo()
                 .r(HomePageVO::createFrom)
                 .a(RxUtil.applySchedulers())
                 .b(vo -> view.showWorkInfo(vo), t -> presenterExceptionHandler(t, view, userRepository)));
@@ -272,7 +272,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
 
     @Override
     public void loadAppointments() {
-        subscriptions.a(carpoolRepository.reqHomeOrder()
+        subscriptions.add(carpoolRepository.reqHomeOrder()
                 .o(o -> o)
                 .r(CarpoolOrderVO::createFrom)
                 .G()
@@ -287,7 +287,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
 
         // Business status 3 with position type "SJSB" is sent together with the on-duty request.
         String message = buildLocationMessage(3, location, "SJSB");
-        subscriptions.a(carpoolRepository.reqCarpoolOnDuty(location.longitude, location.latitude, message)
+        subscriptions.add(carpoolRepository.reqCarpoolOnDuty(location.longitude, location.latitude, message)
                 .a(RxUtil.applySchedulers())
                 .b(hint -> KLog.e( hint), t -> presenterExceptionHandler(t, view, userRepository)));
     }

@@ -249,7 +249,7 @@ public class CarpoolQueueFragment extends BaseFragment implements CarpoolQueueCo
                     presenter.refreshQueue();
                     // Posted after the service reports ready, with the SocketEvent code 1 as it
                     // stands.
-                    EventBus.getDefault().d(new SocketEvent(1));
+                    EventBus.getDefault().post(new SocketEvent(1));
                 }
             });
         }

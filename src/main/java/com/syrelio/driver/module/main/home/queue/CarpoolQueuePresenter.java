@@ -208,7 +208,7 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
                 .b(() -> {
                     // Fires on subscribe, so the location upload request goes out before the
                     // 4-second wait begins.
-                    EventBus.getDefault().d(new SocketEvent(108, Integer.valueOf(3), "SJSB"));
+                    EventBus.getDefault().post(new SocketEvent(108, Integer.valueOf(3), "SJSB"));
                     view.showConnecting();
                 })
                 .subscribe(tick -> {
@@ -236,11 +236,11 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
 
 
     public void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -312,8 +312,8 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
                 SocketPushContent data2 = ((SocketPushContent) event.data);
                 // These pushes show their popup with alert set and bypass the idle check.
                 handleOrderPush(data2.orderUuid, true);
-                EventBus.getDefault().d(new SocketEvent(108, Integer.valueOf(2), "DDPD", data2.orderUuid));
-                EventBus.getDefault().d(new SocketEvent(
+                EventBus.getDefault().post(new SocketEvent(108, Integer.valueOf(2), "DDPD", data2.orderUuid));
+                EventBus.getDefault().post(new SocketEvent(
                         108,
                         Integer.valueOf(1),
                         "SJCF",

@@ -29,26 +29,26 @@ public class EvaluationFragment_ViewBinding implements Unbinder {
   @UiThread
   public EvaluationFragment_ViewBinding(EvaluationFragment target, View source) {
     this.target = target;
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mXScrollView = Utils.b(source, R.id.scrollView, "field 'mXScrollView'", XScrollView.class);
-    target.mStart = Utils.b(source, R.id.start, "field 'mStart'", Start.class);
-    target.mTvAverageScore = Utils.b(source, R.id.tv_average_score, "field 'mTvAverageScore'", TextView.class);
-    target.mTvCumulativeScore = Utils.b(source, R.id.tv_cumulative_score, "field 'mTvCumulativeScore'", TextView.class);
-    target.mTvCumulativeOrder = Utils.b(source, R.id.tv_cumulative_order, "field 'mTvCumulativeOrder'", TextView.class);
-    target.mProgressBar5 = Utils.b(source, R.id.progress_bar5, "field 'mProgressBar5'", ProgressBar.class);
-    target.mTvStartLevel5OrderNumber = Utils.b(source, R.id.tv_start_level_5_order_number, "field 'mTvStartLevel5OrderNumber'", TextView.class);
-    target.mProgressBar4 = Utils.b(source, R.id.progress_bar4, "field 'mProgressBar4'", ProgressBar.class);
-    target.mTvStartLevel4OrderNumber = Utils.b(source, R.id.tv_start_level_4_order_number, "field 'mTvStartLevel4OrderNumber'", TextView.class);
-    target.mProgressBar3 = Utils.b(source, R.id.progress_bar3, "field 'mProgressBar3'", ProgressBar.class);
-    target.mTvStartLevel3OrderNumber = Utils.b(source, R.id.tv_start_level_3_order_number, "field 'mTvStartLevel3OrderNumber'", TextView.class);
-    target.mProgressBar2 = Utils.b(source, R.id.progress_bar2, "field 'mProgressBar2'", ProgressBar.class);
-    target.mTvStartLevel2OrderNumber = Utils.b(source, R.id.tv_start_level_2_order_number, "field 'mTvStartLevel2OrderNumber'", TextView.class);
-    target.mProgressBar1 = Utils.b(source, R.id.progress_bar1, "field 'mProgressBar1'", ProgressBar.class);
-    target.mTvStartLevel1OrderNumber = Utils.b(source, R.id.tv_start_level_1_order_number, "field 'mTvStartLevel1OrderNumber'", TextView.class);
-    target.mRvTag = Utils.b(source, R.id.rv_tag, "field 'mRvTag'", RecyclerView.class);
-    target.mRvEvaluation = Utils.b(source, R.id.rv_evaluation, "field 'mRvEvaluation'", RecyclerView.class);
-    target.mTvEvaluation = Utils.b(source, R.id.tv_evaluation, "field 'mTvEvaluation'", TextView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mXScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mXScrollView'", XScrollView.class);
+    target.mStart = Utils.findRequiredViewAsType(source, R.id.start, "field 'mStart'", Start.class);
+    target.mTvAverageScore = Utils.findRequiredViewAsType(source, R.id.tv_average_score, "field 'mTvAverageScore'", TextView.class);
+    target.mTvCumulativeScore = Utils.findRequiredViewAsType(source, R.id.tv_cumulative_score, "field 'mTvCumulativeScore'", TextView.class);
+    target.mTvCumulativeOrder = Utils.findRequiredViewAsType(source, R.id.tv_cumulative_order, "field 'mTvCumulativeOrder'", TextView.class);
+    target.mProgressBar5 = Utils.findRequiredViewAsType(source, R.id.progress_bar5, "field 'mProgressBar5'", ProgressBar.class);
+    target.mTvStartLevel5OrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_start_level_5_order_number, "field 'mTvStartLevel5OrderNumber'", TextView.class);
+    target.mProgressBar4 = Utils.findRequiredViewAsType(source, R.id.progress_bar4, "field 'mProgressBar4'", ProgressBar.class);
+    target.mTvStartLevel4OrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_start_level_4_order_number, "field 'mTvStartLevel4OrderNumber'", TextView.class);
+    target.mProgressBar3 = Utils.findRequiredViewAsType(source, R.id.progress_bar3, "field 'mProgressBar3'", ProgressBar.class);
+    target.mTvStartLevel3OrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_start_level_3_order_number, "field 'mTvStartLevel3OrderNumber'", TextView.class);
+    target.mProgressBar2 = Utils.findRequiredViewAsType(source, R.id.progress_bar2, "field 'mProgressBar2'", ProgressBar.class);
+    target.mTvStartLevel2OrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_start_level_2_order_number, "field 'mTvStartLevel2OrderNumber'", TextView.class);
+    target.mProgressBar1 = Utils.findRequiredViewAsType(source, R.id.progress_bar1, "field 'mProgressBar1'", ProgressBar.class);
+    target.mTvStartLevel1OrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_start_level_1_order_number, "field 'mTvStartLevel1OrderNumber'", TextView.class);
+    target.mRvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'mRvTag'", RecyclerView.class);
+    target.mRvEvaluation = Utils.findRequiredViewAsType(source, R.id.rv_evaluation, "field 'mRvEvaluation'", RecyclerView.class);
+    target.mTvEvaluation = Utils.findRequiredViewAsType(source, R.id.tv_evaluation, "field 'mTvEvaluation'", TextView.class);
   }
   
   /**

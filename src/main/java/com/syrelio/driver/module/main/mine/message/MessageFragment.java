@@ -146,7 +146,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     @Override
     public void publishRefreshEvent() {
         // Code 5000 is the message-read event; onEvent listens for the same code.
-        EventBus.a().d(new MsgEvent(5000, pendingUuid));
+        EventBus.getDefault().post(new MsgEvent(5000, pendingUuid));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         ButterKnife.bind(this, rootView);
         // Registered in onCreateView but unregistered in onDestroy, so the pair must stay balanced
         // if either moves.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupRecyclerView();
         // Must follow setupRecyclerView, which creates the adapter that the click listener is
         // attached to.
@@ -201,7 +201,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

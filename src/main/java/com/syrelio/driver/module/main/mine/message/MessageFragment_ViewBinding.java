@@ -20,10 +20,10 @@ public class MessageFragment_ViewBinding implements Unbinder {
     public MessageFragment_ViewBinding(final MessageFragment target, View source) {
         this.target = target;
 
-        target.mXRecyclerView = Utils.b(source, R.id.x_recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
+        target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.x_recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
 
         // The header button is looked up as required; binding fails if the layout lacks it.
-        View view = Utils.a(source, R.id.tx_head_right, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.tx_head_right, "method 'onClick'");
         clickView = view;
         // Debouncing drops rapid repeat taps, so one tap opens only one confirm dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,7 +27,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     @Override
     public void loadFirstPage() {
         // The second argument 2 is passed on every list request, first page and later pages alike.
-        compositeSubscription.a(
+        subscriptions.add(
                 userRepository.getMsgList(1, 2)
                         .o(list -> list)
                         .r(MessageVO::createFrom)
@@ -40,7 +40,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
 
     @Override
     public void markRead(String uuid,int type) {
-        // This call is not added to compositeSubscription, so it is not cancelled with the others
+        // This call is not added to subscriptions, so it is not cancelled with the others
         // and may call back into a closed view.
         userRepository.updateMsg(uuid, type)
                 .a(RxUtil.applySchedulers())
@@ -49,7 +49,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
 
     @Override
     public void loadNextPage() {
-        compositeSubscription.a(
+        subscriptions.add(
                 userRepository.getMsgList(page, 2)
                         .o(list -> list)
                         .r(MessageVO::createFrom)

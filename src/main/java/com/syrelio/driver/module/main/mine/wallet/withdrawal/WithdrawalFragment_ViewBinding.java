@@ -46,20 +46,20 @@ public class WithdrawalFragment_ViewBinding implements Unbinder {
     View view;
     // Utils.b and Utils.c are called with the view id, a description of the field and the expected
     // class, and return a view that is assigned to that field.
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-    target.mTvWithdrawalToTheCard = Utils.b(source, R.id.tv_withdrawal_to_the_card, "field 'mTvWithdrawalToTheCard'", TextView.class);
-    target.mTvWithdrawalToTheWeixin = Utils.b(source, R.id.tv_withdrawal_to_the_weixin, "field 'mTvWithdrawalToTheWeixin'", TextView.class);
-    target.mTvWithdrawalToTheZhifubao = Utils.b(source, R.id.tv_withdrawal_to_the_zhifubao, "field 'mTvWithdrawalToTheZhifubao'", TextView.class);
-    target.mIvHook1 = Utils.b(source, R.id.iv_hook1, "field 'mIvHook1'", ImageView.class);
-    target.mIvHook2 = Utils.b(source, R.id.iv_hook2, "field 'mIvHook2'", ImageView.class);
-    target.mIvHook3 = Utils.b(source, R.id.iv_hook3, "field 'mIvHook3'", ImageView.class);
-    target.mTvCanBeWithdrawalAmount = Utils.b(source, R.id.tv_can_be_withdrawal_amount, "field 'mTvCanBeWithdrawalAmount'", TextView.class);
-    target.mTvTheActualToAccount = Utils.b(source, R.id.tv_the_actual_to_account, "field 'mTvTheActualToAccount'", TextView.class);
-    target.mTvAccountName = Utils.b(source, R.id.tv_account_name, "field 'mTvAccountName'", TextView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mTvWithdrawalToTheCard = Utils.findRequiredViewAsType(source, R.id.tv_withdrawal_to_the_card, "field 'mTvWithdrawalToTheCard'", TextView.class);
+    target.mTvWithdrawalToTheWeixin = Utils.findRequiredViewAsType(source, R.id.tv_withdrawal_to_the_weixin, "field 'mTvWithdrawalToTheWeixin'", TextView.class);
+    target.mTvWithdrawalToTheZhifubao = Utils.findRequiredViewAsType(source, R.id.tv_withdrawal_to_the_zhifubao, "field 'mTvWithdrawalToTheZhifubao'", TextView.class);
+    target.mIvHook1 = Utils.findRequiredViewAsType(source, R.id.iv_hook1, "field 'mIvHook1'", ImageView.class);
+    target.mIvHook2 = Utils.findRequiredViewAsType(source, R.id.iv_hook2, "field 'mIvHook2'", ImageView.class);
+    target.mIvHook3 = Utils.findRequiredViewAsType(source, R.id.iv_hook3, "field 'mIvHook3'", ImageView.class);
+    target.mTvCanBeWithdrawalAmount = Utils.findRequiredViewAsType(source, R.id.tv_can_be_withdrawal_amount, "field 'mTvCanBeWithdrawalAmount'", TextView.class);
+    target.mTvTheActualToAccount = Utils.findRequiredViewAsType(source, R.id.tv_the_actual_to_account, "field 'mTvTheActualToAccount'", TextView.class);
+    target.mTvAccountName = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'mTvAccountName'", TextView.class);
     // findRequiredView is given a description naming the field and the method that this view
     // backs.
     view = Utils.findRequiredView(source, R.id.btn_withdrawal, "field 'mBtnWithdrawal' and method 'onClick'");
-    target.mBtnWithdrawal = Utils.c(view, R.id.btn_withdrawal, "field 'mBtnWithdrawal'", Button.class);
+    target.mBtnWithdrawal = Utils.castView(view, R.id.btn_withdrawal, "field 'mBtnWithdrawal'", Button.class);
     btnWithdrawalView = view;
     // Debounced listener that forwards the click to onClick; the other layout rows are wired the
     // same way.
@@ -69,9 +69,9 @@ public class WithdrawalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mEtWithdrawalAccount = Utils.b(source, R.id.et_withdrawal_account, "field 'mEtWithdrawalAccount'", EditText.class);
+    target.mEtWithdrawalAccount = Utils.findRequiredViewAsType(source, R.id.et_withdrawal_account, "field 'mEtWithdrawalAccount'", EditText.class);
     view = Utils.findRequiredView(source, R.id.et_withdrawal_money, "field 'mEtWithdrawalMoney' and method 'onTextChanged'");
-    target.mEtWithdrawalMoney = Utils.c(view, R.id.et_withdrawal_money, "field 'mEtWithdrawalMoney'", EditText.class);
+    target.mEtWithdrawalMoney = Utils.castView(view, R.id.et_withdrawal_money, "field 'mEtWithdrawalMoney'", EditText.class);
     etWithdrawalMoneyView = view;
     // Only onTextChanged forwards to the fragment; the watcher is kept in a field so unbind can
     // remove this exact instance.
@@ -90,9 +90,9 @@ public class WithdrawalFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(moneyTextWatcher);
-    target.mEtLoginPassword = Utils.b(source, R.id.et_login_password, "field 'mEtLoginPassword'", EditText.class);
+    target.mEtLoginPassword = Utils.findRequiredViewAsType(source, R.id.et_login_password, "field 'mEtLoginPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rl_withdrawal_to_the_card, "field 'mRlWithDrawalToCard' and method 'onClick'");
-    target.mRlWithDrawalToCard = Utils.c(view, R.id.rl_withdrawal_to_the_card, "field 'mRlWithDrawalToCard'", RelativeLayout.class);
+    target.mRlWithDrawalToCard = Utils.castView(view, R.id.rl_withdrawal_to_the_card, "field 'mRlWithDrawalToCard'", RelativeLayout.class);
     cardLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class WithdrawalFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_withdrawal_to_the_weixin, "field 'mRlWithDrawalToWeiXin' and method 'onClick'");
-    target.mRlWithDrawalToWeiXin = Utils.c(view, R.id.rl_withdrawal_to_the_weixin, "field 'mRlWithDrawalToWeiXin'", RelativeLayout.class);
+    target.mRlWithDrawalToWeiXin = Utils.castView(view, R.id.rl_withdrawal_to_the_weixin, "field 'mRlWithDrawalToWeiXin'", RelativeLayout.class);
     weixinLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class WithdrawalFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_withdrawal_to_the_zhifubao, "field 'mRlWithDrawalToZhiFuBao' and method 'onClick'");
-    target.mRlWithDrawalToZhiFuBao = Utils.c(view, R.id.rl_withdrawal_to_the_zhifubao, "field 'mRlWithDrawalToZhiFuBao'", RelativeLayout.class);
+    target.mRlWithDrawalToZhiFuBao = Utils.castView(view, R.id.rl_withdrawal_to_the_zhifubao, "field 'mRlWithDrawalToZhiFuBao'", RelativeLayout.class);
     zhifubaoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,15 +17,15 @@ public class WithdrawDetailsFragment_ViewBinding implements Unbinder {
   public WithdrawDetailsFragment_ViewBinding(WithdrawDetailsFragment target, View source) {
     this.target = target;
 
-    target.mTvWithDrawFee = Utils.b(source, R.id.tv_withdraw_fee, "field 'mTvWithDrawFee'", TextView.class);
-    target.mTvWithDrawWay = Utils.b(source, R.id.tv_withdraw_way, "field 'mTvWithDrawWay'", TextView.class);
-    target.mTvWithdrawAccountName = Utils.b(source, R.id.tv_withdraw_account_name, "field 'mTvWithdrawAccountName'", TextView.class);
-    target.mTvWithdrawAccount = Utils.b(source, R.id.tv_withdraw_account, "field 'mTvWithdrawAccount'", TextView.class);
-    target.mTvPoundage = Utils.b(source, R.id.tv_poundage, "field 'mTvPoundage'", TextView.class);
-    target.mTvApplyTime = Utils.b(source, R.id.tv_apply_time, "field 'mTvApplyTime'", TextView.class);
-    target.mTvAuditTime = Utils.b(source, R.id.tv_audit_time, "field 'mTvAuditTime'", TextView.class);
-    target.mTvAuditResult = Utils.b(source, R.id.tv_audit_result, "field 'mTvAuditResult'", TextView.class);
-    target.mTvRemark = Utils.b(source, R.id.tv_remark, "field 'mTvRemark'", TextView.class);
+    target.mTvWithDrawFee = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_fee, "field 'mTvWithDrawFee'", TextView.class);
+    target.mTvWithDrawWay = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_way, "field 'mTvWithDrawWay'", TextView.class);
+    target.mTvWithdrawAccountName = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_account_name, "field 'mTvWithdrawAccountName'", TextView.class);
+    target.mTvWithdrawAccount = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_account, "field 'mTvWithdrawAccount'", TextView.class);
+    target.mTvPoundage = Utils.findRequiredViewAsType(source, R.id.tv_poundage, "field 'mTvPoundage'", TextView.class);
+    target.mTvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'mTvApplyTime'", TextView.class);
+    target.mTvAuditTime = Utils.findRequiredViewAsType(source, R.id.tv_audit_time, "field 'mTvAuditTime'", TextView.class);
+    target.mTvAuditResult = Utils.findRequiredViewAsType(source, R.id.tv_audit_result, "field 'mTvAuditResult'", TextView.class);
+    target.mTvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'mTvRemark'", TextView.class);
   }
 
   @Override
