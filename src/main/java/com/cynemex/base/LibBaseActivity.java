@@ -237,7 +237,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
                         // Requesting again from the confirm button, so the user sees the rationale
                         // first.
                         ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[0]), REQUEST_CODE_PERMISSION);
-                        dialog.dismissDialog();
+                        dialog.dismissAnimated();
                     })
                     .show();
         } else {
@@ -269,10 +269,10 @@ public abstract class LibBaseActivity extends AppCompatActivity {
                         .setConfirmText("确认")
                         .setConfirmClickListener(dialog1 -> {
                             openAppSettings();
-                            dialog1.dismissDialog();
+                            dialog1.dismissAnimated();
                         })
                         .setCancelClickListener(dialog12 -> {
-                            dialog12.dismissDialog();
+                            dialog12.dismissAnimated();
                         });
                 dialog.show();
             }

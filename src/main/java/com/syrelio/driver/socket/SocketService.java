@@ -226,7 +226,7 @@ public class SocketService extends Service implements AMapLocationListener {
         try {
             URI uri = new URI(serverUrl);
             socketClient = new SocketClient(uri);
-            socketClient.n();
+            socketClient.connect();
             KLog.c("长链接开始链接");
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -242,8 +242,8 @@ public class SocketService extends Service implements AMapLocationListener {
      */
     private void disconnect() {
         cancelStatusUpdates();
-        if (socketClient != null && socketClient.f()) {
-            socketClient.a();
+        if (socketClient != null && socketClient.isOpen()) {
+            socketClient.close();
         }
         socketClient = null;
         token = null;
@@ -269,7 +269,7 @@ public class SocketService extends Service implements AMapLocationListener {
         serverUrl = AppConfig.SOCKET_URL;
         EventBus.getDefault().register(this);
         // Injection must come before initLocation, which uses the injected mapManager.
-        Application.getAppComponent().inject(this);
+        Application.getAppComponent().injectSocketService(this);
         initLocation();
         // The foreground notification is shown only for a logged-in user. A logged-out start stays
         // a plain background service until a later status update.
@@ -354,10 +354,10 @@ public class SocketService extends Service implements AMapLocationListener {
         switch (event.type) {
             case 1:
                 // 连接
-                if (socketClient == null || !socketClient.f()) {
+                if (socketClient == null || !socketClient.isOpen()) {
                     connect();
                 } else {
-                    userRepository.getUserInfo().a(RxUtil.applySchedulers()).b(entity -> {
+                    userRepository.getUserInfo().compose(RxUtil.applySchedulers()).subscribe(entity -> {
                         if (!entity.token.equals(token)) {
                             this.connect();
                         }
@@ -502,8 +502,8 @@ public class SocketService extends Service implements AMapLocationListener {
     }
 
     private void reportUploadError(String message, String extra) {
-        userRepository.uploadErrorMsg(message, extra).a(RxUtil.applySchedulers())
-                .b((Action1<String>) KLog::e, (Action1<Throwable>) KLog::e);
+        userRepository.uploadErrorMsg(message, extra).compose(RxUtil.applySchedulers())
+                .subscribe((Action1<String>) KLog::e, (Action1<Throwable>) KLog::e);
     }
 
     public interface ServiceReadyListener {
@@ -544,7 +544,7 @@ public class SocketService extends Service implements AMapLocationListener {
             // After the socket opens, the client counts as disconnected until the login response
             // confirms it. The login is sent only after the user info supplies the token and uuid.
             connected = false;
-            userRepository.getUserInfo().a(RxUtil.applySchedulers()).b(entity -> {
+            userRepository.getUserInfo().compose(RxUtil.applySchedulers()).subscribe(entity -> {
                 token = entity.token;
                 clientUuid = entity.uuid;
                 carLevelType = entity.carLevelType;
@@ -666,14 +666,16 @@ public class SocketService extends Service implements AMapLocationListener {
                             // listening.
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) && listening) {
                                 // 锁屏显示，已忽略的订单不提示
-                                orderRepository.ignoreList().l(ignoreList -> {
+                                orderRepository.ignoreList().filter(ignoreList -> {
                                     for (String orderUuid : ignoreList) {
                                         if (orderUuid.equals(pushContent.orderUuid)) {
+                                            // A null answer makes filter fail with an error, so an
+                                            // ignored order ends in the error branch: no notice.
                                             return null;
                                         }
                                     }
                                     return true;
-                                }).a(RxUtil.applySchedulers()).b((Action1<List>) KLog::e,
+                                }).compose(RxUtil.applySchedulers()).subscribe((Action1<List>) KLog::e,
                                         (Action1<Throwable>) KLog::e, () -> {
                                     KLog.e("锁屏可抢订单");
 
@@ -1062,7 +1064,7 @@ public class SocketService extends Service implements AMapLocationListener {
             // A null message is the normal "nothing to upload" case from buildUploadMessage.
             if (message == null) return;
             String data = JSON.toJSONString(message);
-            b(data);
+            send(data);
             KLog.c("发送，推送位置报文\n" + data);
         }
 
@@ -1074,7 +1076,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setClientUuid(clientUuid);
             message.setToken(token);
             String json = JSON.toJSONString(message);
-            b(json);
+            send(json);
             KLog.c("发送，推送反馈报文\n" + json);
         }
 
@@ -1088,7 +1090,7 @@ public class SocketService extends Service implements AMapLocationListener {
             GetLocationOrderMessage message = new GetLocationOrderMessage(orderUuid);
             message.setClientUuid(clientUuid);
             String json = JSON.toJSONString(message);
-            b(json);
+            send(json);
             KLog.c("发送，获取最近一次上传的专车信息\n" + json);
         }
 
@@ -1123,7 +1125,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setToken(token);
             message.setClientUuid(clientUuid);
             String data = JSON.toJSONString(message);
-            b(data);
+            send(data);
             KLog.c("发送，登录报文\n" + data);
         }
 
@@ -1131,7 +1133,7 @@ public class SocketService extends Service implements AMapLocationListener {
             HeartBeatMessage message = new HeartBeatMessage(clientUuid);
             message.setClientUuid(clientUuid);
             String data = JSON.toJSONString(message);
-            b(data);
+            send(data);
             KLog.c("发送，心跳报文\n" + data);
         }
     }

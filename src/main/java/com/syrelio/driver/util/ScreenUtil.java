@@ -14,7 +14,7 @@ public class ScreenUtil {
     /**
      * 判断是否处于锁屏状态
      */
-    public static boolean isKeyguardLocked(Context context) {
+    public static boolean isScreenLocked(Context context) {
         KeyguardManager mKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         // Reports true while the keyguard is shown, so a secure lock screen counts as locked.
         return mKeyguardManager.inKeyguardRestrictedInputMode();
@@ -53,14 +53,16 @@ public class ScreenUtil {
         return isRunning;
     }
 
-    public static void wakeScreen(Context context) {
+    public static void wakeUpScreen(Context context) {
         PowerManager mPowerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        // The wake lock is never released here and has no timeout. It holds the screen on until
-        // the process dies or the lock is garbage-collected.
+        // The wake lock turns the screen on and is released by its timeout, so the screen may go
+        // dark again afterwards as usual.
         PowerManager.WakeLock mWakeLock = mPowerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP |
-                PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
-        mWakeLock.acquire();
+                PowerManager.SCREEN_DIM_WAKE_LOCK, "syrelio:bright");
+        mWakeLock.acquire(WAKE_UP_TIMEOUT_MS);
     }
+
+    private static final long WAKE_UP_TIMEOUT_MS = 10 * 1000L;
 
     /**
      * Returns true when this package's process is missing from the list or the list is null-free

@@ -29,9 +29,9 @@ public class RetrofitUtil {
     public static <T> T createService(Class<T> service, String baseUrl, SP sp) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 // 接收网络请求的结果的拦截器
-                .a(new ReceivedInterceptor(sp))
+                .addInterceptor(new ReceivedInterceptor(sp))
                 // 在网络请求发出前拦截
-                .a(new RequestInterceptor(sp));
+                .addInterceptor(new RequestInterceptor(sp));
         SSLSocketFactory sslSocketFactory = null;
         if ("SampleFlavor".equals("SampleFlavor")) {
             sslSocketFactory = HttpsUtil.getInstance().getSslSocketFactory();

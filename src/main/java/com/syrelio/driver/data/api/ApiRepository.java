@@ -34,12 +34,12 @@ public class ApiRepository implements ApiSource {
         // apiPath is never assigned here, so this branch always returns the empty observable and
         // no remote config is fetched.
         if(apiPath==null){
-            return Observable.c();
+            return Observable.empty();
         }
         // Only the first property source is read; responses with no sources are filtered out so
         // get(0) cannot fail.
         return mHostApi.fetchRemoteApi(apiPath)
-                .l((ApiEntity apiConfigEntity) ->
+                .filter((ApiEntity apiConfigEntity) ->
                         !apiConfigEntity.getPropertySources().isEmpty()
                 )
                 .doOnNext((ApiEntity apiConfigEntity) -> {

@@ -34,9 +34,9 @@ public class AudioFileManager {
     public void audioFileChecking(String path){
         // Listing runs off the main thread; each upload is started from the main thread.
         mOrderRepository.localFileChecking(path)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .g((String[] strings) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((String[] strings) -> {
                     for(String s : strings) {
                         // Relies on names made by AudioRecordHelp.getPath,
                         // "orderId_yyyyMMddHHmmss.mp3", so the part before the first underscore is
@@ -58,9 +58,9 @@ public class AudioFileManager {
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileRq);
         MultipartBody.Part part = MultipartBody.Part.createFormData("orderUuid",oderID);
         mOrderRepository.upload(body, part)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((ResponseBody responseBody) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((ResponseBody responseBody) -> {
                     try {
                         // 响应体只能读取一次
                         String result = responseBody.string();

@@ -47,11 +47,11 @@ public class DutyRepository implements DutySource {
     public Observable<String> reqDutyStatus(boolean cloudUpdate) {
         // With cloudUpdate true, the local value is skipped and the server is always asked.
         if (cloudUpdate) {
-            return mRemoteSource.reqDutyStatus(true).c(workStatus -> mLocalSource.setWorkStatus("2".equals(workStatus)));
+            return mRemoteSource.reqDutyStatus(true).doOnNext(workStatus -> mLocalSource.setWorkStatus("2".equals(workStatus)));
         }
-        // Otherwise the local value is combined with a server request whose reply is still written
-        // back to the local flag.
-        return mLocalSource.reqDutyStatus(false).j(mRemoteSource.reqDutyStatus(true).c(workStatus -> mLocalSource.setWorkStatus("2".equals(workStatus))));
+        // Otherwise the local value is used; only while it is unknown is the server asked, and its
+        // reply is written back to the local flag.
+        return mLocalSource.reqDutyStatus(false).switchIfEmpty(mRemoteSource.reqDutyStatus(true).doOnNext(workStatus -> mLocalSource.setWorkStatus("2".equals(workStatus))));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DutyRepository implements DutySource {
      */
     @Override
     public Observable<String> reqOffDuty(double lat, double lng, String vehicleType) {
-        return mRemoteSource.reqOffDuty(lat, lng ,vehicleType).c(s -> mLocalSource.setWorkStatus(false));
+        return mRemoteSource.reqOffDuty(lat, lng ,vehicleType).doOnNext(s -> mLocalSource.setWorkStatus(false));
     }
 
     /**
@@ -73,7 +73,7 @@ public class DutyRepository implements DutySource {
      */
     @Override
     public Observable<String> reqOnDuty(double lat, double lng, String vehicleType) {
-        return mRemoteSource.reqOnDuty(lat, lng ,vehicleType).c(s -> mLocalSource.setWorkStatus(true));
+        return mRemoteSource.reqOnDuty(lat, lng ,vehicleType).doOnNext(s -> mLocalSource.setWorkStatus(true));
     }
 
     /**

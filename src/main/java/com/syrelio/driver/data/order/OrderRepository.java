@@ -197,11 +197,11 @@ public class OrderRepository implements OrderSource {
         // Each order fetched from the server is written into the local cache as it passes, so
         // later lookups by the same uuid find it.
         Observable<OrderEntity> remote = mRemoteSource.reqOrderDetail(orderId)
-                .c(mLocalSource::cacheOrder);
+                .doOnNext(mLocalSource::cacheOrder);
         // The predicate drops null items, so a cache miss produces no item at all rather than a
         // null order.
-        return Observable.b(local, remote)
-                .C(orderEntity -> orderEntity != null);
+        return Observable.concat(local, remote)
+                .filter(orderEntity -> orderEntity != null);
     }
 
     /**
@@ -212,7 +212,7 @@ public class OrderRepository implements OrderSource {
     public Observable<OrderEntity> reqOrderDetail(String orderId, boolean remote) {
         if (remote) {
             return mRemoteSource.reqOrderDetail(orderId)
-                    .c(mLocalSource::cacheOrder);
+                    .doOnNext(mLocalSource::cacheOrder);
         } else {
             return reqOrderDetail(orderId);
         }

@@ -184,7 +184,7 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
         DaggerAMapComponent
                 .builder()
                 .appComponent(getAppComponent())
-                .module(new AMapModule(this))
+                .mapModule(new AMapModule(this))
                 .build()
                 .inject(this);
     }
@@ -196,13 +196,13 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_amap, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_amap, container, false);
+        ButterKnife.bind(this, rootView);
         initMap(savedInstanceState);
         // Registration is matched with the unregister in onDestroyView, so events arrive only
         // while the view exists.
         EventBus.getDefault().register(this);
-        return mView;
+        return rootView;
     }
 
     @Override
@@ -269,9 +269,9 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
         aMap.clear();
         // Waits 800 ms before drawing; the markers are added inside the callback, after the clear
         // above.
-        Observable.b(800, TimeUnit.MILLISECONDS)
-                .a(RxUtil.applySchedulers())
-                .g(l -> {
+        Observable.timer(800, TimeUnit.MILLISECONDS)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(l -> {
                     int leftRightPadding = 80;
                     if (null == start) {
                         return;

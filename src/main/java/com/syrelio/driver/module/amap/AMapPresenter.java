@@ -28,7 +28,7 @@ public class AMapPresenter extends BasePresenter implements AMapContract.Present
     @Override
     public void searchRoute(LatLonPoint startPoint, LatLonPoint endPoint) {
         // A failed search is only logged, so the view keeps its current route.
-        subscriptions.add(manager.routeSearch(startPoint, endPoint).a(RxUtil.applySchedulers())
+        subscriptions.add(manager.routeSearch(startPoint, endPoint).compose(RxUtil.applySchedulers())
                 .subscribe(view::showDriveRoute, KLog::e));
     }
 

@@ -81,20 +81,20 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         // Injection runs in onAttach so that presenter is set before onCreateView calls
         // presenter.register().
         DaggerANavigateComponent.builder().appComponent(getAppComponent())
-                .aNavigateModule(new ANavigateModule(this)).build().inject(this);
+                .navigateModule(new ANavigateModule(this)).build().inject(this);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_anavigate, container, false);
-        ButterKnife.bind(this, view);
+        rootView = inflater.inflate(R.layout.fragment_anavigate, container, false);
+        ButterKnife.bind(this, rootView);
 
         mapUtils = new MapUtils();
         initNavi(savedInstanceState);
         presenter.register();
 
-        return view;
+        return rootView;
     }
 
     private void initNavi(Bundle savedInstanceState) {
@@ -210,9 +210,9 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         mapUtils.drawCar(car, aMap);
         // The camera moves after 800 ms rather than at once, after the map has been cleared and
         // the car drawn; the subscription is not kept, so it cannot be cancelled.
-        Observable.b(800, TimeUnit.MILLISECONDS)
-                .a(RxUtil.applySchedulers())
-                .b(aLong -> {
+        Observable.timer(800, TimeUnit.MILLISECONDS)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(aLong -> {
                     aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                                     latLng, 15, 0, 0)), 800,
                             null);
@@ -326,9 +326,9 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
             if (recoverSubscription != null && !recoverSubscription.isUnsubscribed()) {
                 recoverSubscription.unsubscribe();
             }
-            recoverSubscription = Observable.b(5, TimeUnit.SECONDS)
-                    .a(RxUtil.applySchedulers())
-                    .b(aLong -> {
+            recoverSubscription = Observable.timer(5, TimeUnit.SECONDS)
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe(aLong -> {
                         mAMapNaviView.recoverLockMode();
                     }, (Action1<Throwable>) KLog::e);
         }

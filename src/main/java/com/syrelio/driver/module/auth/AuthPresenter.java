@@ -51,14 +51,14 @@ public class AuthPresenter extends BasePresenter implements DetectCallback, PreC
         }
         recognitionRepository.verify(
                 bizToken, BytesHexStrTranslateUtil.bytesToHex(delta), faceSign)
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    view.showLoadingView(true);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showProgress(true);
                 })
-                .f(() -> {
-                    view.hideLoadingView();
+                .doAfterTerminate(() -> {
+                    view.hideProgress();
                 })
-                .b(s -> {
+                .subscribe(s -> {
                     JSONObject result = (JSONObject) JSONObject.parse(s);
                     // Only result_code 1000 counts as success. A missing result_code would fail to
                     // unbox and throw.
@@ -95,10 +95,10 @@ public class AuthPresenter extends BasePresenter implements DetectCallback, PreC
         // Stores faceSign, then hands the biz token to the liveness SDK with this presenter as the
         // callback.
         recognitionRepository.getBizToken(bizType, viewType)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(true))
-                .f(() -> view.hideLoadingView())
-                .b(s -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(s -> {
                     JSONObject result = (JSONObject) JSONObject.parse(s);
                     String bizToken = result.getString("biz_token");
                     faceSign = result.getString("faceSign");

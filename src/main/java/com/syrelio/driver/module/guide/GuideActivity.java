@@ -51,7 +51,7 @@ public class GuideActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Injection must run before goToNextScreen can be clicked, since sharedPrefs and
         // userRepository stay null until then.
-        Application.getAppComponent().inject(this);
+        Application.getAppComponent().injectGuideActivity(this);
         guideImages = new int[] {R.drawable.guide01, R.drawable.guide02, R.drawable.guide03};
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

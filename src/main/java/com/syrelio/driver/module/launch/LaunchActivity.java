@@ -51,7 +51,7 @@ public class LaunchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
-        Application.getAppComponent().inject(this);
+        Application.getAppComponent().injectLaunchActivity(this);
 
 
         // 初始化当前系统音量
@@ -84,30 +84,30 @@ public class LaunchActivity extends BaseActivity {
      */
     private void showEmulatorWarning() {
         CustomizeDialog warningDialog = new CustomizeDialog(this);
-        warningDialog.init()
-                .setTitleText("警示")
-                .setContentText("检测到您的系统是模拟器，无法运行该应用")
+        warningDialog.create()
+                .setTitle("警示")
+                .setContent("检测到您的系统是模拟器，无法运行该应用")
                 .setConfirmButton("好的", dialog -> {
-                    dialog.close();
+                    dialog.dismiss();
                     finish();
                 })
-                .display();
+                .show();
     }
 
     private void showRootWarning() {
         CustomizeDialog warningDialog = new CustomizeDialog(this);
-        warningDialog.init()
-                .setTitleText("警示")
-                .setContentText("您所使用手机系统已ROOT！存在数据泄露风险。请确认是否在该环境下运行APP？")
+        warningDialog.create()
+                .setTitle("警示")
+                .setContent("您所使用手机系统已ROOT！存在数据泄露风险。请确认是否在该环境下运行APP？")
                 .setConfirmButton("继续", dialog -> {
-                    dialog.close();
+                    dialog.dismiss();
                     requestPermissions();
                 })
                 .setCancelButton("不操作", dialog -> {
-                    dialog.close();
+                    dialog.dismiss();
                     finish();
                 })
-                .display();
+                .show();
     }
 
     private void requestPermissions() {
@@ -140,10 +140,10 @@ public class LaunchActivity extends BaseActivity {
     private void navigateOnLaunch() {
         // A one-second timer keeps the launch screen visible, then delivers its tick on the main
         // thread, where starting activities and finishing must run.
-        Observable.b(1L, TimeUnit.SECONDS)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(tick -> {
+        Observable.timer(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     // When the flag has never been written it reads as false, so a fresh install
                     // goes to the guide.
                     boolean isNotNewUser = sharedPrefs.getBoolean("IS_NOT_FIRST");

@@ -110,14 +110,14 @@ public class LoginFragment extends BaseFragment implements LoginContract.View{
             // Fallback text used when the server message is null or empty.
             message = "您的账号已被封";
         }
-        new CustomizeDialog(getContext()).init()
-                .title("账号被封")
-                .content(message)
-                .confirmButton("我知道了", (CustomizeDialog.OnConfirmListener) CustomizeDialog::close)
-                .cancelButton("联系客服", (CustomizeDialog.OnCancelListener) dialog -> {
-                    dialog.close();
+        new CustomizeDialog(getContext()).create()
+                .setTitle("账号被封")
+                .setContent(message)
+                .setConfirmButton("我知道了", (CustomizeDialog.OnConfirmListener) CustomizeDialog::dismiss)
+                .setCancelButton("联系客服", (CustomizeDialog.OnCancelListener) dialog -> {
+                    dialog.dismiss();
                     PhoneUtils.dial(getContext(), R.string.contact_phone);
-                }).display();
+                }).show();
     }
 
     @Override

@@ -68,11 +68,11 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         }
 
         // Phone and password are encoded with RandomUtil before sending. The loading view shows on
-        // subscribe and hides through the f callback.
+        // subscribe and hides through doAfterTerminate.
         userRepository.reqLogin(RandomUtil.encode(phone), RandomUtil.encode(pwd))
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(true))
-                .f(() -> view.hideLoadingView())
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
                 .subscribe(entity -> {
                             // On a first login the user goes to identity verification and the
                             // account is not saved. Otherwise the plain phone is saved for prefill
@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         EventBus.getDefault().register(this);
         // If this fails, the error is only logged, and the register entry keeps its layout state.
         configRepository.getConfigV2(true, 0)
-                .a(RxUtil.applySchedulers())
+                .compose(RxUtil.applySchedulers())
                 .subscribe(view::showRegisterEntry, KLog::e);
 
     }

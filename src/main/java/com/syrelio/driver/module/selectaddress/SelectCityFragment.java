@@ -86,12 +86,12 @@ public class SelectCityFragment extends BaseFragment implements SelectCityContra
 
                 Log.e("SelectCity", "循环中 ");
 
-                // Because of the OR, an entity with a name but no pinyin reaches the next check
-                // and calls startsWith on the pinyin; loadCities only sets the name.
+                // Because of the OR, an entity with a name but no pinyin reaches the next check;
+                // loadCities only sets the name, so a missing name or pinyin simply does not match.
                 if (!TextUtils.isEmpty(cityList.get(x).getName()) ||
                         !TextUtils.isEmpty(cityList.get(x).getPinyin())) {
-                    if (cityList.get(x).getName().contains(s) ||
-                            (cityList.get(x).getPinyin()).startsWith(s.toString())) {
+                    if ((cityList.get(x).getName() != null && cityList.get(x).getName().contains(s)) ||
+                            (cityList.get(x).getPinyin() != null && cityList.get(x).getPinyin().startsWith(s.toString()))) {
                         list.add(cityList.get(x));
                     }
                 }
@@ -151,11 +151,11 @@ public class SelectCityFragment extends BaseFragment implements SelectCityContra
         // Text changes are debounced by 400 ms and blank or whitespace-only input is dropped, so
         // clearing the box does not restore the full list.
         RxTextView.textChanges(etCity)
-                .d(400L, TimeUnit.MILLISECONDS)
-                .d(AndroidSchedulers.mainThread())
-                .l(charSequence -> charSequence.toString().trim().length() > 0)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<CharSequence>() {
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .filter(charSequence -> charSequence.toString().trim().length() > 0)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence s) {
                 Log.e("SelectCity", "开始筛选--外部 ");

@@ -19,13 +19,13 @@ public class GetLocationOrderMessage extends Message {
     public GetLocationOrderMessage() {
         super();
         this.setType(MessageType.GET_LOCATION_ORDER);
-        this.appid = AppConfig.b;
+        this.appid = AppConfig.APP_ID;
     }
 
     public GetLocationOrderMessage(String orderUuid) {
         super();
         this.setType(MessageType.GET_LOCATION_ORDER);
-        this.appid = AppConfig.b;
+        this.appid = AppConfig.APP_ID;
         this.orderUuid = orderUuid;
     }
 

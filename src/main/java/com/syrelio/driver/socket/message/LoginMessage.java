@@ -25,7 +25,7 @@ public class LoginMessage extends Message {
     public LoginMessage(From from) {
         super();
         this.setType(MessageType.LOGIN);
-        this.appid = AppConfig.b;
+        this.appid = AppConfig.APP_ID;
         this.from = from;
     }
 

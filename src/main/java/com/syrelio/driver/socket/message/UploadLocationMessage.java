@@ -51,7 +51,7 @@ public class UploadLocationMessage extends Message {
     public UploadLocationMessage() {
         super();
         this.setType(MessageType.UPLOAD_LOCATION);
-        this.appid = AppConfig.b;
+        this.appid = AppConfig.APP_ID;
     }
 
     /**
@@ -60,7 +60,7 @@ public class UploadLocationMessage extends Message {
     public UploadLocationMessage(String locationUuid, String driverUuid, int driverType, Double distance, Double lat, Double lng, float angle, float speed, double elevation, String areaCode, int bizStatus, String positionType) {
         super();
         this.setType(MessageType.UPLOAD_LOCATION);
-        this.appid = AppConfig.b;
+        this.appid = AppConfig.APP_ID;
 
         this.driverType = driverType;
         this.locationUuid = locationUuid;

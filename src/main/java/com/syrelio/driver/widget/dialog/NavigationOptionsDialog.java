@@ -14,25 +14,25 @@ public class NavigationOptionsDialog extends ExSweetAlertDialog {
      */
     public NavigationOptionsDialog(Context context, NavigationSelectorCallback callback) {
         super(context, R.layout.dialog_navigation_selector);
-        setBackCancelable(false);
-        setOutsideCancelable(true);
+        setCancelOption(false);
+        setCancelOnOutsideTouch(true);
 
-        setEnterAnim(R.anim.dialog_selecter_in);
-        setExitAnim(R.anim.dialog_selecter_out);
-        setDialogWidth(DisplayUtil.getScreenWidth(getContext()));
+        setModalInAnimation(R.anim.dialog_selecter_in);
+        setModalOutAnimation(R.anim.dialog_selecter_out);
+        setWidth(DisplayUtil.getScreenWidth(getContext()));
         // Height excludes the status bar so the dialog does not extend under it.
-        setDialogHeight(DisplayUtil.getScreenHeight(getContext()) - DisplayUtil.getStatusBarHeight(getContext()));
+        setHeight(DisplayUtil.getScreenHeight(getContext()) - DisplayUtil.getStatusBarHeight(getContext()));
 
-        setViewClickListener(R.id.dialog_bg, ExSweetAlertDialog::dismissDialog);
-        setViewClickListener(R.id.dialog_cancel_button, ExSweetAlertDialog::dismissDialog);
+        setViewClickListener(R.id.dialog_bg, ExSweetAlertDialog::dismissAnimated);
+        setViewClickListener(R.id.dialog_cancel_button, ExSweetAlertDialog::dismissAnimated);
         setViewClickListener(R.id.dialog_from_start_button, (v) -> {
             // Dismissed before the callback, so the callback may open another dialog without this
             // one still showing.
-            v.dismissDialog();
+            v.dismissAnimated();
             callback.onSelected(NavigationPhotoType.FROM_START);
         });
         setViewClickListener(R.id.dialog_end_button, (v) -> {
-            v.dismissDialog();
+            v.dismissAnimated();
             callback.onSelected(NavigationPhotoType.FROM_END);
         });
     }

@@ -129,6 +129,6 @@ public class ConfigLocalSource implements ConfigSource {
             return Observable.just(sw);
         }
         // Returns the Observable produced by c() when nothing is cached, instead of null.
-        return Observable.c();
+        return Observable.empty();
     }
 }

@@ -49,7 +49,7 @@ public class DutyLocalSource implements DutySource {
     public Observable<String> reqDutyStatus(boolean cloudUpdate) {
         // No value is emitted while the status is unknown, so callers fall through to the server.
         if (mWork == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         // Maps true to "2" and false to "1", matching the server's status codes.
         return Observable.just(mWork ? "2" : "1");

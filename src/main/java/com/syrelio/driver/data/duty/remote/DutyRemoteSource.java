@@ -27,11 +27,12 @@ public class DutyRemoteSource implements DutySource {
     }
 
     /**
-     * The cloudUpdate flag is not used; the driver id always comes from AppConfig.
+     * The cloudUpdate flag is not used; the driver type always comes from AppConfig. Replies "2"
+     * on duty, "1" off duty.
      */
     @Override
     public Observable<String> reqDutyStatus(boolean cloudUpdate) {
-        return mDriverApi.getWithdrawalDetail(AppConfig.getDriverId());
+        return mDriverApi.queryWorkStatus(AppConfig.getDriverType());
     }
 
     /**

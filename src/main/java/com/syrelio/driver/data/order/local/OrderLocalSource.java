@@ -98,11 +98,11 @@ public class OrderLocalSource implements OrderSource {
     @Override
     public Observable<List<String>> ignoreList() {
         // Reloads from SP on every call, replacing whatever copy was held in memory.
-        mIgnoreList = mSP.b(KEY_IGNORING_ORDER, String.class);
+        mIgnoreList = mSP.getList(KEY_IGNORING_ORDER, String.class);
         if (mIgnoreList != null) {
-            return Observable.a(mIgnoreList);
+            return Observable.just(mIgnoreList);
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class OrderLocalSource implements OrderSource {
         }
         // Loaded on first use so that ids ignored in earlier sessions are kept.
         if (mIgnoreList == null) {
-            mIgnoreList = mSP.b(KEY_IGNORING_ORDER, String.class);
+            mIgnoreList = mSP.getList(KEY_IGNORING_ORDER, String.class);
         }
         if (mIgnoreList == null) {
             mIgnoreList = new ArrayList<>();
@@ -131,7 +131,7 @@ public class OrderLocalSource implements OrderSource {
             mIgnoreList.remove(50);
         }
         // The whole list is written back on every new id.
-        mSP.a(KEY_IGNORING_ORDER, mIgnoreList);
+        mSP.put(KEY_IGNORING_ORDER, mIgnoreList);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class OrderLocalSource implements OrderSource {
 
     @Override
     public Observable<String[]> localFileChecking(String skeinDir) {
-        return Observable.a(subscriber -> {
+        return Observable.create(subscriber -> {
             File dir = new File(skeinDir);
             // When the path is missing or not a directory, this returns without calling
             // onCompleted, so subscribers never see the stream end.
@@ -232,16 +232,16 @@ public class OrderLocalSource implements OrderSource {
     public Observable<OrderEntity> reqOrderDetail(final String orderId) {
         // The item is looked up when this method is called; a miss produces a single null item,
         // which the repository filters out.
-        return Observable.a(mOrders.get(orderId));
+        return Observable.just(mOrders.get(orderId));
     }
 
     @Override
     public Observable<OrderEntity> reqOrderDetail(final String orderId, boolean force) {
         // A forced lookup yields nothing, leaving only the server result.
         if (force) {
-            return Observable.c();
+            return Observable.empty();
         } else {
-            return Observable.a(mOrders.get(orderId));
+            return Observable.just(mOrders.get(orderId));
         }
     }
 

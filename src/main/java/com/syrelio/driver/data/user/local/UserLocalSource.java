@@ -220,7 +220,7 @@ public class UserLocalSource implements UserSource {
         // RetrofitRequestTool.getToken.
         this.token = null;
 
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override

@@ -52,8 +52,8 @@ public class DriverCenterFragment extends BaseFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is stored in mView, which the base class holds.
-        mView = inflater.inflate(R.layout.fragment_driver_center, container, false);
-        return mView;
+        // The view is stored in rootView, which the base class holds.
+        rootView = inflater.inflate(R.layout.fragment_driver_center, container, false);
+        return rootView;
     }
 }

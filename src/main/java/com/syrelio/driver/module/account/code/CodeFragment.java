@@ -83,7 +83,7 @@ public class CodeFragment extends BaseFragment implements CodeContract.View {
     }
 
     @Override
-    public boolean isBackHandled() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -116,8 +116,8 @@ public class CodeFragment extends BaseFragment implements CodeContract.View {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_code, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_code, container, false);
+        ButterKnife.bind(this, rootView);
         // The arguments are read before any presenter call because sendCode below needs the phone.
         phone = getArguments().getString("PHONE");
         isFirstLogin = getArguments().getBoolean("ISFIRSTLOGIN", false);
@@ -135,7 +135,7 @@ public class CodeFragment extends BaseFragment implements CodeContract.View {
         EventBus.getDefault().register(this);
         // A code is requested on every view creation, including after the view is recreated.
         presenter.sendCode(phone);
-        return mView;
+        return rootView;
     }
 
     /**

@@ -61,14 +61,14 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     public void sendCode(String phone) {
         // This request is added to subscriptions, unlike the verify call.
         subscriptions.add(userRepository.sendCode(RandomUtil.encode(phone))
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    view.showLoadingView(true);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showProgress(true);
                 })
-                .a(() -> {
-                    view.hideLoadingView();
+                .doOnTerminate(() -> {
+                    view.hideProgress();
                 })
-                .b(result -> {
+                .subscribe(result -> {
                     view.showNotice();
                     // A successful resend restarts the countdown at 60 instead of running a second
                     // parallel chain.
@@ -85,14 +85,14 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     public void verifyCode(String phone, String code) {
         // Both values are encoded the same way. The raw code is still passed forward on success.
         userRepository.verifyCode(RandomUtil.encode(phone), RandomUtil.encode(code))
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    view.showLoadingView(true);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showProgress(true);
                 })
-                .a(() -> {
-                    view.hideLoadingView();
+                .doOnTerminate(() -> {
+                    view.hideProgress();
                 })
-                .b(result -> {
+                .subscribe(result -> {
                     view.navigateToNewPwd(code);
                 }, throwable -> {
                     // The generic error handling always runs; clearing the code is an extra step

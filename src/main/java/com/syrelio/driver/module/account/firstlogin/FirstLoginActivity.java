@@ -65,7 +65,7 @@ public class FirstLoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Injection must happen before showDriverInfo, because showDriverInfo reads
         // userRepository.
-        Application.getAppComponent().inject(this);
+        Application.getAppComponent().injectFirstLoginActivity(this);
         showDriverInfo(userRepository.getTempDriverEntity());
 
     }

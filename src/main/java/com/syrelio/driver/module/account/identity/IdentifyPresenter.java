@@ -26,19 +26,19 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
     @Override
     public void identify(String phone, String idCard) {
         if (TextUtils.isEmpty(phone)) {
-            view.toast(R.string.login_empty_phone);
+            view.showMessage(R.string.login_empty_phone);
             return;
         }
         if (!RegUtils.isPhoneNumber(phone)) {
-            view.toast(R.string.login_error_phone);
+            view.showMessage(R.string.login_error_phone);
             return;
         }
         if (TextUtils.isEmpty(idCard)) {
-            view.toast(R.string.empty_id_card);
+            view.showMessage(R.string.empty_id_card);
             return;
         }
         if(idCard.length() != 7 && idCard.length() != 18){
-            view.toast(R.string.error_id_card);
+            view.showMessage(R.string.error_id_card);
             return;
         }
         // Phone and ID are passed through RandomUtil.encode before the call, but the raw values go
@@ -46,10 +46,10 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
         // presenter's lifetime.
         subscriptions.add(userRepository.validate(RandomUtil.encode(phone),
                 RandomUtil.encode(idCard), AppConfig.getAppKey())
-                .a(RxUtil.applySchedulers())
-                .b(()-> view.showLoading(true))
-                .f(() -> view.hideLoading())
-                .b(result -> view.openCodePage(phone,idCard)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(()-> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(result -> view.openCodePage(phone,idCard)
                         , e -> showError(e, R.string.network_error,view,userRepository)));
     }
 }

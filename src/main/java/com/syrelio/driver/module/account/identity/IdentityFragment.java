@@ -79,7 +79,7 @@ public class IdentityFragment extends BaseFragment implements IdentifyContract.V
         // Injected in onAttach so the presenter exists before onCreateView and the click handlers
         // run.
         DaggerIdentifyComponent.builder().appComponent(getAppComponent())
-                .identifyModule(new IdentifyModule(this))
+                .module(new IdentifyModule(this))
                 .build()
                 .inject(this);
 
@@ -88,8 +88,8 @@ public class IdentityFragment extends BaseFragment implements IdentifyContract.V
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_identity,container,false);
-        ButterKnife.bind(this,mView);
+        rootView = inflater.inflate(R.layout.fragment_identity,container,false);
+        ButterKnife.bind(this,rootView);
         // The phone argument must be non-null, since it is trimmed a few lines below.
         phone = getArguments().getString("PHONE");
         firstLogin = getArguments().getBoolean("ISFIRSTLOGIN",false);
@@ -119,7 +119,7 @@ public class IdentityFragment extends BaseFragment implements IdentifyContract.V
         // Registered here and unregistered in onDestroy. These don't pair up if the view is
         // recreated without the fragment being destroyed.
         EventBus.getDefault().register(this);
-        return mView;
+        return rootView;
     }
 
     private void bindListeners() {

@@ -26,8 +26,8 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoContra
     public void onAttach(Context context) {
         super.onAttach(context);
         DaggerDriverInfoComponent.builder()
-                .appComponent(getAppComponent())
-                .module(new DriverInfoMoudle(this))
+                .setAppComponent(getAppComponent())
+                .setModule(new DriverInfoMoudle(this))
                 .build()
                 .inject(this);
     }

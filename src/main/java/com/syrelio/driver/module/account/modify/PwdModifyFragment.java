@@ -79,8 +79,8 @@ public class PwdModifyFragment extends BaseFragment implements PwdModifyContract
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container,
                                           Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_pwd_modify, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_pwd_modify, container, false);
+        ButterKnife.bind(this, rootView);
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         getActivity().registerReceiver(receiver, intentFilter);
         mEtOldPw.addTextChangedListener(textWatcher);
@@ -104,7 +104,7 @@ public class PwdModifyFragment extends BaseFragment implements PwdModifyContract
             PwdModifyActivity.hijackCheckEnabled = false;
             getActivity().finish();
         });
-        return mView;
+        return rootView;
     }
 
     TextWatcher textWatcher = new TextWatcher() {
@@ -205,7 +205,7 @@ public class PwdModifyFragment extends BaseFragment implements PwdModifyContract
         DaggerPwdModifyComponent
                 .builder()
                 .appComponent(getAppComponent())
-                .pwdModifyModule(new PwdModifyModule(this))
+                .module(new PwdModifyModule(this))
                 .build()
                 .inject(this);
     }
@@ -225,7 +225,7 @@ public class PwdModifyFragment extends BaseFragment implements PwdModifyContract
 
     private void buildReloginDialog() {
         CustomizeDialog customizeDialog = new CustomizeDialog(getContext());
-        customizeDialog.hideCancel()
+        customizeDialog.create().setCancelButton("", null)
                 .setContent(getString(R.string.relogin))
                 .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
                     presenter.logout();

@@ -19,6 +19,6 @@ final /* synthetic */ class PwdModifyPresenter$$Lambda$1 implements Action0 {
 
     @Override
     public void call() {
-        this.arg$1.hideLoadingView();
+        this.arg$1.hideProgress();
     }
 }

@@ -53,10 +53,10 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
         String json = JSON.toJSONString(msg);
         userRepository.reqLogout(latLng.longitude, latLng.latitude,
                 json)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(true))
-                .f(view::hideLoadingView)
-                .b(logout -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(view::hideProgress)
+                .subscribe(logout -> {
                     view.navigateToLogin();
                 }, throwable -> {
                     showNetworkError(throwable, R.string.network_error, view, userRepository);
@@ -68,10 +68,10 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
         // Both passwords are passed through RandomUtil.encrypt before leaving the device; the
         // order stays new then old.
         userRepository.resetPw(RandomUtil.encrypt(newPw), RandomUtil.encrypt(oldPw))
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(true))
-                .f(view::hideLoadingView)
-                .b(person ->
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(view::hideProgress)
+                .subscribe(person ->
                         view.showReloginDialog(), throwable -> {
                     showNetworkError(throwable, R.string.network_error, view, userRepository);
                     // The server's code and message are shown only when the cause is a

@@ -174,8 +174,8 @@ public class NewPwdFragment extends BaseFragment implements NewPwdContract.View 
     @Nullable
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_new_pwd, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_new_pwd, container, false);
+        ButterKnife.bind(this, rootView);
 
         // The receiver is registered on every view creation and unregistered only in onDestroy, so
         // these two calls must stay paired.
@@ -189,7 +189,7 @@ public class NewPwdFragment extends BaseFragment implements NewPwdContract.View 
 
         initViews();
         bindListeners();
-        return mView;
+        return rootView;
     }
 
     @Override

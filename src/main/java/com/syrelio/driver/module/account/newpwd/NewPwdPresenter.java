@@ -32,29 +32,29 @@ public class NewPwdPresenter extends BasePresenter implements NewPwdContract.Pre
         // Checks run in order: empty, then shorter than 8, then the pattern check; the first
         // failure shows a toast and returns.
         if (TextUtils.isEmpty(newPassword)) {
-            view.toast("请输入密码");
+            view.showMessage("请输入密码");
             return;
         } else if (newPassword.length() < 8) {
-            view.toast("密码最少8位");
+            view.showMessage("密码最少8位");
             return;
         } else if (!RegUtils.isValidPassword(newPassword)) {
             // This cast holds only while the view is a Fragment; a view of another type throws
             // ClassCastException.
-            view.toast(((Fragment) view).getResources().getString(R.string.hint4));
+            view.showMessage(((Fragment) view).getResources().getString(R.string.hint4));
             return;
         }
 
         subscriptions.add(
                 userRepository.resetPwd(RandomUtil.encode(phone), RandomUtil.encode(code), RandomUtil.encode(idCard), RandomUtil.encode(newPassword), AppConfig.getAppType())
-                        .a(RxUtil.applySchedulers())
-                        .b(() -> { //Subscription
-                            view.showLoadingView(true);
+                        .compose(RxUtil.applySchedulers())
+                        .doOnSubscribe(() -> { //Subscription
+                            view.showProgress(true);
                         })
-                        .f(() -> { //Terminate
-                            view.hideLoadingView();
+                        .doAfterTerminate(() -> { //Terminate
+                            view.hideProgress();
                         })
-                        .b(s -> { //ON NEXT
-                            view.toast("密码修改成功，请重新登录");
+                        .subscribe(s -> { //ON NEXT
+                            view.showMessage("密码修改成功，请重新登录");
                             // The temporary driver record is read after the success response, and
                             // decides which screen opens next.
                             view.onResetFinished(userRepository.getTempDriverEntity() != null);

@@ -132,9 +132,9 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
             }
             // return to lock mode 5 seconds after the user pans the map
             recoverSubscription = Observable
-                    .b(5L, TimeUnit.SECONDS)
-                    .a(RxUtil.applySchedulers())
-                    .b(aLong -> naviView.recoverLockMode(), (Action1<Throwable>) KLog::e);
+                    .timer(5L, TimeUnit.SECONDS)
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe(aLong -> naviView.recoverLockMode(), (Action1<Throwable>) KLog::e);
         }
     }
 

@@ -94,10 +94,10 @@ public class DutyFragment extends BaseFragment implements DutyContract.View{
         // Registered here and unregistered in onDestroyView, so presenter events follow the view's
         // lifetime.
         presenter.registerEvents();
-        RxView.clicks(mTvOffDuty).n(1, TimeUnit.SECONDS)
-                .g(o->presenter.goOffDuty());
-        RxView.clicks(mTvOnDuty).n(1, TimeUnit.SECONDS)
-                .g(o->presenter.goOnDuty());
+        RxView.clicks(mTvOffDuty).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o->presenter.goOffDuty());
+        RxView.clicks(mTvOnDuty).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o->presenter.goOnDuty());
         return rootView;
     }
 

@@ -1,5 +1,8 @@
 package com.syrelio.driver.module.main.duty;
 
+import android.content.Context;
+import android.os.PowerManager;
+
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.model.LatLng;
 import com.cynemex.network.RequestError;
@@ -20,7 +23,6 @@ import com.syrelio.driver.socket.SocketEvent;
 import com.syrelio.driver.socket.SocketPushContent;
 import com.syrelio.driver.socket.message.UploadLocationMessage;
 import com.syrelio.driver.socket.message.base.MessageType;
-import com.syrelio.driver.util.ScreenUtil;
 import com.syrelio.driver.util.SpeechUtil;
 
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         message.setLat(location.latitude);
         message.setLng(location.longitude);
         message.setPositionType(state);
-        message.setDistance(0);
+        message.setDistance(0.0);
         message.setCarLevelType(userRepository.getCarLevelType());
         message.setClientUuid(userRepository.getLocalDriverUuid());
         message.setDriverUuid(userRepository.getLocalDriverUuid());
@@ -106,8 +108,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         lastLocation = aMapManager.getLastLocation() != null ? new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()) : new LatLng(24.487662, 118.104384);
         String message = buildUploadLocationMessage(3,lastLocation,"SJSB");
         subscriptions.add(dutyRepository.reqOnDuty(lastLocation.longitude, lastLocation.latitude,message)
-                .a(RxUtil.applySchedulers())
-                .b(message1 -> {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(message1 -> {
                     // A null response counts as success. Any non-null body is read as a refusal
                     // with a code, and the method always ends by showing the off-duty state.
                     if (message1 == null) {
@@ -121,27 +123,27 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                         // extra; the driver still ends up off duty.
                         if (code != null)
                             if (code == 3000) {
-                                view.showAuthMessage(msg);
+                                view.showMessage(msg);
                                 AuthActivity.start(view.getContext(), 1);
                             } else if (code == 3001) {
-                                view.showDriverRejected();
+                                view.showAppealDialog();
                             } else if (code == 3100) {
-                                view.showDutyRefused(msg);
+                                view.showWitnessDialog(msg);
                             }
                     }
-                    view.showOffDuty();
+                    view.showOffDutyState();
                 }, throwable -> {
                     throwable.printStackTrace();
                     // A RequestError is surfaced only for error code 10012. Any other RequestError
                     // is silent apart from the off-duty state.
                     if (throwable instanceof RequestError) {
                         if (((RequestError) throwable).getErrCode() == 10012) {
-                            view.showDutyError(throwable.getMessage());
+                            view.showBannedDialog(throwable.getMessage());
                         }
                     } else {
                         handleError(throwable, R.string.network_error, view, userRepository);
                     }
-                    view.showOffDuty();
+                    view.showOffDutyState();
                 }));
     }
 
@@ -149,38 +151,38 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
      * Order details are opened only while the screen is visible or the device screen is on.
      */
     private boolean canGoOnDuty() {
-        return visible || ScreenUtil.isScreenOn(view.getContext());
+        return visible || ((PowerManager) view.getContext().getSystemService(Context.POWER_SERVICE)).isInteractive();
     }
 
     private void onDutyStarted() {
         onDuty = true;
-        view.showOnDuty();
+        view.showDutyPending();
         SpeechUtil.speak(view.getContext(),"开始接单");
     }
 
     @Override
-    public void updateDutyStatus() {
+    public void connectSocket() {
         subscriptions.add(dutyRepository.reqDutyStatus(true)
-                .a(RxUtil.applySchedulers())
-                .b(dutyStatus -> {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(dutyStatus -> {
                     // The duty status string "2" means on duty. Any other value, including null,
                     // is treated as off duty.
                     if ("2".equals(dutyStatus)) {
                         onDuty = true;
-                        view.showOnDuty();
+                        view.showDutyPending();
                         // Tells the socket layer whether the driver is on duty, so its state
                         // follows the server's status.
                         EventBus.getDefault().post(new SocketEvent(105,true));
                     } else {
                         onDuty = false;
-                        view.showOffDuty();
+                        view.showOffDutyState();
                         EventBus.getDefault().post(new SocketEvent(105,false));
                     }
                 }, (Action1<Throwable>) KLog::e));
     }
 
     @Override
-    public void showOrderDetail(String orderUuid, boolean autoOpen) {
+    public void handleOrderPopup(String orderUuid, boolean autoOpen) {
         if (!canGoOnDuty()) {
             return;
         }
@@ -189,17 +191,17 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         idle = false;
 
         subscriptions.add(dutyRepository.reqDutyStatus(false)
-                .a(RxUtil.applySchedulers())
-                .n(dutyStatus -> {
+                .compose(RxUtil.applySchedulers())
+                .flatMap(dutyStatus -> {
                     // The order detail is loaded only when the server still reports on duty.
                     // Otherwise the stream completes empty and nothing opens.
                     if ("2".equals(dutyStatus)) {
-                        return orderRepository.reqOrderDetail(orderUuid, true).a(RxUtil.applySchedulers());
+                        return orderRepository.reqOrderDetail(orderUuid, true).compose(RxUtil.applySchedulers());
                     } else {
-                        return Observable.c();
+                        return Observable.empty();
                     }
                 })
-                .b(orderEntity -> view.openOrder(orderEntity.uuid, autoOpen), (Action1<Throwable>) KLog::e));
+                .subscribe(orderEntity -> view.showOrderPopup(orderEntity.uuid, autoOpen), (Action1<Throwable>) KLog::e));
     }
 
     @Override
@@ -209,11 +211,12 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         // The poll is started only if auto-assign is on at the moment of resume. Turning
         // auto-assign on later does not start it until the next resume.
         if (autoAssign) {
-            // Every 2 seconds, the oldest-inserted remaining entry at index 0 is opened, which is
-            // the newest push. An empty queue sets idle back to true.
-            pollSubscription = Observable.b(2, TimeUnit.SECONDS).a(RxUtil.applySchedulers()).b(aLong -> {
+            // 2 seconds after each resume, the entry at index 0 is opened, which is the newest
+            // push; the popup pauses this screen, so the next one waits for the following resume.
+            // An empty queue sets idle back to true.
+            pollSubscription = Observable.timer(2, TimeUnit.SECONDS).compose(RxUtil.applySchedulers()).subscribe(aLong -> {
                 if (!pendingOrderUuids.isEmpty()) {
-                    view.openOrder(pendingOrderUuids.get(0), false);
+                    view.showOrderPopup(pendingOrderUuids.get(0), false);
                     pendingOrderUuids.remove(0);
                 } else {
                     idle = true;
@@ -242,16 +245,16 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     public void goOnDuty() {
           // Waits 4 seconds before requesting on duty. On subscribe it first sends the on-duty
           // location event to the socket and shows loading.
-          dutyTimeoutSubscription = Observable.b(4, TimeUnit.SECONDS)
-                  .a(RxUtil.applySchedulers())
-                  .b(() -> {
+          dutyTimeoutSubscription = Observable.timer(4, TimeUnit.SECONDS)
+                  .compose(RxUtil.applySchedulers())
+                  .doOnSubscribe(() -> {
                       EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
-                      view.showLoading();
+                      view.showReconnecting();
                   })
-                  .b(aLong -> {
+                  .subscribe(aLong -> {
                       requestOnDuty();
                   }, throwable -> {
-                      view.showOffDuty();
+                      view.showOffDutyState();
                       showToast("出车失败，请稍后再试");
                   });
 
@@ -265,15 +268,15 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         String message = buildUploadLocationMessage(4,lastLocation,"SJXB");
 
         subscriptions.add(dutyRepository.reqOffDuty(lastLocation.longitude, lastLocation.latitude,message)
-                .a(RxUtil.applySchedulers())
-                .c(aBoolean -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnNext(aBoolean -> {
                     // The off-duty socket event is sent on each emission, before the local state
                     // changes.
                     EventBus.getDefault().post(new SocketEvent(108, 4, "SJXB"));
                 })
-                .b(aBoolean -> {
+                .subscribe(aBoolean -> {
                     onDuty = false;
-                    view.showOffDuty();
+                    view.showOffDutyState();
                     SpeechUtil.speak(view.getContext(), "停止接单");
                 }, throwable -> handleError(throwable, R.string.network_error, view, userRepository)));
     }
@@ -298,22 +301,22 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     public void onNetworkEvent(NetworkEvent event) {
         switch (event.type) {
             case 1:
-                view.showGpsStatus(true);
+                view.setPermitted(true);
                 break;
             case 2:
-                view.showGpsStatus(false);
+                view.setPermitted(false);
                 break;
             case 3:
-                view.showNetworkStatus(true);
+                view.setAvailable(true);
                 break;
             case 4:
-                view.showNetworkStatus(false);
+                view.setAvailable(false);
                 break;
             case 5:
-                view.showSocketStatus(true);
+                view.setConnected(true);
                 break;
             case 6:
-                view.showSocketStatus(false);
+                view.setConnected(false);
                 break;
             // Type 7 cancels the pending 4-second timer, if any, and requests on duty at once, so
             // the request is not sent twice.
@@ -341,7 +344,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                 SocketPushContent pushContent = (SocketPushContent) event.data;
                 // a null from the predicate makes ignored orders end in an error instead of completing
                 orderRepository.ignoreList()
-                        .l(uuids -> {
+                        .filter(uuids -> {
                             for (String uuid : uuids) {
                                 if (uuid.equals(pushContent.orderUuid)) {
                                     return null;
@@ -349,10 +352,10 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                             }
                             return true;
                         })
-                        .a(RxUtil.applySchedulers())
-                        .b((Action1<List>) KLog::e, (Action1<Throwable>) KLog::e, () -> {
+                        .compose(RxUtil.applySchedulers())
+                        .subscribe((Action1<List>) KLog::e, (Action1<Throwable>) KLog::e, () -> {
                             if (idle) {
-                                showOrderDetail(pushContent.orderUuid, false);
+                                handleOrderPopup(pushContent.orderUuid, false);
                             } else {
                                 // Inserting at index 0 makes the poll open this order next.
                                 pendingOrderUuids.add(0,pushContent.orderUuid);
@@ -365,7 +368,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
             case 2005:
                 if (event.data == null) return;
                 SocketPushContent pushContent = (SocketPushContent) event.data;
-                showOrderDetail(pushContent.orderUuid, true);
+                handleOrderPopup(pushContent.orderUuid, true);
                 // The dispatch and departure events go out right away, without waiting for the
                 // detail request that opens the order.
                 EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", pushContent.orderUuid));

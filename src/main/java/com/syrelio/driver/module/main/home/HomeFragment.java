@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             dialog.dismiss();
         }
         dialog = new CustomizeDialog(getContext())
-                .init()
+                .create()
                 .setTitle(title)
                 .setConfirmButton(getString(R.string.order_review), dialog -> {
                     dialog.dismiss();
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             dialog.dismiss();
         }
         dialog = new CustomizeDialog(getContext())
-                .init()
+                .create()
                 .setTitle(getString(R.string.you_order_has_been_departure_time_please_immediately_processing))
                 .setConfirmButton(getString(R.string.order_review), dialog -> {
                     dialog.dismiss();
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             dialog.dismiss();
         }
         dialog = new CustomizeDialog(getContext())
-                .init()
+                .create()
                 .setTitle(socketData.title)
                 .setContent(socketData.content)
                 .setCancelButton("好的", CustomizeDialog::dismiss)
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             dialog.dismiss();
         }
         dialog = new CustomizeDialog(getContext())
-                .init()
+                .create()
                 .setTitle(socketData.title)
                 .setContent(socketData.content)
                 .setConfirmButton("好的", CustomizeDialog::dismiss)
@@ -432,7 +432,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     public void finishRefresh() {
-        mXRecyclerView.stopRefresh();
+        mXRecyclerView.refreshComplete();
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.common.BasePresenter;
 import com.syrelio.driver.data.amap.AMapManager;
 import com.syrelio.driver.data.entity.CanGrapOrdersEntity;
+import com.syrelio.driver.data.entity.OrderHomeStatusEntity;
 import com.syrelio.driver.data.order.OrderRepository;
 import com.syrelio.driver.data.user.UserRepository;
 import com.syrelio.driver.event.MsgEvent;
@@ -54,13 +55,13 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void updateOrderStatus(final int count, String uuid) {
-        // The progress indicator is hidden when the request is subscribed, and the badge count
-        // passed in is shown only after the delete succeeds.
+        // Progress is shown (not indeterminate) while the request runs, and the badge count passed
+        // in is shown only after the delete succeeds.
         Subscription subscribe = userRepository.deleteMsg(uuid)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.setProgressVisible(false))
-                .f(() -> view.onRequestFinished())
-                .b(s -> view.showBadgeCount(count), e -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(false))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(s -> view.showBadgeCount(count), e -> {
                     handleError(e, R.string.network_error, view,userRepository);
                 });
         subscriptions.add(subscribe);
@@ -69,10 +70,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     @Override
     public void onSocketMessage(String uuid) {
         Subscription subscribe = orderRepository.reqOrderDetail(uuid, true)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.setProgressVisible(true))
-                .f(() -> view.onRequestFinished())
-                .b(o -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(o -> {
                     // Ongoing and finished orders take different view paths, both keyed by the
                     // order uuid.
                     if (o.isOrderOngoing()) {
@@ -92,8 +93,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // This subscription is not added to subscriptions, so it keeps running after the presenter
         // clears them.
         userRepository.updateMsg(value, type)
-                .a(RxUtil.applySchedulers())
-                .b(o -> {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(o -> {
                     view.showEmpty();
                 }, (Action1<Throwable>) KLog::e);
     }
@@ -107,12 +108,13 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         super.onStart();
         handler.post(refreshTask);
         refreshOrderStatus();
-        // The started flag comes from BasePresenter; appointments and grab counts load here only
-        // while it is false.
+        // Appointments and grab counts load here only once started is false, i.e. from the second
+        // start on; the first show is loaded by the list's initial refresh.
         if (!started) {
             checkDutyStatus();
             requestDutyOn();
         }
+        started = false;
         isVisible = true;
     }
 
@@ -129,6 +131,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     private Handler handler = new Handler();
+    /**
+     * True while the presenter has just started, until the end of its first onStart.
+     */
+    private boolean started = true;
     /**
      * Work info reloads once a minute, 60 * 1000 = 60000 ms, while the page is between onStart and
      * onStop.
@@ -167,12 +173,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // This always asks for page 1 and resets pageIndex to 2 when the stream ends, whether it
         // succeeded or failed.
         Subscription subscribe = userRepository.getMsgList(1, 1)
-                .o(o -> o)
-                .r(MessageVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .f(() -> pageIndex = 2)
-                .b(
+                .flatMapIterable(o -> o)
+                .map(MessageVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> pageIndex = 2)
+                .subscribe(
                         list -> {
                             view.showMessages(list);
                             // An empty list is still shown so the view can clear, but nothing is
@@ -202,12 +208,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // pageIndex goes up after every terminate, including failures, so a failed page is skipped
         // on the next call.
         Subscription subscribe = userRepository.getMsgList(pageIndex, 1)
-                .o(o -> o)
-                .r(MessageVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .f(() -> pageIndex++)
-                .b(data -> view.showMoreMessages(data), e -> {
+                .flatMapIterable(o -> o)
+                .map(MessageVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> pageIndex++)
+                .subscribe(data -> view.showMoreMessages(data), e -> {
                     handleError(e, R.string.network_error, view);
                 });
         subscriptions.add(subscribe);
@@ -216,20 +222,20 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     @Override
     public void loadAppointments() {
         Subscription subscribe = userRepository.reqWorkInfo()
-                .r(HomePageVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .b(data -> view.showHomePage(data), (Action1<Throwable>) KLog::e);
+                .map(HomePageVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(data -> view.showHomePage(data), (Action1<Throwable>) KLog::e);
         subscriptions.add(subscribe);
     }
 
     @Override
     public void checkDutyStatus() {
         Subscription subscribe = orderRepository.getAppointmentList()
-                .o(o -> o)
-                .r(OrderSummaryVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(data -> view.showAppointments(data), e -> {
+                .flatMapIterable(o -> o)
+                .map(OrderSummaryVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(data -> view.showAppointments(data), e -> {
                     handleError(e, R.string.network_error, view, userRepository);
                 });
 
@@ -242,10 +248,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // switch it off.
         view.setEmptyVisible(true);
         Subscription subscribe = orderRepository.reqHomeStatus()
-                .a(RxUtil.applySchedulers())
-                .c(entity -> view.setEmptyVisible(false))
-                .a((Action1<Notification>) notification -> view.setEmptyVisible(false))
-                .b(orderHomeStatusEntity -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnNext(entity -> view.setEmptyVisible(false))
+                .doOnEach((Action1<Notification<? super OrderHomeStatusEntity>>) notification -> view.setEmptyVisible(false))
+                .subscribe(orderHomeStatusEntity -> {
                     view.showOrderHomeStatus(orderHomeStatusEntity);
                 }, e -> {
                     handleError(e, R.string.network_error, view, userRepository);
@@ -260,8 +266,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         if (aMapManager.getLastLocation() == null)
             return;
         orderRepository.canGrapOrders(aMapManager.getLastLocation().getAdCode())
-                .a(RxUtil.applySchedulers())
-                .b(new Action1<CanGrapOrdersEntity>() {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(new Action1<CanGrapOrdersEntity>() {
                     @Override
                     public void call(CanGrapOrdersEntity canGrapOrdersEntity) {
                         view.showOrderCount(canGrapOrdersEntity.getOrderCount());

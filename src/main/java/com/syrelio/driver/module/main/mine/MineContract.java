@@ -31,5 +31,10 @@ public interface MineContract {
          * on certain events.
          */
         void loadData();
+
+        /**
+         * Reloads the driver's own info and the invitation state; the fragment calls it on resume.
+         */
+        void refresh();
     }
 }

@@ -157,10 +157,11 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 .mineModule(new MineModule(this))
                 .build()
                 .inject(this);
+        sp = getAppComponent().getSP();
     }
 
     /**
-     * sp is never assigned in this class, so getToken always receives null here.
+     * Taken from the app component in onAttach; the web links read the login token from it.
      */
     private SP sp;
     private boolean shareOpen;
@@ -220,9 +221,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_mine, container, false);
-        ButterKnife.bind(this, mView);
-        return mView;
+        rootView = inflater.inflate(R.layout.fragment_mine, container, false);
+        ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
@@ -265,8 +266,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads again when the fragment becomes visible, as happens when pages are switched
-        // without a resume. This can run before onAttach, while presenter is still null.
-        if (isVisibleToUser) {
+        // without a resume. This can run before onAttach, while presenter is still null; onResume
+        // loads in that case.
+        if (isVisibleToUser && presenter != null) {
             presenter.loadData();
         }
     }

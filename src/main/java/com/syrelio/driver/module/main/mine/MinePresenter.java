@@ -49,9 +49,9 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     // tracked by the presenter.
     Observable<GovernEntity> observable = configRepository
             .getGovern()
-            .a(RxUtil.applySchedulers());
+            .compose(RxUtil.applySchedulers());
 
-    observable.b(data -> {
+    observable.subscribe(data -> {
       view.showMessage(data.getMessage());
       view.showInvite(data.getInvite());
     }, KLog::e);
@@ -61,13 +61,13 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
   public void refresh() {
     // User info is requested only when logged in; its errors go through handleError with a
     // network_error message.
-    if (loggedIn) {
+    if (userRepository.isLogin()) {
       Observable<MineVO> observable = userRepository
               .getUserInfo()
-              .r(MineVO::createFrom)
-              .a(RxUtil.applySchedulers());
+              .map(MineVO::createFrom)
+              .compose(RxUtil.applySchedulers());
 
-      subscriptions.add(observable.b(view::showMine, error ->
+      subscriptions.add(observable.subscribe(view::showMine, error ->
               handleError(error, R.string.network_error, view, userRepository)));
     }
 
@@ -75,8 +75,8 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     // showInvitation is not called. getLastLocation is called three times, so all three must
     // return the same location for the checked code to be the one sent.
     if (aMapManager.getLastLocation()!=null&&aMapManager.getLastLocation().getAdCode()!=null){
-      Observable<InvitationEntity> isInvitation = orderRepository.isInvitation(aMapManager.getLastLocation().getAdCode()).a(RxUtil.applySchedulers());
-      isInvitation.b(view::showInvitation, KLog::e);
+      Observable<InvitationEntity> isInvitation = orderRepository.isInvitation(aMapManager.getLastLocation().getAdCode()).compose(RxUtil.applySchedulers());
+      isInvitation.subscribe(view::showInvitation, KLog::e);
     }
   }
 

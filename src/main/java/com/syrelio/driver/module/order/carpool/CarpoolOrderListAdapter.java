@@ -29,7 +29,7 @@ public class CarpoolOrderListAdapter extends SuperAdapter<CarpoolOrderVO> {
     }
 
     @Override
-    public void convert(SuperViewHolder holder, int viewType, int layoutPosition, final CarpoolOrderVO item) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, final CarpoolOrderVO item) {
         // Both the date header and the time are formatted from departTime in milliseconds.
         String dayTime = DateUtil.formatDateSafe(new Date(item.getDepartTime()), "MM月dd日");
         String time = DateUtil.formatDateSafe(new Date(item.getDepartTime()), "HH:mm");
@@ -40,7 +40,7 @@ public class CarpoolOrderListAdapter extends SuperAdapter<CarpoolOrderVO> {
             // 第一个
             holder.setVisibility(R.id.tv_order, View.VISIBLE);
         } else {
-            CarpoolOrderVO orderVO = mData.get(layoutPosition - 1);
+            CarpoolOrderVO orderVO = data.get(layoutPosition - 1);
             String lastDayTime = DateUtil.formatDateSafe(new Date(orderVO.getDepartTime()), "MM月dd日");
             if (dayTime.equals(lastDayTime)) {
                 holder.setVisibility(R.id.tv_order, View.GONE);

@@ -74,10 +74,10 @@ public class CarpoolOrderListFragment extends BaseFragment implements CarpoolOrd
         if (orders.size() <= 0){
             // 展示空视图
             mTvEmpty.setVisibility(View.VISIBLE);
-            mXRecyclerView.hideLoadMore();
+            mXRecyclerView.setNoMore();
         } else {
             mTvEmpty.setVisibility(View.GONE);
-            adapter.replaceAll(orders);
+            adapter.setAll(orders);
         }
     }
 
@@ -106,7 +106,7 @@ public class CarpoolOrderListFragment extends BaseFragment implements CarpoolOrd
         // presenter.register().
         DaggerCarpoolOrdreListComponent.builder()
                 .appComponent(getAppComponent())
-                .carpoolOrderListModule(new CarpoolOrderListModule(this))
+                .module(new CarpoolOrderListModule(this))
                 .build().inject(this);
 
     }
@@ -114,14 +114,14 @@ public class CarpoolOrderListFragment extends BaseFragment implements CarpoolOrd
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_carpool_order_list, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_carpool_order_list, container, false);
+        ButterKnife.bind(this, rootView);
         // Registered here but unregistered in onDestroy, not in onDestroyView, so it stays
         // registered across view recreation.
         presenter.register();
         setupRecyclerView();
         setupRefreshListener();
-        return mView;
+        return rootView;
     }
 
     @Override

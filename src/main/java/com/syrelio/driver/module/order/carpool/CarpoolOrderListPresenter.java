@@ -45,10 +45,10 @@ public class CarpoolOrderListPresenter extends BasePresenter implements CarpoolO
     @Override
     public void requestOrderDetail(String orderUuid) {
         subscriptions.add(carpoolRepository.reqDetailOrder(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoading(true))
-                .f(() -> view.hideLoading())
-                .b(n -> view.openOrderDetail(n.uuid), throwable -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(n -> view.openOrderDetail(n.uuid), throwable -> {
                     handleError(throwable, view, userRepository);
                     // On a failed detail request, after error handling, the whole list is
                     // refreshed through the view.
@@ -64,12 +64,12 @@ public class CarpoolOrderListPresenter extends BasePresenter implements CarpoolO
     @Override
     public void refreshOrders() {
         subscriptions.add(carpoolRepository.reqCarpoolOrderList(1)
-                .o(list -> list)
-                .r(CarpoolOrderVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .f(() -> pageIndex = 2)
-                .b(view::showOrders, throwable -> {
+                .flatMapIterable(list -> list)
+                .map(CarpoolOrderVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> pageIndex = 2)
+                .subscribe(view::showOrders, throwable -> {
                     handleError(throwable, view, userRepository);
                 })
         );
@@ -78,12 +78,12 @@ public class CarpoolOrderListPresenter extends BasePresenter implements CarpoolO
     @Override
     public void loadMoreOrders() {
         subscriptions.add(carpoolRepository.reqCarpoolOrderList(pageIndex)
-                        .o(list -> list)
-                        .r(CarpoolOrderVO::createFrom)
-                        .G()
-                        .a(RxUtil.applySchedulers())
-                        .f(() -> pageIndex++)
-                        .b(view::appendOrders, throwable -> {
+                        .flatMapIterable(list -> list)
+                        .map(CarpoolOrderVO::createFrom)
+                        .toList()
+                        .compose(RxUtil.applySchedulers())
+                        .doAfterTerminate(() -> pageIndex++)
+                        .subscribe(view::appendOrders, throwable -> {
                             handleError(throwable, view, userRepository);
                         })
         );

@@ -62,8 +62,8 @@ public class OrderComplainActivity extends BaseActivity implements OrderComplain
         // The presenter must be injected before setOrderUuid below, or that call would hit a null
         // field.
         DaggerOrderComplainComponent.builder()
-                .appComponent(getAppComponent())
-                .module(new OrderComplainModule(this))
+                .withAppComponent(getAppComponent())
+                .withModule(new OrderComplainModule(this))
                 .build()
                 .inject(this);
 
@@ -92,7 +92,7 @@ public class OrderComplainActivity extends BaseActivity implements OrderComplain
 
         // Selection is locked while a result is shown, so the displayed complaint cannot be
         // changed.
-        adapter.setOnItemViewClickListener(R.id.layout, (position, itemView, vo) -> {
+        adapter.setOnClickListener(R.id.layout, (position, itemView, vo) -> {
             if (resultShown) {
                 return;
             }
@@ -107,7 +107,7 @@ public class OrderComplainActivity extends BaseActivity implements OrderComplain
     private void showResult(String contents, String result, boolean dealing) {
         resultShown = true;
         tagView.setText(R.string.order_complain_yours);
-        adapter.replaceAll(buildComplainList(contents));
+        adapter.setAll(buildComplainList(contents));
         submitHolder.mTvSubmit.setVisibility(View.GONE);
 
         showViews(submitHolder.mTvResultTag, submitHolder.mTvResult);
@@ -139,12 +139,7 @@ public class OrderComplainActivity extends BaseActivity implements OrderComplain
         if (resultShown) {
             return;
         }
-        adapter.replaceAll(complainList);
-    }
-
-    @Override
-    public boolean isActive() {
-        return false;
+        adapter.setAll(complainList);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class OrderComplainAdapter extends SuperAdapter<ComplainVO> {
     }
 
     @Override
-    public void convert(SuperViewHolder holder, int viewType, final int position, ComplainVO item) {
+    public void onBind(SuperViewHolder holder, int viewType, final int position, ComplainVO item) {
         holder.setText(R.id.tv_content, TypeUtils.stringOrEmpty(item.tagName));
         // Only the row at the selected position is drawn as selected and shows the check icon.
         boolean selected = selectedPosition == position;

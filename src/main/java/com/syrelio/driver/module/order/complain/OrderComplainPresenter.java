@@ -21,6 +21,7 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     private OrderRepository orderRepository;
     private UserRepository userRepository;
     private String orderUuid;
+    private boolean firstStart = true;
 
     @Inject
     public OrderComplainPresenter(OrderComplainContract.View view, OrderRepository orderRepository, UserRepository userRepository) {
@@ -47,6 +48,7 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
 
         // Reasons are fetched once; later resumes only refresh the status.
         if (firstStart) {
+            firstStart = false;
             loadComplainMsgs();
         }
     }
@@ -62,14 +64,14 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
         // The reason tag is sent with an empty third argument. On success the tag itself becomes
         // the shown contents.
         subscriptions.add(orderRepository.reqComplainOrder(orderUuid, selectedTag, "")
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    view.showLoadingView(true);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showProgress(true);
                 })
-                .f(() -> {
-                    view.hideLoadingView();
+                .doAfterTerminate(() -> {
+                    view.hideProgress();
                 })
-                .b(ignored -> {
+                .subscribe(ignored -> {
                     view.showComplainIng(orderUuid, selectedTag);
                 }, error -> {
                     showNetworkError(error, R.string.network_error, view, this.userRepository);
@@ -79,14 +81,14 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     @Override
     public void loadComplainStatus() {
         subscriptions.add(orderRepository.isComplain(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    view.showLoadingView(true);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showProgress(true);
                 })
-                .f(() -> {
-                    view.hideLoadingView();
+                .doAfterTerminate(() -> {
+                    view.hideProgress();
                 })
-                .b(complainResultEntity -> {
+                .subscribe(complainResultEntity -> {
                     // A missing status counts as 0. Statuses other than 1–3 leave the view
                     // unchanged, so the reason list stays selectable.
                     int status = TypeUtils.intOrZero(complainResultEntity.status);
@@ -108,11 +110,11 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
         // The reply list is flattened into items, each one mapped to a ComplainVO, and then
         // gathered back into one list for the view.
         subscriptions.add(userRepository.reqComplainMsg()
-                .o(list -> list)
-                .r(ComplainVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(complainList -> {
+                .flatMapIterable(list -> list)
+                .map(ComplainVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(complainList -> {
                     view.showComplainList(complainList);
                 }, error -> {
                     showNetworkError(error, R.string.network_error, view, this.userRepository);

@@ -398,41 +398,41 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     @Override
     public void showPush(SocketPushContent socketPushContent) {
-        if (dialog != null && dialog.isDialogShowing()) { dialog.closeDialog(); }
+        if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
         // After the push is acknowledged, the refresh flag is set so the next phone tap goes
         // through the private-number dialog.
-        dialog = new CustomizeDialog(getContext()).setup()
-                .title(socketPushContent.data.title)
-                .content(socketPushContent.data.content)
-                .positiveButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
-                    dialog.closeDialog();
+        dialog = new CustomizeDialog(getContext()).create()
+                .setTitle(socketPushContent.data.title)
+                .setContent(socketPushContent.data.content)
+                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                    dialog.dismiss();
                     presenter.setRefresh(true);
-                }).showDialog();
+                }).show();
     }
 
     @Override
     public void hideLoading() {
         // Despite its name, this asks the driver to confirm heading off; confirming calls loadMap.
         // The dialog is not stored in the dialog field.
-        new CustomizeDialog(getContext()).setup()
-                .title("现在出发去接乘客吗？")
-                .positiveButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
-                    dialog.closeDialog();
+        new CustomizeDialog(getContext()).create()
+                .setTitle("现在出发去接乘客吗？")
+                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                    dialog.dismiss();
                     presenter.loadMap();
                 })
-                .negativeButton("取消", (CustomizeDialog.OnCancelListener) CustomizeDialog::closeDialog).showDialog();
+                .setCancelButton("取消", (CustomizeDialog.OnCancelListener) CustomizeDialog::dismiss).show();
     }
 
     @Override
     public void handlePush(SocketPushContent socketPushContent) {
-        if (dialog != null && dialog.isDialogShowing()) { dialog.closeDialog(); }
-        dialog = new CustomizeDialog(getContext()).setup()
-                .title(socketPushContent.data.title)
-                .content(socketPushContent.data.content)
-                .positiveButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+        if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
+        dialog = new CustomizeDialog(getContext()).create()
+                .setTitle(socketPushContent.data.title)
+                .setContent(socketPushContent.data.content)
+                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
                     // Acknowledging this push closes the whole activity.
-                    dialog.closeDialog(); getActivity().finish();
-                }).showDialog();
+                    dialog.dismiss(); getActivity().finish();
+                }).show();
     }
 
     @Override
@@ -444,31 +444,31 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     @Override
     public void showToast(String msg) {
-        if (dialog != null && dialog.isDialogShowing()) { dialog.closeDialog(); }
-        dialog = new CustomizeDialog(getContext()).setup()
-                .content(msg)
-                .positiveButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
-                    dialog.closeDialog(); getActivity().finish();
-                }).showDialog();
+        if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
+        dialog = new CustomizeDialog(getContext()).create()
+                .setContent(msg)
+                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                    dialog.dismiss(); getActivity().finish();
+                }).show();
     }
 
     @Override
     public void showLoading() {
-        if (dialog != null && dialog.isDialogShowing()) { dialog.closeDialog(); }
+        if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
         // Confirming receipt of cash finishes the order directly only for the input-price type
         // with driver pay off; otherwise it opens payment with the last shown price.
-        dialog = new CustomizeDialog(getContext()).setup()
-                .title("提醒")
-                .content("确认已收到乘客支付的现金？")
-                .positiveButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
-                    dialog.closeDialog();
+        dialog = new CustomizeDialog(getContext()).create()
+                .setTitle("提醒")
+                .setContent("确认已收到乘客支付的现金？")
+                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                    dialog.dismiss();
                     if (AppConfig.isInputPriceType() && ! driverPay) {
                         presenter.finishOrder();
                     } else {
                         OrderPayActivity.start(getContext(), presenter.getOrderUuid(), price);
                     }
                 })
-                .negativeButton("取消", (CustomizeDialog.OnCancelListener) CustomizeDialog::closeDialog).showDialog();
+                .setCancelButton("取消", (CustomizeDialog.OnCancelListener) CustomizeDialog::dismiss).show();
     }
 
     @Override
@@ -478,7 +478,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     @Override
     public void showEmpty() {
-        if (dialog != null && dialog.isDialogShowing()) { dialog.closeDialog(); }
+        if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
     }
 
     @Override
@@ -490,10 +490,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     @Override
     public void dismissDialog() {
-        new CustomizeDialog(getContext()).setup()
-                .title("提示")
-                .content("服务器获取失败，现金支付暂时关闭，请选择在线支付")
-                .positiveButton("我知道了", (CustomizeDialog.OnConfirmListener) CustomizeDialog::closeDialog).setup().showDialog();
+        new CustomizeDialog(getContext()).create()
+                .setTitle("提示")
+                .setContent("服务器获取失败，现金支付暂时关闭，请选择在线支付")
+                .setConfirmButton("我知道了", (CustomizeDialog.OnConfirmListener) CustomizeDialog::dismiss).show();
     }
 
     @Override
@@ -526,8 +526,8 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     public void onAttach(Context context) {
         super.onAttach(context);
         DaggerOrderDetailComponent.builder()
-                .appComponent(getAppComponent())
-                .orderDetailModule(new OrderDetailModule(this))
+                .setAppComponent(getAppComponent())
+                .setModule(new OrderDetailModule(this))
                 .build().inject(this);
     }
 
@@ -538,9 +538,9 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 // With the refresh flag set, the private-number dialog refreshes on confirm and
                 // onOrderChanged runs at once, before confirmation.
                 if (presenter.isRefresh()) {
-                    new PrivateNumberDialog(getContext()).setup()
+                    new PrivateNumberDialog(getContext()).build()
                             .setOnConfirmListener(dialog -> presenter.refreshOrder())
-                            .showDialog();
+                            .show();
                     presenter.onOrderChanged();
                 } else {
                     presenter.refreshOrder();
@@ -548,7 +548,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 break;
             case R.id.tv_price:
             case R.id.tv_price_detail:
-                PriceDetailActivity.startWithPrice(getContext(), presenter.getOrderUuid(), presenter.getOrderCost());
+                PriceDetailActivity.startWithCost(getContext(), presenter.getOrderUuid(), presenter.getOrderCost());
                 break;
             case R.id.tv_begin:
                 hideLoading();

@@ -68,6 +68,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     private OrderVO order;
     private boolean resumed;
     private boolean alertEnabled = true;
+    private boolean firstLoad = true;
 
     @Inject
     public OrderDetailPresenter(OrderDetailContract.View view, OrderRepository repository,
@@ -98,7 +99,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         message.setLng(location.longitude);
         message.setPositionType(positionType);
         // Distance is always sent as 0.
-        message.setDistance(0);
+        message.setDistance(0d);
         message.setAngle(loc.getBearing());
         message.setSpeed(loc.getSpeed());
         message.setElevation(loc.getAltitude());
@@ -118,13 +119,13 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     private void requestPickUp(final LatLng location) {
         String data = buildLocationMessage(1, location, "SJCF");
         subscriptions.add(orderRepository.reqPickUpPas(orderUuid, data)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.setLoading(true))
-                .f(() -> view.onRequestFinished())
-                .c((String v) -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .doOnNext((String v) -> {
                     SpeechUtil.speak(((Fragment) view).getContext(), "前往" + order.originAddress + "去接" + order.getPhoneTail() + "的乘客");
                 })
-                .b((String v) -> {
+                .subscribe((String v) -> {
                     view.showError(orderUuid);
                 }, throwable -> {
                     handleError(throwable, R.string.network_error, view, userRepository);
@@ -189,9 +190,9 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     @Override
     public void setRefresh(boolean isRefresh) {
         subscriptions.add(orderRepository.reqOrderDetail(orderUuid, isRefresh)
-                .r(OrderVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .b(orderVO -> {
+                .map(OrderVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(orderVO -> {
                     this.order = orderVO;
                     // 订单状态
                     if (isStatusInRange(orderVO.subStatus)) {
@@ -250,8 +251,8 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         } else {
             // 否则先调用上班接口再调用接乘客
             String data = buildLocationMessage(3, latLng, "SJSB");
-            dutyRepository.reqOnDuty(latLng.longitude, latLng.latitude, data).a(RxUtil.applySchedulers())
-                    .c(s -> {
+            dutyRepository.reqOnDuty(latLng.longitude, latLng.latitude, data).compose(RxUtil.applySchedulers())
+                    .doOnNext(s -> {
                         // A null duty response is the success case. It announces going on duty and
                         // then requests the pick-up. A non-null response is parsed for an error
                         // code instead, and no pick-up is made.
@@ -261,7 +262,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                             handleDutyResponse(s);
                         }
                     })
-                    .b(s -> {
+                    .subscribe(s -> {
                         if (s == null) requestPickUp(latLng);
                     }, throwable -> {
                         handleError(throwable, R.string.network_error, view, userRepository);
@@ -296,11 +297,11 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     @Override
     public void callPassenger() {
         subscriptions.add(orderRepository.rushFare(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.setLoading(true))
-                .f(() -> view.onRequestFinished())
-                .b(v -> {
-                    view.showMessageRes(R.string.order_rush);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(v -> {
+                    view.showMessage(R.string.order_rush);
                 }, throwable -> {
                     handleError(throwable, R.string.network_error, view, userRepository);
                 }));
@@ -325,18 +326,18 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         String data = buildLocationMessage(3,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "SJZF");
-        orderRepository.receiveCash(orderUuid, data).a(RxUtil.applySchedulers())
-                .b(s -> view.showContent(),
+        orderRepository.receiveCash(orderUuid, data).compose(RxUtil.applySchedulers())
+                .subscribe(s -> view.showContent(),
                         throwable -> handleError(throwable, R.string.network_error, view, userRepository));
     }
 
     @Override
     public void cancelOrder() {
         configRepository.getConfigV2(false, AppConfig.getDriverType())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .j(Observable.a(new Throwable("no config")))
-                .b(switchEntity -> view.showSwitch((SwitchEntity) switchEntity), (Throwable throwable) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .switchIfEmpty(Observable.error(new Throwable("no config")))
+                .subscribe(switchEntity -> view.showSwitch((SwitchEntity) switchEntity), (Throwable throwable) -> {
                     view.dismissDialog();
                 });
     }

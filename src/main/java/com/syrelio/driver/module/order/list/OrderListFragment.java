@@ -82,7 +82,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         if (orders.size() <= 0) {
             mTvEmpty.setVisibility(View.VISIBLE);
             //通知不要再加载了
-            mXRecyclerView.disableLoadMore();
+            mXRecyclerView.setNoMore();
             return;
         }
         mTvEmpty.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         // Injection happens in onAttach so the presenter is set before onCreateView wires the
         // listeners that call it.
         DaggerOrdreListComponent.builder()
-                .setAppComponent(getAppComponent())
-                .setModule(new OrderListModule(this))
+                .appComponent(getAppComponent())
+                .orderListModule(new OrderListModule(this))
                 .build()
                 .inject(this);
     }
@@ -127,11 +127,11 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_order_list, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
+        ButterKnife.bind(this, rootView);
         setupRecyclerView();
         setupRefreshListener();
-        return mView;
+        return rootView;
     }
 
     @Override

@@ -32,12 +32,12 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
         // Refresh always asks for page 1 and sets pageNumber to 2, so the next loadMore continues
         // right after the first page.
         subscriptions.add(orderRepository.reqOrderList(1)
-                .o(list -> list)
-                .r(OrderSummaryVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .f(() -> pageNumber = 2)
-                .b(view::showOrders, e -> handleError(e, R.string.network_error, view)));
+                .flatMapIterable(list -> list)
+                .map(OrderSummaryVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> pageNumber = 2)
+                .subscribe(view::showOrders, e -> handleError(e, R.string.network_error, view)));
     }
 
     @Override
@@ -45,10 +45,10 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
         // Opens an order after reloading its detail. The view shows a loading state while the
         // request runs and hides it again afterwards.
         subscriptions.add(orderRepository.reqOrderDetail(uuid, true)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoading(true))
-                .f(view::hideLoading)
-                .b(entity -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(view::hideProgress)
+                .subscribe(entity -> {
                     // Ongoing orders go to the ongoing screen, and all others go to the detail
                     // screen. Both use the uuid returned in the loaded entity.
                     if (entity.isOrderOngoing()) {
@@ -69,11 +69,11 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
         // Requests the page held in pageNumber and appends the result. The lambda then advances
         // pageNumber by one, so page 2 is followed by page 3.
         subscriptions.add(orderRepository.reqOrderList(pageNumber)
-                .o(list -> list)
-                .r(OrderSummaryVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .f(() -> pageNumber++)
-                .b(view::appendOrders, e -> handleError(e, R.string.network_error, view)));
+                .flatMapIterable(list -> list)
+                .map(OrderSummaryVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> pageNumber++)
+                .subscribe(view::appendOrders, e -> handleError(e, R.string.network_error, view)));
     }
 }

@@ -19,7 +19,10 @@ public interface OrderOngoingContract {
 
         void startNavigation();
 
-        void cancelOrder(String reason);
+        /**
+         * Fetches the real-time fare of the order and shows it.
+         */
+        void startFareCalculation(String orderUuid);
 
         void arriveAtPickup();
 
@@ -64,7 +67,10 @@ public interface OrderOngoingContract {
 
         void showEta(double eta);
 
-        void showMessage(String message);
+        /**
+         * Shows why the order is no longer valid; confirming closes the screen.
+         */
+        void showOrderInvalid(String message);
 
         void showOrderStatus(String status);
 

@@ -98,7 +98,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
   @Override public void onAttach(Context cxt) {
     super.onAttach(cxt);
 
-    DaggerOrderOngoingComponent.builder().appComponent(getAppComponent()).orderOngoingModule(
+    DaggerOrderOngoingComponent.builder().appComponent(getAppComponent()).module(
       new OrderOngoingModule(this)).build().inject(this);
 
     Bundle bundle = getArguments();
@@ -482,7 +482,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     getActivity().finish();
   }
 
-  @Override public void showMessage(String message) {
+  @Override public void showOrderInvalid(String message) {
     if (pushDialog != null && pushDialog.isShowing()) {
       pushDialog.dismiss();
     }
@@ -490,7 +490,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     // Any earlier push dialog is dismissed first so only one is on screen; confirming closes the
     // activity.
     pushDialog = new CustomizeDialog(getContext())
-      .build().setContent(message).setPositiveButton("确定", dialog -> {
+      .create().setContent(message).setConfirmButton("确定", dialog -> {
       dialog.dismiss();
       getActivity().finish();
     }).show();
@@ -502,8 +502,8 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     pushDialog = new CustomizeDialog(getContext())
-      .build().setTitle(content.data.title).setContent(content.data.content)
-      .setPositiveButton("确定", dialog -> {
+      .create().setTitle(content.data.title).setContent(content.data.content)
+      .setConfirmButton("确定", dialog -> {
         dialog.dismiss();
         getActivity().finish();
       }).show();

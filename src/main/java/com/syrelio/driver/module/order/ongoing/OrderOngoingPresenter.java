@@ -83,6 +83,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     private int waitSeconds = 0;
     private boolean speakEnabled = true;
     private boolean resumed;//页面是否处于显示状态
+    private boolean firstSubscribe = true;
 
     /**
      * The pending callback is removed before posting again, so restarts never leave two timers
@@ -154,20 +155,20 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         String uploadLocationEntity = buildUploadLocationJson(400, 3, new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "CKXC");
 
         subscriptions.add(orderRepository.reqArrive(orderUuid, mileage, routeName, address, cityName, lng, lat, uploadLocationEntity)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(true))
-                .f(() -> view.hideLoadingView())
-                .c((result) -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .doOnNext((result) -> {
                     EventBus.getDefault().post(new SocketEvent(103));
                     SpeechUtil.speak(view.getContext(), "已到达目的地，请确认费用。");
                 })
-                .b((result) -> {
+                .subscribe((result) -> {
                     // The stored mileage is cleared only after the server accepts the arrival. A
                     // failed request keeps it, so a retry still has the full distance.
                     userRepository.cleanMileage(orderUuid);
-                    view.arrivedAtDestination(orderUuid);
+                    view.showOrderStatus(orderUuid);
                 }, (throwable) -> {
-                    view.resetActionView();
+                    view.hideLoading();
                     showRequestError(throwable, R.string.network_error, view, userRepository);
                 }));
     }
@@ -221,9 +222,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
 
         subscriptions.add(orderRepository.reqOrderDetail(orderUuid, isForce)
-                .r(OrderVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .c((data) -> {
+                .map(OrderVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doOnNext((data) -> {
                     // Statuses 210 to 500, inclusive, count as in progress. The socket is told
                     // that this order is active or that it is idle.
                     if (isInProgressStatus(data.subStatus)) {
@@ -239,9 +240,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                         startWaitFareTimer();
                     }
                 })
-                .b((data) -> {
+                .subscribe((data) -> {
                     order = data;
-                    view.showOrder(data);
+                    view.showOrderInfo(data);
                 }, (throwable) -> {
                     // Error code 20001 marks the order as no longer valid and shows its own
                     // message. Every other failure, including non-request errors, gets the generic
@@ -269,8 +270,8 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // 类型为3或4时先逆地理编码，带上到达地址
         if (subStatus == 3 || subStatus == 4) {
             aMapManager.geocodeSearch(currentLatLng)
-                    .a(RxUtil.applySchedulers())
-                    .b((regeocodeAddress) -> {
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe((regeocodeAddress) -> {
                         reportArrival(recordedMileage + lostMileage + tripMileage,
                                 regeocodeAddress.getPois() == null || regeocodeAddress.getPois().isEmpty()
                                         ? null : regeocodeAddress.getPois().get(0).getTitle(),
@@ -362,15 +363,15 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // Only one wait-fare subscription is held. It is also added to subscriptions so it ends
         // with the presenter.
         stopWaitFareTimer();
-        waitFareSubscription = Observable.a(0, 1, TimeUnit.SECONDS)
-                .a(RxUtil.applySchedulers())
-                .b((num) -> {
+        waitFareSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .compose(RxUtil.applySchedulers())
+                .subscribe((num) -> {
                     //每60秒请求一次服务器，获取等待费及等待时间
                     if (num == 0 || waitSeconds % 60 == 0) {
                         orderRepository.waitFare(orderUuid)
-                                .a(RxUtil.applySchedulers())
-                                .b((waitFare) -> {
-                                    view.showFare(waitFare.getWaitFare());
+                                .compose(RxUtil.applySchedulers())
+                                .subscribe((waitFare) -> {
+                                    view.showEta(waitFare.getWaitFare());
                                     waitSeconds = waitFare.getWaitTime();
                                 }, (throwable) -> {
                                     showError(throwable, R.string.network_error, view);
@@ -391,20 +392,20 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     private void reportDepart() {
         String uploadLocationEntity = buildUploadLocationJson(220, 1, new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJDD");
         subscriptions.add(orderRepository.reqDepart(orderUuid, uploadLocationEntity)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(true))
-                .f(() -> view.hideLoadingView())
-                .c((result) -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .doOnNext((result) -> {
                     SpeechUtil.speak(view.getContext(), "到达乘客上车地点，请耐心等待乘客上车");
                     startWaitFareTimer();
                 })
-                .b((result) -> {
+                .subscribe((result) -> {
                     // The local status is advanced only on success. On failure the view resets its
                     // action control and the status stays the same, so the action can be retried.
                     order.subStatus = 220;
-                    view.showOrder(order);
+                    view.showOrderInfo(order);
                 }, (throwable) -> {
-                    view.resetActionView();
+                    view.hideLoading();
                     showRequestError(throwable, R.string.network_error, view, userRepository);
                 }));
     }
@@ -415,18 +416,18 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         stopWaitFareTimer();
         String uploadLocationEntity = buildUploadLocationJson(300, 1, new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "CKSC");
         subscriptions.add(orderRepository.reqGetOn(orderUuid, 0d, uploadLocationEntity)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(true))
-                .f(() -> view.hideLoadingView())
-                .c((result) -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .doOnNext((result) -> {
                     String carServiceType = AppConfig.isTaxi() ? "出租车" : AppConfig.isSpecialCar() ? "专车" : AppConfig.isExpressCar() ? "快车" : null;
                     SpeechUtil.speak(view.getContext(), view.getContext().getString(R.string.welcome_special, carServiceType));
                 })
-                .b((result) -> {
+                .subscribe((result) -> {
                     order.subStatus = 300;
-                    view.showOrder(order);
+                    view.showOrderInfo(order);
                 }, (throwable) -> {
-                    view.resetActionView();
+                    view.hideLoading();
                     showRequestError(throwable, R.string.network_error, view, userRepository);
                 }));
     }
@@ -477,6 +478,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         resumed = true;
         // The first resume uses the non-forced fetch, and later resumes force a fresh detail.
         fetchOrderDetail(!firstSubscribe);
+        firstSubscribe = false;
     }
 
     @Override
@@ -486,11 +488,11 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void cancelOrder(String reason) {
+    public void startFareCalculation(String orderUuid) {
         subscriptions.add(orderRepository.getRealtimeFare(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b((fare) -> {
-                    view.showFare(fare.totalFare.doubleValue());
+                .compose(RxUtil.applySchedulers())
+                .subscribe((fare) -> {
+                    view.showEta(fare.totalFare.doubleValue());
                 }, (throwable) -> {
                     showRequestError(throwable, R.string.network_error, view, userRepository);
                 }));
@@ -543,11 +545,11 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     prepareArrival(order.typeTime);
                     break;
                 default:
-                    view.resetActionView();
+                    view.hideLoading();
                     break;
             }
         } else {
-            view.toast("订单状态异常");
+            view.showMessage("订单状态异常");
         }
     }
 
@@ -594,9 +596,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         }
 
         configRepository.getPrivateNumber(order.uuid, getOrderUuid())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((privateNumberEntity) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((privateNumberEntity) -> {
                     PhoneUtils.callPhone(view.getContext(), privateNumberEntity.getPrivacyMobile());
                 }, (throwable) -> {
                     PhoneUtils.callPhone(view.getContext(), getOrderUuid());
@@ -618,7 +620,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     public void onMapEvent(MapEvent event) {
         switch (event.type) {
             case 201:
-                view.showRemaining(null, null);
+                view.showProgress(null, null);
                 break;
             case 202:
                 if (event.data == null) {
@@ -626,7 +628,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 }
 
                 NaviInfo naviInfo = (NaviInfo) event.data;
-                view.showRemaining(naviInfo.getPathRetainDistance(), naviInfo.getPathRetainTime());
+                view.showProgress(naviInfo.getPathRetainDistance(), naviInfo.getPathRetainTime());
                 break;
             case 203:
                 if (event.data == null) {
@@ -640,7 +642,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     return;
                 }
 
-                view.updateAddress((AddressVO) event.data);
+                view.showDestination((AddressVO) event.data);
                 break;
             case 205:
                 if (event.data == null) {
@@ -676,7 +678,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     return;
                 } else if (((String) event.data).equals(orderUuid)) {
                     double hasPaying = (Double) event.extra;
-                    view.showOrderCancelled(hasPaying);
+                    view.showEta(hasPaying);
                 }
                 return;
             }
@@ -692,7 +694,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
                 if (!TextUtils.isEmpty(data.orderUuid)) {
                     loadOrderDetail(data.orderUuid);
-                    view.showPushContent(data);
+                    view.showSocketPush(data);
                 }
 
                 if (!speakEnabled) {
@@ -722,7 +724,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 break;
             }
             case 2008:
-                view.showOrderClosed();
+                view.showEmptyState();
                 return;
             case 3004: {
                 if (event.data == null) {

@@ -109,7 +109,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
     }
 
     @Override
-    public boolean isLoadingShowing() {
+    public boolean isLoading() {
         return false;
     }
 
@@ -162,7 +162,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
         // Injection must run before any presenter call below, because presenter is null until
         // inject() returns.
         DaggerOrderPayComponent.builder().appComponent(getAppComponent())
-                .module(new OrderPayModule(this)).build().inject(this);
+                .orderPayModule(new OrderPayModule(this)).build().inject(this);
 
         presenter.start();
 

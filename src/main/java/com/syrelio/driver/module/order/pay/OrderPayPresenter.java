@@ -52,16 +52,16 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
      * logged.
      */
     private void checkPayCallback() {
-        configRepository.payCallback(orderId).a(RxUtil.<String>applySchedulers())
-                .b(KLog::e, KLog::e);
+        configRepository.payCallback(orderId).compose(RxUtil.<String>applySchedulers())
+                .subscribe(KLog::e, KLog::e);
     }
 
     /**
      * Asks config to drop the pay cache for this order; the outcome is only logged.
      */
     private void clearPayCache() {
-        configRepository.removePayCache(orderId).a(RxUtil.<String>applySchedulers())
-                .b(KLog::e, KLog::e);
+        configRepository.removePayCache(orderId).compose(RxUtil.<String>applySchedulers())
+                .subscribe(KLog::e, KLog::e);
     }
 
     @Override
@@ -79,10 +79,10 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
         // The loading indicator shows on subscribe and hides when the stream terminates, whether
         // it succeeds or fails.
         subscriptions.add(orderRepository.payByWechat(orderId)
-                .a(RxUtil.<WxpayInfo>applySchedulers())
-                .b(() -> view.showLoading(true))
-                .f(() -> view.hideLoading())
-                .b(info -> {
+                .compose(RxUtil.<WxpayInfo>applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(info -> {
                     view.startWechatPay(info);
                 }, e -> {
                     if (e instanceof RequestError) {
@@ -92,7 +92,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                         if (e1.getErrCode() == 30002) {
                             view.onPaySuccess();
                         } else if (e1.getErrCode() == 9000) {
-                            view.showToast(e1.getMessage());
+                            view.showMessage(e1.getMessage());
                             // Returning here skips clearPayCache, so the cache is kept after code
                             // 9000.
                             return;
@@ -113,10 +113,10 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
         // Same flow and error codes as payWechat; the success value here is a string passed to the
         // Alipay view.
         subscriptions.add(orderRepository.payByAlipay(orderId)
-                .a(RxUtil.<String>applySchedulers())
-                .b(() -> view.showLoading(true))
-                .f(() -> view.hideLoading())
-                .b(s -> {
+                .compose(RxUtil.<String>applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(s -> {
                     view.startAlipay(s);
                 }, e -> {
                     if (e instanceof RequestError) {
@@ -124,7 +124,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                         if (e1.getErrCode() == 30002) {
                             view.onPaySuccess();
                         } else if (e1.getErrCode() == 9000) {
-                            view.showToast(e1.getMessage());
+                            view.showMessage(e1.getMessage());
                             return;
                         } else if (e1.getErrCode() == 9001) {
                             view.onPaySuccess();
@@ -140,11 +140,11 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     public void payBalance() {
         // Balance pay has no external app step, so success is reported right here.
         subscriptions.add(orderRepository.payByBalance(orderId)
-                .a(RxUtil.<Object>applySchedulers())
-                .b(() -> view.showLoading(true))
-                .f(() -> view.hideLoading())
-                .b(s -> {
-                    view.showToast("余额支付成功");
+                .compose(RxUtil.<Object>applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(s -> {
+                    view.showMessage("余额支付成功");
                     view.onPaySuccess();
                 }, e -> {
                     if (e instanceof RequestError) {
@@ -152,7 +152,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                         if (e1.getErrCode() == 30002) {
                             view.onPaySuccess();
                         } else if (e1.getErrCode() == 9000) {
-                            view.showToast(e1.getMessage());
+                            view.showMessage(e1.getMessage());
                             return;
                         } else if (e1.getErrCode() == 9001) {
                             view.onPaySuccess();
@@ -173,9 +173,9 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
         // The config load runs on an io thread and the switches are shown on the main thread; this
         // call is not added to subscriptions.
         configRepository.getConfigV2(false, AppConfig.getConfigParam())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(view::showPaySwitches, KLog::e);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::showPaySwitches, KLog::e);
     }
 
     @Override
@@ -185,14 +185,14 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
-        switch (event.a) {
+        switch (event.type) {
             // This order event closes the pay screen.
             case 2003:
                 view.close();
                 return;
             case 3007:
                 // the event carries the new total price
-                double total = (double) event.b;
+                double total = (double) event.data;
                 view.showPrice(total);
                 return;
         }
@@ -200,7 +200,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayEvent(PayEvent event) {
-        switch (event.a) {
+        switch (event.type) {
             case 1: // payment succeeded
                 KLog.e("sss", "OrderPay");
                 view.onPaySuccess();

@@ -45,6 +45,11 @@ public interface OrderPopupContract {
          */
         void markAssigned();
 
+        /**
+         * Clears the failure state of the previous order when a new push reuses the page.
+         */
+        void resetView();
+
     }
     interface Presenter extends IBasePresenter {
 
@@ -58,5 +63,10 @@ public interface OrderPopupContract {
         void grabOrder();
 
         void ignoreOrder();
+
+        /**
+         * Stops the one-second countdown, so no tick reaches the view after it is gone.
+         */
+        void stopCountdown();
     }
 }

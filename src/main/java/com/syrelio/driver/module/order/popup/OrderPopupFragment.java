@@ -1,6 +1,7 @@
 package com.syrelio.driver.module.order.popup;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -98,6 +99,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
 
 
     private AMapFragment mapFragment;
+    private Drawable grabBackground;
     private LatLng currentLocation;
 
     private boolean assigned;
@@ -437,6 +439,17 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
     }
 
     @Override
+    public void resetView() {
+        mTvGrab.setBackground(grabBackground);
+        mTvGrab.setEnabled(false);
+        mTvGrab.setText("");
+        mTvFailTitle.setEnabled(true);
+        mImgTriangle.setSelected(false);
+        mLayoutFail.setVisibility(View.GONE);
+        mTvIgnore.setVisibility(assigned ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
     public void markAssigned() {
         this.assigned=true;
         mTvIgnore.setVisibility(View.GONE);
@@ -450,7 +463,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
         DaggerOrderPopupComponent
                 .builder()
                 .appComponent(getAppComponent())
-                .orderPopupModule(new OrderPopupModule(this))
+                .module(new OrderPopupModule(this))
                 .build()
                 .inject(this);
 
@@ -533,11 +546,13 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_order_popup, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_order_popup, container, false);
+        ButterKnife.bind(this, rootView);
+        // Kept so resetView can undo the failed-grab background.
+        grabBackground = mTvGrab.getBackground();
         // Registers this fragment for panel state changes so the slide hint follows expand and
         // collapse.
-        mSliding.a(this);
+        mSliding.addPanelSlideListener(this);
         mSliding.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         if (assigned) {
             mTvIgnore.setVisibility(View.GONE);
@@ -552,7 +567,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
             fragmentTransaction.add(R.id.layout_map, AMapFragment.newInstance());
             fragmentTransaction.commit();
         }
-        return mView;
+        return rootView;
     }
 
     @Override
@@ -560,7 +575,8 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
         super.onDestroyView();
 
         // The presenter is released with the view, while the fragment instance itself may outlive
-        // it.
+        // it; the countdown is stopped first so no tick reaches the released view.
+        presenter.stopCountdown();
         presenter.destroy();
     }
 
@@ -568,7 +584,8 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
     public void onPause() {
         super.onPause();
 
-        presenter.pause();
+        // Leaves the event bus; subscribe registers again on the next resume.
+        presenter.unsubscribe();
     }
 
     @Override
@@ -577,9 +594,9 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
 
         // Reloads the order on every resume, so data shown reflects the latest state after
         // returning to the page.
-        presenter.resume();
-
+        // The uuid is set before subscribe, whose ignore-list check compares against it.
         presenter.setOrderUuid(getArguments().getString(OrderPopupActivity.orderUuidExtra));
+        presenter.subscribe();
         presenter.loadOrder();
     }
 }

@@ -51,7 +51,7 @@ public class OrderPopupFragment_ViewBinding implements Unbinder {
     // clickable views route to the same onClick, which must tell them apart by view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -60,7 +60,7 @@ public class OrderPopupFragment_ViewBinding implements Unbinder {
     viewTvIgnore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -88,7 +88,7 @@ public class OrderPopupFragment_ViewBinding implements Unbinder {
     viewImgClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -96,7 +96,7 @@ public class OrderPopupFragment_ViewBinding implements Unbinder {
     viewIvLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

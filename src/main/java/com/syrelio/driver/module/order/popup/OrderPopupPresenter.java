@@ -92,19 +92,20 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         EventBus.getDefault().register(this);
 
         mGrabbing = false;
-        // An empty ignore list becomes an error, and only a match emits true; a missing id yields
-        // null. The view is notified only on completion, so an error skips onIgnoreListChecked.
+        // An empty ignore list becomes an error. The filter passes the list only on a match; a
+        // missing id returns null, which fails as an error. The view is told on completion only,
+        // so the ignore button is hidden just for an order that was already ignored.
         orderRepository.ignoreList()
-                .j(Observable.error(new Throwable("no element")))
-                .l(list -> {
+                .switchIfEmpty(Observable.error(new Throwable("no element")))
+                .filter(list -> {
                     // 订单在忽略列表中时为true，否则为null
                     for (String s : list) {
                         if (s.equals(orderUuid)) return true;
                     }
                     return null;
                 })
-                .a(RxUtil.<List<String>>applySchedulers())
-                .b(KLog::e, KLog::e, () -> mView.onIgnoreListChecked());
+                .compose(RxUtil.<List<String>>applySchedulers())
+                .subscribe(KLog::e, KLog::e, () -> mView.hideIgnoreButton());
     }
 
     @Override
@@ -162,7 +163,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         SpeechUtil.speak(mView.getContext(), msg2);
         countdown = INITIAL_COUNTDOWN;
         state = 2;
-        mView.showGrabFail(countdown, msg1, msg2);
+        mView.showFailure(countdown, msg1, msg2);
         handler.postDelayed(countdownTask, 1000);
     }
 
@@ -181,7 +182,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     private void speakReport(String speech) {
         // An empty report falls back to the default new-order speech.
         if (TextUtils.isEmpty(speech))
-            SpeechUtil.speakRes(mView.getContext(), R.string.speech_order_new);
+            SpeechUtil.speakResource(mView.getContext(), R.string.speech_order_new);
         else
             SpeechUtil.speak(mView.getContext(), speech);
     }
@@ -190,12 +191,12 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
      * 订单详情
      */
     @Override
-    public void reqOrderDetail() {
+    public void loadOrder() {
         if (AppConfig.isCarpool()) {
             subscriptions.add(carpoolRepository.reqDetailOrder(orderUuid)
-                    .r(CarpoolOrderVO::createFrom)
-                    .a(RxUtil.<CarpoolOrderVO>applySchedulers())
-                    .b(vo -> {
+                    .map(CarpoolOrderVO::createFrom)
+                    .compose(RxUtil.<CarpoolOrderVO>applySchedulers())
+                    .subscribe(vo -> {
                         // Main status 5 is treated as a closed order, so the popup switches to the
                         // invalid countdown instead of showing it.
                         if (vo.mainStatus == 5) {
@@ -208,9 +209,9 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                     }, e -> handleError(e, R.string.network_error, mView, userRepository)));
         } else
             subscriptions.add(orderRepository.reqOrderDetail(orderUuid, true)
-                    .r(OrderVO::createFrom)
-                    .a(RxUtil.<OrderVO>applySchedulers())
-                    .b(vo -> {
+                    .map(OrderVO::createFrom)
+                    .compose(RxUtil.<OrderVO>applySchedulers())
+                    .subscribe(vo -> {
                         if (vo.mainStatus == 5) {
                             orderInvalid(vo.subStatus == 990 ? "订单已由后台关闭" : "订单已被乘客取消");
                             return;
@@ -256,19 +257,19 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
      * 提交抢单
      */
     @Override
-    public void reqGrab() {
+    public void grabOrder() {
         // Only one grab request can be in flight. The flag is never cleared here, so a later grab
         // needs subscribe or a new presenter.
         if (mGrabbing) return;
         mGrabbing = true;
 
         subscriptions.add(orderRepository.reqGrab(orderUuid)
-                .r(OrderVO::createFrom)
-                .n(500, TimeUnit.MILLISECONDS)
-                .a(RxUtil.<OrderVO>applySchedulers())
-                .b(vo -> {
-                    SpeechUtil.speakRes(mView.getContext(), R.string.speech_order_grab_success);
-                    mView.grabSuccess(orderUuid);
+                .map(OrderVO::createFrom)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(RxUtil.<OrderVO>applySchedulers())
+                .subscribe(vo -> {
+                    SpeechUtil.speakResource(mView.getContext(), R.string.speech_order_grab_success);
+                    mView.navigateToOngoing(orderUuid);
                     // On success, the new order is announced to other listeners; sub status 210
                     // also triggers a second socket event.
                     EventBus.getDefault().post(new OrderEvent(5000, orderUuid));
@@ -316,14 +317,14 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
             // A new push replaces the current order and restarts the whole cycle in the initial
             // state; speech is reset first so the old report stops.
             case 2001:
-                SpeechUtil.reset(mView.getContext());
+                SpeechUtil.stopSpeaking(mView.getContext());
 
                 if (event.obj == null) return;
                 orderUuid = ((SocketPushContent) event.obj).orderUuid;
                 countdown = INITIAL_COUNTDOWN;
                 state = 0;
                 mView.resetView();
-                reqOrderDetail();
+                loadOrder();
                 break;
             case 1013:
             case 2002:

@@ -183,13 +183,13 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
                 break;
             case R.id.tv_error:
                 new CustomizeDialog(this)
-                        .build()
+                        .create()
                         .setContent("若您或乘客对费用有异议,可协商后联系客服进行修改。")
-                        .setPositiveButton("联系客服", dialog -> {
+                        .setConfirmButton("联系客服", dialog -> {
                             dialog.dismiss();
                             PhoneUtils.callPhone(PriceCheckActivity.this, R.string.contact_phone);
                         })
-                        .setNegativeButton("取消", CustomizeDialog::dismiss)
+                        .setCancelButton("取消", CustomizeDialog::dismiss)
                         .show();
 
                 break;

@@ -95,7 +95,7 @@ public class PriceDetailActivity extends BaseActivity implements PriceDetailCont
     }
 
     @Override
-    public boolean isLoadingEnabled() {
+    public boolean isLoading() {
         return false;
     }
 
@@ -129,7 +129,7 @@ public class PriceDetailActivity extends BaseActivity implements PriceDetailCont
         ButterKnife.bind(this);
         DaggerPriceDetailComponent.builder()
                 .appComponent(getAppComponent())
-                .priceDetailModule(new PriceDetailModule(this))
+                .module(new PriceDetailModule(this))
                 .build()
                 .inject(this);
 

@@ -27,7 +27,7 @@ public class PriceDetailAdapter extends SuperAdapter<OrderCostItemEntity> {
     }
 
     @Override
-    public void convert(SuperViewHolder holder, int viewType, int layoutPosition, OrderCostItemEntity item) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, OrderCostItemEntity item) {
          holder .setText(R.id.tv_tag, TypeUtils.getValue(item.item))
                 .setText(R.id.tv_value, TypeUtils.getValue(item.cost) + "元");
     }

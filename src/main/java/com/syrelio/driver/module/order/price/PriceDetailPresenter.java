@@ -57,8 +57,8 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
         // The subscription is added to subscriptions so the base presenter can dispose it along
         // with the screen.
         subscriptions.add(orderRepository.getRealtimeFare(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b(orderCostEntity -> {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(orderCostEntity -> {
                     KLog.c("RealtimeFare", orderUuid );
                     view.showOrderCost(orderCostEntity);
                 }, throwable -> {
@@ -76,8 +76,8 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
     @Override
     public void loadOrderFare() {
         subscriptions.add(orderRepository.orderFare(getOrderUuid())
-                .a(RxUtil.applySchedulers())
-                .b(orderCostEntity -> {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(orderCostEntity -> {
                     view.showOrderCost(orderCostEntity);
                     KLog.c("order", ""+ getOrderUuid() );
                 }, throwable -> {
@@ -92,8 +92,8 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
     @Override
     public void loadFareItems() {
         subscriptions.add(orderRepository.reqFareItems(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b(orderCostEntity -> {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(orderCostEntity -> {
                     view.showOrderCost(orderCostEntity);
                 }, throwable -> {
                     showNetworkError(throwable,R.string.network_error,view, userRepository);

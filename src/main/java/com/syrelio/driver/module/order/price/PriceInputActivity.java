@@ -77,7 +77,7 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
         // uses the injected presenter.
         DaggerPriceInputComponent.builder()
                 .appComponent(getAppComponent())
-                .priceInputModule(new PriceInputModule(this))
+                .module(new PriceInputModule(this))
                 .build()
                 .inject(this);
         initFilters();

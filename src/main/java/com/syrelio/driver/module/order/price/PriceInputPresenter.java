@@ -44,8 +44,8 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
         // The subscription is not added to subscriptions, so it can still finish and call the
         // view after the screen has closed.
         orderRepository.reqUpdateFare(orderUuid, totalFee, addFee)
-                .a(RxUtil.applySchedulers())
-                .b(result ->
+                .compose(RxUtil.applySchedulers())
+                .subscribe(result ->
                         view.onPriceConfirmed(orderUuid, totalFee, addFee), throwable -> {
                     showNetworkError(throwable, R.string.network_error, view, userRepository);
                 });

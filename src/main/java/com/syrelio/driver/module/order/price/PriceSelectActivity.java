@@ -81,7 +81,7 @@ public class PriceSelectActivity extends BaseActivity implements PriceSelectCont
             return;
         }
         new CustomizeDialog(this)
-                .init()
+                .create()
                 .setContent("确认已收到乘客支付的现金？")
                 .setConfirmButton("确定", dialog -> {
                     presenter.submitCashReceived();
@@ -99,15 +99,16 @@ public class PriceSelectActivity extends BaseActivity implements PriceSelectCont
     }
 
     @Override
-    public boolean shouldShowLoading() {
-        // Loading is drawn only around the cash submission, not for order detail reloads.
-        return false;
+    public boolean isLoading() {
+        // Loading is drawn only around the cash submission, the one request that asks for it;
+        // order detail reloads do not.
+        return true;
     }
 
     @Override
     public void showCashUnavailable() {
         new CustomizeDialog(this)
-                .init()
+                .create()
                 .setTitle("提示")
                 .setContent("服务器获取失败，现金支付暂时关闭，请选择在线支付")
                 .setConfirmButton("我知道了", CustomizeDialog::dismiss)
@@ -146,7 +147,7 @@ public class PriceSelectActivity extends BaseActivity implements PriceSelectCont
         ButterKnife.bind(this);
         DaggerPriceSelectComponent.builder()
                 .appComponent(getAppComponent())
-                .priceSelectModule(new PriceSelectModule(this))
+                .module(new PriceSelectModule(this))
                 .build()
                 .inject(this);
         // Registered before the uuid is set; an order event arriving in between is handled against
@@ -190,7 +191,7 @@ public class PriceSelectActivity extends BaseActivity implements PriceSelectCont
             case R.id.tv_received_online:
                 // Online payment only closes this page and posts UIEvent(2); no payment request is
                 // sent from here.
-                new CustomizeDialog(this).init()
+                new CustomizeDialog(this).create()
                         .setContent("请提醒乘客完成线上支付")
                         .setConfirmButton("确定", dialog -> {
                             closePage();

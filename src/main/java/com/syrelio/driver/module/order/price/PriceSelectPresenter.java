@@ -101,8 +101,8 @@ public class PriceSelectPresenter extends BasePresenter implements PriceSelectCo
     @Override
     public void loadOrderDetail(boolean checkWithServer) {
         orderRepository.reqOrderDetail(orderUuid, checkWithServer)
-                .r(OrderVO::createFrom)
-                .a(RxUtil.applySchedulers())
+                .map(OrderVO::createFrom)
+                .compose(RxUtil.applySchedulers())
 
                 .subscribe(vo -> {
                     orderVo = vo;
@@ -118,9 +118,9 @@ public class PriceSelectPresenter extends BasePresenter implements PriceSelectCo
         // Only this request is added to subscriptions; the detail and config loads are not tracked
         // there.
         this.subscriptions.add(orderRepository.receiveCash(orderUuid, msg)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(true))
-                .f(view::hideLoadingView)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(view::hideProgress)
                 .subscribe(result -> view.onPaymentSuccess(),
                         throwable -> handleError(throwable, R.string.network_error,
                                 view, userRepository)));
@@ -138,10 +138,10 @@ public class PriceSelectPresenter extends BasePresenter implements PriceSelectCo
     public void checkCashPayment() {
         // The cached config is used (false), read off the main thread and delivered on it.
         configRepository.getConfigV2(false, AppConfig.getDriverType())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // fail when no config is delivered
-                .j(Observable.error(new Throwable("no config")))
+                .switchIfEmpty(Observable.error(new Throwable("no config")))
                 .subscribe(view::showPaymentSwitch, throwable -> view.showCashUnavailable());
     }
 

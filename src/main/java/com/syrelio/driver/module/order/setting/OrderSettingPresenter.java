@@ -72,8 +72,8 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
       new TimeDialog(view.getContext(), (dialog, timeVO) -> {
          dialog.dismiss();
          startTime = timeVO;
-         startTimeStamp = startTime.mTimeStamp;
-         view.showStartTime(startTime.getStrTime(), startTime.mTimeStamp);
+         startTimeStamp = startTime.timeStmap;
+         view.showStartTime(startTime.getStrTime(), startTime.timeStmap);
          // If a new start is not strictly before the current end, the end is cleared, so a stored
          // range never ends at or before its start.
          if (endTime != null && endTime.timeStmap <= startTime.timeStmap) {
@@ -101,8 +101,8 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
       new TimeDialog(view.getContext(), (dialog, timeVO) -> {
          dialog.dismiss();
          endTime = timeVO;
-         endTimeStamp = endTime.mTimeStamp;
-         view.showEndTime(endTime.getStrTime(), endTime.mTimeStamp);
+         endTimeStamp = endTime.timeStmap;
+         view.showEndTime(endTime.getStrTime(), endTime.timeStmap);
       }).setStartTime(startTime).setSelectTime(endTime).builder().show();
    }
 
@@ -139,14 +139,14 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
       // saving fails.
       listenerSetting.appointTimeStart = start;
       listenerSetting.appointTimeEnd = end;
-      subscriptions.add(dutyRepository.reqSaveListenerSetting(type, start, end).a(RxUtil.applySchedulers())
-              .b(() -> {
-                 view.showLoadingView(true);
+      subscriptions.add(dutyRepository.reqSaveListenerSetting(type, start, end).compose(RxUtil.applySchedulers())
+              .doOnSubscribe(() -> {
+                 view.showProgress(true);
               })
-              .f(() -> {
-                 view.hideLoadingView();
+              .doAfterTerminate(() -> {
+                 view.hideProgress();
               })
-              .b(result -> {
+              .subscribe(result -> {
                  // The local cache is written only after the server accepts the change.
                  dutyRepository.saveListenerSetting(userRepository.getLocalDriverUuid(), listenerSetting);
                  view.onSaveSuccess();

@@ -7,8 +7,8 @@ import com.syrelio.driver.module.account.identity.IdentityFragment;
 import dagger.Component;
 
 @Component(
-    a = IdentifyModule.class,
-    b = AppComponent.class
+    modules = IdentifyModule.class,
+    dependencies = AppComponent.class
 )
 @FragmentScrop
 public interface IdentifyComponent {

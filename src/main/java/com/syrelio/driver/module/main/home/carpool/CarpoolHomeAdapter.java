@@ -26,28 +26,28 @@ public class CarpoolHomeAdapter extends SuperAdapter<MessageVO> {
     }
 
     @Override
-    public void a(SuperViewHolder holder, int position, int layoutPosition, MessageVO item) {
+    public void onBind(SuperViewHolder holder, int position, int layoutPosition, MessageVO item) {
         String str;
         // Type 1 is a system message and type 3 uses the pay icon. Any other type sets no icon,
         // type or content, so a recycled row keeps its old values.
         if (item.type == 1) {
-            holder.l(R.id.img_message, R.drawable.home_icon_message);
-            holder.b(R.id.tv_type, "系统消息");
+            holder.setImageResource(R.id.img_message, R.drawable.home_icon_message);
+            holder.setText(R.id.tv_type, "系统消息");
             if (item.sendType != 1) {
                 str = item.title;
             } else {
                 str = item.content;
             }
-            holder.b(R.id.tv_content, str);
+            holder.setText(R.id.tv_content, str);
         } else if (item.type == 3) {
-            holder.l(R.id.img_message, R.drawable.home_icon_pay);
-            holder.b(R.id.tv_type, item.title);
+            holder.setImageResource(R.id.img_message, R.drawable.home_icon_pay);
+            holder.setText(R.id.tv_type, item.title);
             str = item.content;
-            holder.b(R.id.tv_content, str);
+            holder.setText(R.id.tv_content, str);
         }
         // sendTime is used as epoch milliseconds.
-        holder.b(R.id.tv_time, dateFormat.format(new Date(item.sendTime)));
-        ellipsizeContent((TextView) holder.a(R.id.tv_content));
+        holder.setText(R.id.tv_time, dateFormat.format(new Date(item.sendTime)));
+        ellipsizeContent((TextView) holder.getView(R.id.tv_content));
     }
 
     /**

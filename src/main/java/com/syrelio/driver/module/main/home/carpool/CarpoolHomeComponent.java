@@ -9,7 +9,7 @@ import dagger.Component;
  * Fragment-scoped bindings come from CarpoolHomeModule, and anything else comes from AppComponent.
  */
 @FragmentScrop
-@Component(a = {CarpoolHomeModule.class}, b = {AppComponent.class})
+@Component(modules = {CarpoolHomeModule.class}, dependencies = {AppComponent.class})
 public interface CarpoolHomeComponent {
 
     void inject(CarpoolHomeFragment fragment);

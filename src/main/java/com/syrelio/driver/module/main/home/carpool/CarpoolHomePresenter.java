@@ -50,6 +50,10 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
     private int pageIndex = 1;
     private boolean resumed = false;
     private boolean spokenLatestMsg = false;
+    /**
+     * True until the end of the first onResume, whose appointments the first refresh already loads.
+     */
+    private boolean firstSubscribe = true;
 
     // Reloads the work info once a minute.
     private Runnable refreshTask = new Runnable() {
@@ -89,7 +93,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
         mess.setLat(lng.latitude);
         mess.setLng(lng.longitude);
         mess.setPositionType(positionType);
-        mess.setDistance(0);
+        mess.setDistance(0.0);
         mess.setCarLevelType(userRepository.getCarLevelType());
         mess.setClientUuid(userRepository.getLocalDriverUuid());
         mess.setDriverUuid(userRepository.getLocalDriverUuid());
@@ -107,21 +111,21 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
     public void deleteMessage(final int position, String msgUuid) {
         // Progress is shown with false here, unlike the order calls, which pass true.
         subscriptions.add(userRepository.deleteMsg(msgUuid)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showProgress(false))
-                .f(() -> view.hideProgress())
-                .b(r -> view.onMessageDeleted(position),
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(false))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(r -> view.onMessageDeleted(position),
                         t -> presenterExceptionHandler(t, view, userRepository)));
     }
 
     @Override
     public void loadOrderDetail(String orderUuid) {
         subscriptions.add(carpoolRepository.reqDetailOrder(orderUuid)
-                .r(CarpoolOrderVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showProgress(true))
-                .f(() -> view.hideProgress())
-                .b(detailOrderVO -> {
+                .map(CarpoolOrderVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(detailOrderVO -> {
                     // Ongoing orders open the in-progress screen; every other state opens the
                     // read-only detail screen.
                     if (detailOrderVO.isOrderOngoing()) {
@@ -139,8 +143,8 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
     public void updateMessage(String msgId, int status) {
         // This subscription is not added to subscriptions, so it is not tracked with the others.
         userRepository.updateMsg(msgId, status)
-                .a(RxUtil.applySchedulers())
-                .b(m -> view.onRefreshComplete(), KLog::e);
+                .compose(RxUtil.applySchedulers())
+                .subscribe(m -> view.onRefreshComplete(), KLog::e);
     }
 
     @Override
@@ -154,6 +158,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
         if (!firstSubscribe) {
             loadAppointments();
         }
+        firstSubscribe = false;
         // resumed gates speech and push popups in the event handlers below.
         resumed = true;
     }
@@ -161,12 +166,12 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
     @Override
     public void loadCarpoolOrder(String orderId) {
         subscriptions.add(carpoolRepository.reqStartOrder(orderId)
-                .a(RxUtil.applySchedulers())
+                .compose(RxUtil.applySchedulers())
 
-                .b(() -> view.showProgress(true))
-                .f(() -> view.hideProgress())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
 
-                .b(orderDetailEntity -> {
+                .subscribe(orderDetailEntity -> {
                     // Refresh the list before announcing the start, so listeners reading it see
                     // the new state.
                     loadAppointments();
@@ -186,11 +191,11 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
     @Override
     public void cancelOrder(String orderId) {
         subscriptions.add(carpoolRepository.reqCompleteOrder(orderId)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showProgress(true))
-                .f(() -> view.hideProgress())
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
 
-                .b(order -> {
+                .subscribe(order -> {
                     // notify subscribers that the order has been completed
                     EventBus.getDefault().post(new OrderEvent(4001));
 
@@ -210,12 +215,12 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
         // Always requests page 1; on completion pageIndex becomes 2 so loadMoreMessages continues
         // from the next page.
         subscriptions.add(userRepository.getMsgList(1, 1)
-                .o(m -> m)
-                .r(MessageVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .f(() -> pageIndex = 2)
-                .b(
+                .flatMapIterable(m -> m)
+                .map(MessageVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> pageIndex = 2)
+                .subscribe(
                         messages -> {
                             view.showMessages(messages);
                             // Speaks only the newest message and only once per presenter instance;
@@ -251,12 +256,12 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
         // pageIndex advances only on completion; an error leaves it so the same page is requested
         // again.
         subscriptions.add(userRepository.getMsgList(pageIndex, 1)
-                .o(messages -> messages)
-                .r(MessageVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .f(() -> pageIndex++)
-                .b(
+                .flatMapIterable(messages -> messages)
+                .map(MessageVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> pageIndex++)
+                .subscribe(
                         messages -> view.appendMessages(messages),
                         KLog::e
                 ));
@@ -265,19 +270,19 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
     @Override
     public void loadWorkInfo() {
         subscriptions.add(userRepository.reqWorkInfo()
-                .r(HomePageVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .b(vo -> view.showWorkInfo(vo), t -> presenterExceptionHandler(t, view, userRepository)));
+                .map(HomePageVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(vo -> view.showWorkInfo(vo), t -> presenterExceptionHandler(t, view, userRepository)));
     }
 
     @Override
     public void loadAppointments() {
         subscriptions.add(carpoolRepository.reqHomeOrder()
-                .o(o -> o)
-                .r(CarpoolOrderVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(orders -> view.showAppointments(orders), t -> presenterExceptionHandler(t, view, userRepository)));
+                .flatMapIterable(o -> o)
+                .map(CarpoolOrderVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(orders -> view.showAppointments(orders), t -> presenterExceptionHandler(t, view, userRepository)));
     }
 
     @Override
@@ -288,8 +293,8 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
         // Business status 3 with position type "SJSB" is sent together with the on-duty request.
         String message = buildLocationMessage(3, location, "SJSB");
         subscriptions.add(carpoolRepository.reqCarpoolOnDuty(location.longitude, location.latitude, message)
-                .a(RxUtil.applySchedulers())
-                .b(hint -> KLog.e( hint), t -> presenterExceptionHandler(t, view, userRepository)));
+                .compose(RxUtil.applySchedulers())
+                .subscribe(hint -> KLog.e( hint), t -> presenterExceptionHandler(t, view, userRepository)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -319,6 +324,8 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkEvent(NetworkEvent event) {
+        // SocketService posts 3/4 for a good/failed location fix, 5/6 for the socket link up/down
+        // and 8 once the socket has logged in.
         switch (event.type) {
             case 1:
                 view.setNetworkAvailable(true);
@@ -327,19 +334,19 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
                 view.setNetworkAvailable(false);
                 break;
             case 3:
-                view.setSocketConnected(true);
+                view.setLocationEnabled(true);
                 break;
             case 4:
-                view.setSocketConnected(false);
+                view.setLocationEnabled(false);
                 break;
             case 8:
                 view.onMessageUpdated();
                 break;
             case 5:
-                view.setLocationEnabled(true);
+                view.setSocketConnected(true);
                 break;
             case 6:
-                view.setLocationEnabled(false);
+                view.setSocketConnected(false);
                 break;
         }
     }

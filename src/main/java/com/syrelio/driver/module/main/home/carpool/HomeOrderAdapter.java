@@ -26,7 +26,7 @@ public class HomeOrderAdapter extends SuperAdapter<CarpoolOrderVO> {
     }
 
     @Override
-    public void convert(SuperViewHolder holder, int viewType, int layoutPosition, CarpoolOrderVO order) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, CarpoolOrderVO order) {
         holder.setText(R.id.tv_start, order.getOriginAddress());
         holder.setText(R.id.tv_end, order.getDestAddress());
 

@@ -91,11 +91,11 @@ public class CarpoolQueueFragment extends BaseFragment implements CarpoolQueueCo
     @Override
     public void showMessageDialog(String content) {
         new CustomizeDialog(getContext())
-                .init()
-                .setTitleText(getString(R.string.carpool_queue_dialog_title))
-                .setMessageText(content)
-                .setConfirmButton(getString(R.string.carpool_queue_dialog_btn), CustomizeDialog::dismissDialog)
-                .showDialog();
+                .create()
+                .setTitle(getString(R.string.carpool_queue_dialog_title))
+                .setContent(content)
+                .setConfirmButton(getString(R.string.carpool_queue_dialog_btn), CustomizeDialog::dismiss)
+                .show();
     }
 
     /**
@@ -166,7 +166,7 @@ public class CarpoolQueueFragment extends BaseFragment implements CarpoolQueueCo
         super.onAttach(context);
         DaggerCarpoolQueueComponent.builder()
                 .appComponent(getAppComponent())
-                .carpoolQueueModule(new CarpoolQueueModule(this))
+                .module(new CarpoolQueueModule(this))
                 .build()
                 .inject(this);
     }
@@ -245,7 +245,7 @@ public class CarpoolQueueFragment extends BaseFragment implements CarpoolQueueCo
             SocketService.startServiceWithListener(getActivity(), new SocketService.ServiceReadyListener() {
 
                 @Override
-                public void onServiceReady() {
+                public void onReady() {
                     presenter.refreshQueue();
                     // Posted after the service reports ready, with the SocketEvent code 1 as it
                     // stands.

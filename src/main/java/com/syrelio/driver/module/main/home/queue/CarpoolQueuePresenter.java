@@ -74,7 +74,7 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
         localDataObj.setLat(position.latitude);
         localDataObj.setLng(position.longitude);
         localDataObj.setPositionType(positionType);
-        localDataObj.setDistance(0);
+        localDataObj.setDistance(0.0);
         localDataObj.setCarLevelType(userRepository.getCarLevelType());
         localDataObj.setClientUuid(userRepository.getLocalDriverUuid());
         localDataObj.setDriverUuid(userRepository.getLocalDriverUuid());
@@ -126,7 +126,7 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
         subscriptions.add(
                 carpoolRepository
                         .reqQueueStatus()
-                        .r(QueueVO::createFrom)
+                        .map(QueueVO::createFrom)
                         .compose(RxUtil.applySchedulers())
                         .subscribe(vo -> {
                             // Only an onQueue value of exactly 1 counts as queued; any other value
@@ -153,7 +153,7 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
                 carpoolRepository
                         .reqQueueStatus()
                         .compose(RxUtil.applySchedulers())
-                        .n(data -> carpoolRepository.reqDetailOrder(orderUuid).compose(RxUtil.applySchedulers()))
+                        .flatMap(data -> carpoolRepository.reqDetailOrder(orderUuid).compose(RxUtil.applySchedulers()))
                         .subscribe(data -> {
                             // The popup uses the uuid from the fetched detail, not the orderUuid
                             // argument.
@@ -169,12 +169,12 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
         // The poller starts only if orders were being accepted at start; a later change of
         // acceptingOrders does not start or stop it.
         if (acceptingOrders) {
-            queuePopSubscription = Observable.b(2L, TimeUnit.SECONDS)
+            queuePopSubscription = Observable.timer(2L, TimeUnit.SECONDS)
                     .compose(RxUtil.applySchedulers())
                     .subscribe(tick -> {
-                        // Every 2 seconds one stacked order is shown; an empty list marks the
-                        // presenter idle again. With 3 stacked orders, the last is shown about 6
-                        // seconds after start.
+                        // 2 seconds after each start one stacked order is shown; an empty list
+                        // marks the presenter idle again. The popup stops this screen, so with 3
+                        // stacked orders the last is shown on the third return to it.
                         if (!queuedOrders.isEmpty()) {
                             view.showOrderPopup(queuedOrders.get(0).orderUuid, false);
                             // Because pushes are inserted at index 0, the newest stacked order is
@@ -203,9 +203,9 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
         // Set before the countdown so a failure of the join can be reported as a dialog.
         showingQueue = true;
         // joins the queue after 4 seconds unless an upload event triggers it earlier
-        countdownSubscription = Observable.b(4L, TimeUnit.SECONDS)
+        countdownSubscription = Observable.timer(4L, TimeUnit.SECONDS)
                 .compose(RxUtil.applySchedulers())
-                .b(() -> {
+                .doOnSubscribe(() -> {
                     // Fires on subscribe, so the location upload request goes out before the
                     // 4-second wait begins.
                     EventBus.getDefault().post(new SocketEvent(108, Integer.valueOf(3), "SJSB"));

@@ -25,11 +25,11 @@ public class CarpoolQueueDetailAdapter extends SuperAdapter<LineListVO> {
     }
 
     @Override
-    public void a(SuperViewHolder holder, int viewType, int layoutPosition, LineListVO item) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, LineListVO item) {
         // Row number is one-based, so position 0 shows "1".
-        holder.b(R.id.tv_line_no, (layoutPosition + 1) + "");
-        holder.b(R.id.tv_plate_number, item.getPlateNum());
-        holder.b(R.id.tv_name, item.getDriName());
+        holder.setText(R.id.tv_line_no, (layoutPosition + 1) + "");
+        holder.setText(R.id.tv_plate_number, item.getPlateNum());
+        holder.setText(R.id.tv_name, item.getDriName());
 
         boolean selected = false;
         if (driverUuid.equals(item.getDriUuid())) {
@@ -38,11 +38,11 @@ public class CarpoolQueueDetailAdapter extends SuperAdapter<LineListVO> {
 
         // Every row sets all three colours, because recycled holders would otherwise keep the
         // orange of a previous binding.
-        int colorWhite = c().getResources().getColor(R.color.white);
-        int colorOrange = c().getResources().getColor(R.color.orange_f99359);
-        holder.i(R.id.tv_line_no, selected ? colorOrange : colorWhite);
-        holder.i(R.id.tv_plate_number, selected ? colorOrange : colorWhite);
-        holder.i(R.id.tv_name, selected ? colorOrange : colorWhite);
+        int colorWhite = getContext().getResources().getColor(R.color.white);
+        int colorOrange = getContext().getResources().getColor(R.color.orange_f99359);
+        holder.setTextColor(R.id.tv_line_no, selected ? colorOrange : colorWhite);
+        holder.setTextColor(R.id.tv_plate_number, selected ? colorOrange : colorWhite);
+        holder.setTextColor(R.id.tv_name, selected ? colorOrange : colorWhite);
     }
 
     public void setDriverUuid(String driverUuid) {

@@ -218,7 +218,7 @@ public class CarpoolQueueDetailFragment extends BaseFragment implements CarpoolQ
         // A null or empty result shows the empty layout with the "complete" status instead of the
         // list.
         if (list != null && list.size() > 0) {
-            adapter.d(list);
+            adapter.setAll(list);
             mLayoutEmpty.setVisibility(View.GONE);
             mLayoutList.setVisibility(View.VISIBLE);
         } else {
@@ -241,7 +241,7 @@ public class CarpoolQueueDetailFragment extends BaseFragment implements CarpoolQ
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        DaggerCarpoolQueueDetailComponent.builder().appComponent(getAppComponent()).carpoolQueueDetailModule(new CarpoolQueueDetailModule(this)).build().inject(this);
+        DaggerCarpoolQueueDetailComponent.builder().appComponent(getAppComponent()).queueDetailModule(new CarpoolQueueDetailModule(this)).build().inject(this);
     }
 
     @Nullable

@@ -20,13 +20,13 @@ public class EvaluationAdapter extends SuperAdapter<CommentVO> {
   }
   
   @Override
-  public void a(SuperViewHolder holder, int viewType, int position, CommentVO comment) {
-    holder.b(R.id.tv_date, TimeUtils.formatDate(comment.date));
+  public void onBind(SuperViewHolder holder, int viewType, int position, CommentVO comment) {
+    holder.setText(R.id.tv_date, TimeUtils.formatDate(comment.date));
     // A null or empty comment still shows a fixed default text rather than a blank row.
     if (TextUtils.isEmpty(comment.content)) {
-      holder.b(R.id.tv_content, "系统默认评价");
+      holder.setText(R.id.tv_content, "系统默认评价");
     } else {
-      holder.b(R.id.tv_content, comment.content);
+      holder.setText(R.id.tv_content, comment.content);
     } 
   }
 }

@@ -160,8 +160,8 @@ public class EvaluationFragment extends BaseFragment
         }
         // An empty or missing tag list leaves the previous tags on screen.
         if (evaluation.tags != null && evaluation.tags.size() > 0) {
-            tagAdapter.a();
-            tagAdapter.a(evaluation.tags);
+            tagAdapter.clear();
+            tagAdapter.addAll(evaluation.tags);
         }
     }
 
@@ -172,16 +172,17 @@ public class EvaluationFragment extends BaseFragment
         if (comments != null && comments.size() > 0) {
             // A refresh clears the old rows before adding page 1; load more appends.
             if (mode == modeRefresh) {
-                evaluationAdapter.a();
+                evaluationAdapter.clear();
             }
-            evaluationAdapter.a(comments);
+            evaluationAdapter.addAll(comments);
         } else {
             mXScrollView.showNoMore();
         }
     }
 
     /**
-     * Always false, so the view never reports that a request is in flight.
+     * Always false, so this screen shows no loading dialog; the pull-to-refresh spinner is its
+     * progress.
      */
     @Override
     public boolean isLoading() {
@@ -195,8 +196,8 @@ public class EvaluationFragment extends BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         DaggerEvaluationComponent.builder()
-                .appComponent(Application.getAppComponent())
-                .evaluationModule(new EvaluationModule(this))
+                .setAppComponent(Application.getAppComponent())
+                .setModule(new EvaluationModule(this))
                 .build()
                 .inject(this);
     }
@@ -204,8 +205,8 @@ public class EvaluationFragment extends BaseFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_evaluation, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_evaluation, container, false);
+        ButterKnife.bind(this, rootView);
         initView();
 
         // Both requests start as soon as the view is built, using the current page, 1 on first
@@ -213,7 +214,7 @@ public class EvaluationFragment extends BaseFragment
         presenter.loadEvaluation();
         presenter.loadComments(page);
 
-        return mView;
+        return rootView;
     }
 
     public void initView() {

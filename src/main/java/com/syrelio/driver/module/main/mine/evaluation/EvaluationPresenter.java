@@ -30,11 +30,11 @@ public class EvaluationPresenter extends BasePresenter implements EvaluationCont
     // Each emitted list is flattened, each item mapped to a CommentVO, and the results gathered
     // back into one list for the view.
     this.userRepository.getYesterdayEvaluates(page)
-        .o(list -> list)
-        .r(CommentVO::createFrom)
-        .G()
-        .a(RxUtil.applySchedulers())
-        .b(comments -> view.showComments(comments), e -> {
+        .flatMapIterable(list -> list)
+        .map(CommentVO::createFrom)
+        .toList()
+        .compose(RxUtil.applySchedulers())
+        .subscribe(comments -> view.showComments(comments), e -> {
           // showError is first called with an empty message, which the view treats as "no more";
           // if the cause is a RequestError a second call follows with the server's message.
           view.showError(0, "");
@@ -49,9 +49,9 @@ public class EvaluationPresenter extends BasePresenter implements EvaluationCont
   @Override
   public void loadEvaluation() {
     this.userRepository.getEvaluates()
-        .r(EvaluationVO::createFrom)
-        .a(RxUtil.applySchedulers())
-        .b(evaluation -> view.showEvaluation(evaluation), e -> {
+        .map(EvaluationVO::createFrom)
+        .compose(RxUtil.applySchedulers())
+        .subscribe(evaluation -> view.showEvaluation(evaluation), e -> {
           // The shared error handling runs before the view gets the same two-step showError as
           // comments.
           handleError(e, R.string.network_error, view, userRepository);

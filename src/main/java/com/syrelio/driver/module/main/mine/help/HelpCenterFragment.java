@@ -62,7 +62,6 @@ public class HelpCenterFragment extends BaseFragment implements OnClickListener,
         return fragment;
     }
 
-    @Override
     public boolean isFragmentAdded() {
         return false;
     }
@@ -80,8 +79,8 @@ public class HelpCenterFragment extends BaseFragment implements OnClickListener,
         super.onAttach(context);
         // Injects here so presenter and preferences are set before the view is created.
         DaggerHelpCenterComponent.builder()
-                .setAppComponent(Application.getAppComponent())
-                .setModule(new HelpCenterModule(this))
+                .appComponent(Application.getAppComponent())
+                .helpCenterModule(new HelpCenterModule(this))
                 .build()
                 .inject(this);
     }
@@ -106,7 +105,7 @@ public class HelpCenterFragment extends BaseFragment implements OnClickListener,
     }
 
     @Override
-    public void onItemClick(int position, View view, Object object) {
+    public void onClick(int position, View view, Object object) {
         // Each item is a FaqVO; its link_url and title open the H5 page.
         FaqVO faqVO = (FaqVO) object;
         H5Activity.start(getContext(), H5Type.COMMON_PROBLEMS, faqVO.link_url, faqVO.title);

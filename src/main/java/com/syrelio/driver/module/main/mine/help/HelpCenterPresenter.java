@@ -25,20 +25,20 @@ public class HelpCenterPresenter extends BasePresenter implements HelpCenterCont
 
     @Override
     public void loadFaqs() {
-        // showLoadingView(false) and hideLoadingView wrap the request. The list goes to showFaqs,
+        // showProgress(false) and hideProgress wrap the request. The list goes to showFaqs,
         // and a failure goes to showErrorInViewWithLogout with network_error.
         userRepository.getProblems()
-                .o(list -> list)
-                .r(FaqVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    view.showLoadingView(false);
+                .flatMapIterable(list -> list)
+                .map(FaqVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showProgress(false);
                 })
-                .f(() -> {
-                    view.hideLoadingView();
+                .doAfterTerminate(() -> {
+                    view.hideProgress();
                 })
-                .b(list -> {
+                .subscribe(list -> {
                     view.showFaqs(list);
                 }, e -> {
                     showErrorInViewWithLogout(e, R.string.network_error, view, userRepository);

@@ -182,7 +182,8 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         switch (view.getId()) {
             case R.id.tx_head_right: //清空全部消息
                 new CustomizeDialog(getContext())
-                        .hideTitle()
+                        .create()
+                        .setTitle("")
                         .setContent(getString(R.string.confirm_clean_all))
                         .setConfirmButton(
                                 "确定",

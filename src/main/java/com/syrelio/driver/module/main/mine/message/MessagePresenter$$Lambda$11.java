@@ -16,6 +16,6 @@ final /* synthetic */ class MessagePresenter$$Lambda$11 implements Action0 {
   @Override
   public void call() {
     // Completion action that ends the loading state on the view.
-    arg$1.onSuccessfulResponse();
+    arg$1.hideProgress();
   }
 }

@@ -29,12 +29,12 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
         // The second argument 2 is passed on every list request, first page and later pages alike.
         subscriptions.add(
                 userRepository.getMsgList(1, 2)
-                        .o(list -> list)
-                        .r(MessageVO::createFrom)
-                        .G()
-                        .a(RxUtil.applySchedulers())
-                        .f(() -> page = 2)
-                        .b(view::showRefreshList, throwable -> handleError(throwable, R.string.network_error, view))
+                        .flatMapIterable(list -> list)
+                        .map(MessageVO::createFrom)
+                        .toList()
+                        .compose(RxUtil.applySchedulers())
+                        .doAfterTerminate(() -> page = 2)
+                        .subscribe(view::showRefreshList, throwable -> handleError(throwable, R.string.network_error, view))
         );
     }
 
@@ -43,29 +43,29 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
         // This call is not added to subscriptions, so it is not cancelled with the others
         // and may call back into a closed view.
         userRepository.updateMsg(uuid, type)
-                .a(RxUtil.applySchedulers())
-                .b(msg -> view.publishRefreshEvent(), KLog::e);
+                .compose(RxUtil.applySchedulers())
+                .subscribe(msg -> view.publishRefreshEvent(), KLog::e);
     }
 
     @Override
     public void loadNextPage() {
         subscriptions.add(
                 userRepository.getMsgList(page, 2)
-                        .o(list -> list)
-                        .r(MessageVO::createFrom)
-                        .G()
-                        .a(RxUtil.applySchedulers())
-                        .f(() -> page++)
-                        .b(view::showMoreList, throwable -> handleError(throwable, R.string.network_error, view))
+                        .flatMapIterable(list -> list)
+                        .map(MessageVO::createFrom)
+                        .toList()
+                        .compose(RxUtil.applySchedulers())
+                        .doAfterTerminate(() -> page++)
+                        .subscribe(view::showMoreList, throwable -> handleError(throwable, R.string.network_error, view))
         );
     }
 
     @Override
     public void clearAll() {
         userRepository.deleteAll()
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(false))
-                .f(view::onSuccessfulResponse)
-                .b(result -> view.onDeleteSuccess(), throwable -> handleError(throwable, R.string.network_error, view, userRepository));
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(false))
+                .doAfterTerminate(view::hideProgress)
+                .subscribe(result -> view.onDeleteSuccess(), throwable -> handleError(throwable, R.string.network_error, view, userRepository));
     }
 }

@@ -54,7 +54,7 @@ public class AssessmentStatisticalFragment extends BaseFragment
      * Returns false, turning off the loading dialog for this screen.
      */
     @Override
-    public boolean isLoadingDialogEnabled() {
+    public boolean isLoading() {
         return false;
     }
 
@@ -63,8 +63,8 @@ public class AssessmentStatisticalFragment extends BaseFragment
         super.onAttach(context);
         // Injection must happen in onAttach, before onCreateView calls the presenter.
         DaggerAssessmentStatisticalComponent.builder()
-                .appComponent(Application.getAppComponent())
-                .assessmentStatisticalModule(new AssessmentStatisticalModule(this))
+                .setAppComponent(Application.getAppComponent())
+                .setModule(new AssessmentStatisticalModule(this))
                 .build()
                 .inject(this);
     }

@@ -23,17 +23,17 @@ public class AssessmentStatisticalPresenter extends BasePresenter implements Ass
         // Each call starts a new request; an earlier one still in flight is not cancelled here.
         userRepository
                 .reqAssessment(startDate, endDate)
-                .r(AssessmentStatisticalVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    // Shows the loading view when the request starts; hideLoading runs at
+                .map(AssessmentStatisticalVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    // Shows the loading view when the request starts; hideProgress runs at
                     // termination after success or error.
-                    view.showLoading(true);
+                    view.showProgress(true);
                 })
-                .f(() -> {
-                    view.hideLoading();
+                .doAfterTerminate(() -> {
+                    view.hideProgress();
                 })
-                .b(vo -> {
+                .subscribe(vo -> {
                     view.showStatistics(vo);
                 }, error -> {
                     // Failures fall back to the network_error string through the base presenter's

@@ -31,9 +31,9 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
         userRepository.refreshUserInfo();
         // map the user info to the wallet view object, then deliver it to the view
         userRepository.getUserInfo()
-                .r(MyWalletVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .b(walletVO -> {
+                .map(MyWalletVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(walletVO -> {
                     view.showWallet(walletVO);
                 }, throwable -> {
                     // Failures go to the shared handler with a network-error message.

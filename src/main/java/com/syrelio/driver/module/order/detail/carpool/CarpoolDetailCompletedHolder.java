@@ -71,17 +71,17 @@ public class CarpoolDetailCompletedHolder {
      */
     private void showCallDialog(String phone) {
         new CustomizeDialog(fragment.getContext())
-                .init()
-                .setDialogTitle("客服电话")
-                .setDialogContent(phone)
+                .create()
+                .setTitle("客服电话")
+                .setContent(phone)
                 .setConfirmButton("拨打电话", (CustomizeDialog.OnConfirmListener) dialog -> {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                     PhoneUtils.call(fragment.getContext(), phone);
                 })
                 .setCancelButton("返回", (CustomizeDialog.OnCancelListener) dialog -> {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                 })
-                .showDialog();
+                .show();
 
     }
 

@@ -80,17 +80,17 @@ public class CarpoolDetailOngoingHolder {
      */
     private void showCallDialog(String title, String phone) {
         new CustomizeDialog(fragment.getContext())
-                .init()
-                .setDialogTitle(title)
-                .setDialogContent(phone)
+                .create()
+                .setTitle(title)
+                .setContent(phone)
                 .setConfirmButton("拨打电话", (CustomizeDialog.OnConfirmListener) dialog -> {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                     PhoneUtils.call(fragment.getContext(), phone);
                 })
                 .setCancelButton("返回", (CustomizeDialog.OnCancelListener) dialog -> {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                 })
-                .showDialog();
+                .show();
 
     }
 

@@ -128,7 +128,7 @@ public class CarpoolOrderDetailFragment extends BaseFragment implements CarpoolO
       dialog.dismiss();
     }
     dialog = new CustomizeDialog(getContext())
-        .hideCancelButton()
+        .setCancelButton("", null)
         .setTitle(arrangeDataBean.data.title)
         .setContent(arrangeDataBean.data.content)
         .setConfirmButton("确定", dialog1 -> {
@@ -136,7 +136,8 @@ public class CarpoolOrderDetailFragment extends BaseFragment implements CarpoolO
           // Confirming reloads the order so the screen picks up the change the push reported.
           presenter.loadOrderDetail();
         })
-        .create();
+        .create()
+        .show();
   }
 
   @Override public void resetView() {
@@ -148,14 +149,15 @@ public class CarpoolOrderDetailFragment extends BaseFragment implements CarpoolO
       dialog.dismiss();
     }
     dialog = new CustomizeDialog(getContext())
-        .hideCancelButton()
+        .setCancelButton("", null)
         .setTitle(arrangeDataBean.data.title)
         .setContent(arrangeDataBean.data.content)
         .setConfirmButton("确定", dialog1 -> {
           dialog1.dismiss();
           getActivity().finish();
         })
-        .create();
+        .create()
+        .show();
   }
 
   @Override
@@ -164,13 +166,14 @@ public class CarpoolOrderDetailFragment extends BaseFragment implements CarpoolO
       dialog.dismiss();
     }
     dialog = new CustomizeDialog(getContext())
-        .hideCancelButton()
+        .setCancelButton("", null)
         .setTitle(msg)
         .setConfirmButton("确定", dialog1 -> {
           dialog1.dismiss();
           getActivity().finish();
         })
-        .create();
+        .create()
+        .show();
   }
 
   /**
@@ -196,8 +199,8 @@ public class CarpoolOrderDetailFragment extends BaseFragment implements CarpoolO
   public void onAttach(Context context) {
     super.onAttach(context);
     DaggerCarpoolOrderDetailComponent.builder()
-        .appComponent(getAppComponent())
-        .carpoolOrderDetailModule(new CarpoolOrderDetailModule(this))
+        .setAppComponent(getAppComponent())
+        .setModule(new CarpoolOrderDetailModule(this))
         .build()
         .inject(this);
   }

@@ -108,7 +108,7 @@ public class CarpoolOrderDetailPresenter extends BasePresenter implements Carpoo
     @Override
     public void onActionClick() {
         if (order == null || order.joinStatus == null) {
-            view.showToast("订单状态异常");
+            view.showMessage("订单状态异常");
             return;
         }
         // Statuses other than 400 and 500 need no action from this button.
@@ -129,8 +129,8 @@ public class CarpoolOrderDetailPresenter extends BasePresenter implements Carpoo
                 .reqDetailOrder(orderId)
                 .map(CarpoolOrderVO::createFrom)
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(() -> view.showLoading(true))
-                .doOnTerminate(view::hideLoading)
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doOnTerminate(view::hideProgress)
                 .subscribe(order -> {
                     this.order = order;
                     handleOrder(order);
@@ -148,8 +148,8 @@ public class CarpoolOrderDetailPresenter extends BasePresenter implements Carpoo
                 .reqStartOrder(orderId)
                 .map(CarpoolOrderVO::createFrom)
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(() -> view.showLoading(true))
-                .doOnTerminate(view::hideLoading)
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doOnTerminate(view::hideProgress)
                 .subscribe(order -> {
                     this.order = order;
                     handleOrder(order);
@@ -165,8 +165,8 @@ public class CarpoolOrderDetailPresenter extends BasePresenter implements Carpoo
                 .reqCompleteOrder(orderId)
                 .map(CarpoolOrderVO::createFrom)
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(() -> view.showLoading(true))
-                .doOnTerminate(view::hideLoading)
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doOnTerminate(view::hideProgress)
                 .subscribe(order -> {
                     this.order = order;
                     handleOrder(order);

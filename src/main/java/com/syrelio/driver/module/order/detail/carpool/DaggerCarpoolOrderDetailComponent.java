@@ -52,7 +52,7 @@ public final class DaggerCarpoolOrderDetailComponent implements CarpoolOrderDeta
             // A null from the parent component fails here with a NullPointerException instead of
             // reaching the presenter.
             return Preconditions.checkNotNull(
-                component.userRepository(), "Cannot return null from a non-@Nullable component method");
+                component.getUserRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.carpoolRepositoryProvider =
@@ -62,7 +62,7 @@ public final class DaggerCarpoolOrderDetailComponent implements CarpoolOrderDeta
           @Override
           public CarpoolRepository get() {
             return Preconditions.checkNotNull(
-                component.carpoolRepository(), "Cannot return null from a non-@Nullable component method");
+                component.getCarpoolRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // The presenter has no injected fields, so a no-op members injector is passed.

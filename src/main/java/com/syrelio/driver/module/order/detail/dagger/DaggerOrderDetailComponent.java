@@ -64,7 +64,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
           @Override
           public SP get() {
             return Preconditions.checkNotNull(
-                component.sp(), "Cannot return null from a non-@Nullable component method");
+                component.getSP(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // Must be created before presenterProvider, which takes this injector as its first argument.
@@ -79,7 +79,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
           @Override
           public OrderRepository get() {
             return Preconditions.checkNotNull(
-                component.orderRepository(), "Cannot return null from a non-@Nullable component method");
+                component.getOrderRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.userRepositoryProvider =
@@ -89,7 +89,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
           @Override
           public UserRepository get() {
             return Preconditions.checkNotNull(
-                component.userRepository(), "Cannot return null from a non-@Nullable component method");
+                component.getUserRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.aMapManagerProvider =
@@ -99,7 +99,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
           @Override
           public AMapManager get() {
             return Preconditions.checkNotNull(
-                component.aMapManager(), "Cannot return null from a non-@Nullable component method");
+                component.getAMapManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.dutyRepositoryProvider =
@@ -109,7 +109,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
           @Override
           public DutyRepository get() {
             return Preconditions.checkNotNull(
-                component.dutyRepository(), "Cannot return null from a non-@Nullable component method");
+                component.getDutyRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.configRepositoryProvider =
@@ -119,7 +119,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
           @Override
           public ConfigRepository get() {
             return Preconditions.checkNotNull(
-                component.configRepository(), "Cannot return null from a non-@Nullable component method");
+                component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // The order of arguments must match the OrderDetailPresenter constructor parameters: view,

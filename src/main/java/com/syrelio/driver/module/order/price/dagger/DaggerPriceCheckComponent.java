@@ -67,7 +67,7 @@ public final class DaggerPriceCheckComponent implements PriceCheckComponent {
             // A null from AppComponent fails here with a NullPointerException, not later inside
             // the presenter.
             return Preconditions.checkNotNull(
-                appComponent.sp(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getSP(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -86,7 +86,7 @@ public final class DaggerPriceCheckComponent implements PriceCheckComponent {
           @Override
           public OrderRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.orderRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -97,7 +97,7 @@ public final class DaggerPriceCheckComponent implements PriceCheckComponent {
           @Override
           public UserRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -108,7 +108,7 @@ public final class DaggerPriceCheckComponent implements PriceCheckComponent {
           @Override
           public ConfigRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.configRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -119,7 +119,7 @@ public final class DaggerPriceCheckComponent implements PriceCheckComponent {
           @Override
           public AMapManager get() {
             return Preconditions.checkNotNull(
-                appComponent.aMapManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getAMapManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

@@ -57,7 +57,7 @@ public final class DaggerPriceDetailComponent implements PriceDetailComponent {
           @Override
           public OrderRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.orderRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -68,7 +68,7 @@ public final class DaggerPriceDetailComponent implements PriceDetailComponent {
           @Override
           public UserRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -79,7 +79,7 @@ public final class DaggerPriceDetailComponent implements PriceDetailComponent {
           @Override
           public ConfigRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.configRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

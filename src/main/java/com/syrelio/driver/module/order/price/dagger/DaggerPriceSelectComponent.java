@@ -60,7 +60,7 @@ public final class DaggerPriceSelectComponent implements PriceSelectComponent {
           @Override
           public OrderRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.orderRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -71,7 +71,7 @@ public final class DaggerPriceSelectComponent implements PriceSelectComponent {
           @Override
           public UserRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -82,7 +82,7 @@ public final class DaggerPriceSelectComponent implements PriceSelectComponent {
           @Override
           public AMapManager get() {
             return Preconditions.checkNotNull(
-                appComponent.aMapManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getAMapManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -93,7 +93,7 @@ public final class DaggerPriceSelectComponent implements PriceSelectComponent {
           @Override
           public ConfigRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.configRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

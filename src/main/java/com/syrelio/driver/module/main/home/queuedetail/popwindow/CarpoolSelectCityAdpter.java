@@ -10,7 +10,7 @@ import com.syrelio.driver.module.vo.LineCityVO;
 import java.util.ArrayList;
 
 /**
- * Starts with an empty list; rows come later through replaceAll in the popup.
+ * Starts with an empty list; rows come later through setAll in the popup.
  */
 public class CarpoolSelectCityAdpter extends SuperAdapter<LineCityVO> {
 

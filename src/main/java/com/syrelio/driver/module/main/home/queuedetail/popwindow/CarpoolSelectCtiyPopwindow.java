@@ -59,7 +59,7 @@ public class CarpoolSelectCtiyPopwindow extends BasePopupWindowbootom {
      * Replaces every row in the adapter instead of appending.
      */
     public void setCityList(List<LineCityVO> list) {
-        adapter.replaceAll(list);
+        adapter.setAll(list);
     }
 
     public List<LineCityVO> getCityList() {

@@ -31,26 +31,26 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
     }
 
     @Override
-    public void a(SuperViewHolder holder, int viewType, final int position, FeedbackVO item) {
-        holder.b(R.id.tv_tilte, item.content);
-        holder.b(R.id.tv_content, item.content);
-        holder.b(R.id.tv_reply, item.reply);
-        TextView mTvStatue = (TextView) holder.a(R.id.tv_statue);
-        TextView mTvReply = (TextView) holder.a(R.id.tv_reply);
-        RelativeLayout mRl = (RelativeLayout) holder.a(R.id.rl);
-        LinearLayout mLl = (LinearLayout) holder.a(R.id.ll);
+    public void onBind(SuperViewHolder holder, int viewType, final int position, FeedbackVO item) {
+        holder.setText(R.id.tv_tilte, item.content);
+        holder.setText(R.id.tv_content, item.content);
+        holder.setText(R.id.tv_reply, item.reply);
+        TextView mTvStatue = (TextView) holder.getView(R.id.tv_statue);
+        TextView mTvReply = (TextView) holder.getView(R.id.tv_reply);
+        RelativeLayout mRl = (RelativeLayout) holder.getView(R.id.rl);
+        LinearLayout mLl = (LinearLayout) holder.getView(R.id.ll);
         String reply = "";
         if (!TextUtils.isEmpty(item.reply)) {
-            mTvStatue.setText(c().getResources().getString(R.string.raplyed));
+            mTvStatue.setText(getContext().getResources().getString(R.string.raplyed));
             mTvReply.setVisibility(View.VISIBLE);
-            reply = c().getResources().getString(R.string.reply) + item.reply;
+            reply = getContext().getResources().getString(R.string.reply) + item.reply;
         } else {
             mTvStatue.setText("");
             mTvReply.setVisibility(View.GONE);
         }
         mTvReply.setText(reply);
 
-        final ImageView mIvNav = (ImageView) holder.a(R.id.iv_nav);
+        final ImageView mIvNav = (ImageView) holder.getView(R.id.iv_nav);
         // If the expanded row is tapped again while already open, it closes. That is because
         // isOpen is true on the rebind.
         if (expandedPosition == position && !item.isOpen) {

@@ -106,10 +106,10 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
         mSwipeRefreshLayout.setRefreshing(false);
         mScrollView.hideFooter();
         if (list != null && list.size() > 0) {
-            // adapter.a() clears the list before a refresh. On load-more the new page is appended
+            // adapter.clear() clears the list before a refresh. On load-more the new page is appended
             // instead.
-            if(loadType == refreshType) adapter.a();
-            adapter.a(list);
+            if(loadType == refreshType) adapter.clear();
+            adapter.addAll(list);
         } else {
             mScrollView.showNoMore();
         }
@@ -124,15 +124,15 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
         toast(getResources().getString(R.string.push_success));
         mEtContent.setText("");
         // Clears the list and reloads page 1, so the new entry shows up.
-        adapter.a();
+        adapter.clear();
         pageIndex = 1;
         presenter.loadFeedbacks(pageIndex);
     }
 
     @Override
     public boolean isLoading() {
-        // Always false, so the scroll view can ask for more pages while a load is still in
-        // progress.
+        // Always false, so this screen shows no loading dialog; the pull-to-refresh spinner and
+        // the list footer show progress.
         return false;
     }
 
@@ -174,11 +174,11 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_feedback, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_feedback, container, false);
+        ButterKnife.bind(this, rootView);
         initViews();
         presenter.loadFeedbacks(pageIndex);
-        return mView;
+        return rootView;
     }
 
     @Override

@@ -30,11 +30,11 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     public void loadFeedbacks(int page) {
         userRepository
                 .getFeedbacks(page)
-                .o((str) -> str)
-                .r(FeedbackVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(
+                .flatMapIterable((str) -> str)
+                .map(FeedbackVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
                         (list) -> {
                             view.showFeedbacks(list);
                         }, (e) -> {
@@ -48,10 +48,10 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     public void submitFeedback(String str) {
         userRepository
                 .addFeedback(str, str)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(false))
-                .f(() -> view.hideLoadingView())
-                .b((s) -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(false))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe((s) -> {
                     view.onPushSuccess();
                 }, (e) -> {
                     // A RequestError cause gets both the generic network error and a second

@@ -2,6 +2,7 @@ package com.syrelio.driver.module.main.mine.setting.volume;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -38,6 +39,22 @@ public class VolumeActivity extends BaseActivity {
             addFragment(R.id.fragment_container, volumeFragment);
         }
 
+    }
+
+    /**
+     * Current system volume step, the stream LaunchActivity and SystemVolumeRceiver also read.
+     */
+    public int getCurrentVolume() {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        return audioManager == null ? 0 : audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+    }
+
+    /**
+     * Maximum system volume step; at least 1, so VolumeFragment's percentage never divides by 0.
+     */
+    public int getMaxVolume() {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        return audioManager == null ? 1 : Math.max(1, audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
     }
 
     public static void start(Context context) {

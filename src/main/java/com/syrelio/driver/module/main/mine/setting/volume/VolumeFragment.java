@@ -68,8 +68,8 @@ public class VolumeFragment extends BaseFragment
     @Override
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_volume, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_volume, container, false);
+        ButterKnife.bind(this, rootView);
         mSeekBar.setOnSeekBarChangeListener(this);
         // The seek bar is positioned only in fixed mode; in system mode it is hidden and keeps its
         // default progress.
@@ -81,7 +81,7 @@ public class VolumeFragment extends BaseFragment
             // mode is already fixed.
             mSeekBar.setProgress(presenter.getImmobilizationVolumeSize());
         }
-        return mView;
+        return rootView;
     }
 
     @OnClick({R.id.rl_system_volume, R.id.rl_immobilization_volume})
@@ -141,7 +141,7 @@ public class VolumeFragment extends BaseFragment
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 }

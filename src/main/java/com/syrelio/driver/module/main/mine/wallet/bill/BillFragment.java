@@ -88,7 +88,7 @@ public class BillFragment extends BaseFragment implements BillContract.View, Swi
 
         // The header is handed to the adapter instead of being laid out separately, so it scrolls
         // with the records.
-        adapter.a(header);
+        adapter.addHeaderView(header);
 
         bindHeaderListeners();
     }
@@ -199,7 +199,7 @@ public class BillFragment extends BaseFragment implements BillContract.View, Swi
     public void showBills(BillVO bills) {
         // Shows an empty-state view when the page has no items. A page with fewer than 10 items
         // counts as the last page, so no more loads are offered.
-        mXRecyclerView.b();
+        mXRecyclerView.refreshComplete();
 
         // A null or empty total shows as "0.0".
         if (!TextUtils.isEmpty(bills.total)) {
@@ -209,24 +209,24 @@ public class BillFragment extends BaseFragment implements BillContract.View, Swi
         }
 
         if (bills.bills.size() <= 0) {
-            mXRecyclerView.e();
+            mXRecyclerView.setNoMore();
         } else if (bills.bills.size() < 10) {
             mXRecyclerView.setLoadComplete(true);
         }
 
-        adapter.d(bills.bills);
+        adapter.setAll(bills.bills);
     }
 
     @Override
     public void appendBills(BillVO bills) {
         // A page with fewer than 10 items ends paging, and a full page keeps loading open.
         if (bills.bills.size() < 10) {
-            mXRecyclerView.e();
+            mXRecyclerView.setNoMore();
         } else {
             mXRecyclerView.setLoadComplete(false);
         }
 
-        adapter.a(bills.bills);
+        adapter.addAll(bills.bills);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class BillFragment extends BaseFragment implements BillContract.View, Swi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view must be bound before initHeader touches mXRecyclerView, and the header must
         // exist before switchTable can give the first month.
-        mView = inflater.inflate(R.layout.fragment_bill, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_bill, container, false);
+        ButterKnife.bind(this, rootView);
 
         initHeader();
 
@@ -255,6 +255,6 @@ public class BillFragment extends BaseFragment implements BillContract.View, Swi
 
         initRefresh();
 
-        return mView;
+        return rootView;
     }
 }

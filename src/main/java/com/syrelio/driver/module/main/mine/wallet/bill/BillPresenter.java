@@ -29,20 +29,20 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
     public void refreshBills(int dateMode, String startData, String endData, String billType) {
         pageIndex = 1;
         userRepository.reqBills(pageIndex, dateMode, startData, endData, billType)
-                .r(BillVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .f(() -> pageIndex = 2)
-                .b(bills -> view.showBills(bills),
+                .map(BillVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> pageIndex = 2)
+                .subscribe(bills -> view.showBills(bills),
                         throwable -> handleError(throwable, R.string.network_error, view, userRepository));
     }
 
     @Override
     public void loadMoreBills(int dateMode, String startData, String endData, String billType) {
         userRepository.reqBills(pageIndex, dateMode, startData, endData, billType)
-                .r(BillVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .f(() -> pageIndex++)
-                .b(bills -> view.appendBills(bills),
+                .map(BillVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> pageIndex++)
+                .subscribe(bills -> view.appendBills(bills),
                         throwable -> handleError(throwable, R.string.network_error, view, userRepository));
     }
 }

@@ -30,21 +30,21 @@ public class BillRecordAdapter extends SuperAdapter<BillItemVO> {
     }
 
     @Override
-    public void a(SuperViewHolder holder, int viewType, int position, BillItemVO billItemVO) {
-        RelativeLayout rl = (RelativeLayout) holder.a(R.id.rl);
+    public void onBind(SuperViewHolder holder, int viewType, int position, BillItemVO billItemVO) {
+        RelativeLayout rl = (RelativeLayout) holder.getView(R.id.rl);
 
         // time is a millisecond epoch value. The fixed pattern makes chars 0 to 10 the date, for
         // example "2020-01-05", and the rest the clock part, " 08:30:00", with its leading space.
         String time = dateFormat.format(new Date(billItemVO.time));
 
-        holder.b(R.id.tv_date, time.substring(0, 10));
+        holder.setText(R.id.tv_date, time.substring(0, 10));
 
         // The date heading shows only on the first item of each day, found by comparing with the
-        // item just before it in list b.
+        // item just before it in list data.
         if (position != 0) {
             rl.setVisibility(View.GONE);
 
-            String downTime = dateFormat.format(new Date(b.get(position - 1).time));
+            String downTime = dateFormat.format(new Date(data.get(position - 1).time));
 
             if (time.substring(0, 10).equals(downTime.substring(0, 10))) {
                 rl.setVisibility(View.GONE);
@@ -55,10 +55,10 @@ public class BillRecordAdapter extends SuperAdapter<BillItemVO> {
             rl.setVisibility(View.VISIBLE);
         }
 
-        holder.b(R.id.tv_project, billItemVO.remark);
+        holder.setText(R.id.tv_project, billItemVO.remark);
 
-        holder.b(R.id.tv_fee, billItemVO.signedMoney);
+        holder.setText(R.id.tv_fee, billItemVO.signedMoney);
 
-        holder.b(R.id.tv_time, time.substring(10, time.length()));
+        holder.setText(R.id.tv_time, time.substring(10, time.length()));
     }
 }

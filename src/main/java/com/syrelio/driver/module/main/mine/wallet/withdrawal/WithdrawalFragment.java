@@ -228,7 +228,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
         super.onAttach(context);
         DaggerWithdrawalComponent.builder()
                 .appComponent(Application.getAppComponent())
-                .withdrawalModule(new WithdrawalModule(this))
+                .module(new WithdrawalModule(this))
                 .build()
                 .inject(this);
     }
@@ -325,8 +325,8 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_withdrawal, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_withdrawal, container, false);
+        ButterKnife.bind(this, rootView);
         mTvCanBeWithdrawalAmount.setText(getString(R.string.can_be_withdrawal_amount, "0.0"));
         mTvTheActualToAccount.setText(getString(R.string.the_actual_to_account, "0.0"));
 
@@ -354,7 +354,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
 
             }
         });
-        return mView;
+        return rootView;
     }
 
     @OnTextChanged(R.id.et_withdrawal_money)

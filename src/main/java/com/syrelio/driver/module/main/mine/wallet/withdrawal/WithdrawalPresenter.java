@@ -34,11 +34,11 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         // WithdrawalVO and fills the form.
         userRepository.refreshUserInfo();
         userRepository.getUserInfo()
-                .r(WithdrawalVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(false))
-                .f(() -> view.hideLoadingView())
-                .b(vo -> {
+                .map(WithdrawalVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(false))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(vo -> {
                     view.showWithdrawalResult(vo);
                 }, (Action1<Throwable>) KLog::e);
     }
@@ -48,10 +48,10 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         // Money, account, password and fee go through RandomUtil.encode before the request; the
         // withdrawal type is sent as it is.
         userRepository.withdrawal(RandomUtil.encode(money),RandomUtil.encode(account), withdrawalType , RandomUtil.encode(pwd),RandomUtil.encode(fee))
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(true))
-                .f(() -> view.hideLoadingView())
-                .b(result -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doAfterTerminate(() -> view.hideProgress())
+                .subscribe(result -> {
                     // showLoading on the view handles success: a toast, the record screen, then
                     // closing this screen.
                     view.showLoading();

@@ -29,23 +29,23 @@ public class WithdrawalRecordAdapter extends SuperAdapter<WithdrawaleRecordVO> {
     }
 
     @Override
-    public void a(SuperViewHolder holder, int viewType, int layoutPosition, WithdrawaleRecordVO vo) {
-        ((TextView) holder.a(R.id.tv_tilte)).setText(c().getResources().getString(R.string.withdraw_fee, "" + Math.abs(vo.money)));
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, WithdrawaleRecordVO vo) {
+        ((TextView) holder.getView(R.id.tv_tilte)).setText(getContext().getResources().getString(R.string.withdraw_fee, "" + Math.abs(vo.money)));
         // vo.date is treated as epoch milliseconds.
-        holder.b(R.id.tv_date, dateFormat.format(new Date(vo.date)));
+        holder.setText(R.id.tv_date, dateFormat.format(new Date(vo.date)));
         // 1: in review, 2: success, 3: review failed; other states leave the status untouched
         switch (vo.statue) {
             case 2:
-                holder.b(R.id.tv_statue, c().getResources().getString(R.string.withdrawal_success));
-                holder.i(R.id.tv_statue, c().getResources().getColor(R.color.withdraw_success));
+                holder.setText(R.id.tv_statue, getContext().getResources().getString(R.string.withdrawal_success));
+                holder.setTextColor(R.id.tv_statue, getContext().getResources().getColor(R.color.withdraw_success));
                 break;
             case 1:
-                holder.b(R.id.tv_statue, c().getResources().getString(R.string.in_review));
-                holder.i(R.id.tv_statue, c().getResources().getColor(R.color.withdraw_pending_review));
+                holder.setText(R.id.tv_statue, getContext().getResources().getString(R.string.in_review));
+                holder.setTextColor(R.id.tv_statue, getContext().getResources().getColor(R.color.withdraw_pending_review));
                 break;
             case 3:
-                holder.b(R.id.tv_statue, c().getResources().getString(R.string.review_failure));
-                holder.i(R.id.tv_statue, c().getResources().getColor(R.color.withdraw_failure));
+                holder.setText(R.id.tv_statue, getContext().getResources().getString(R.string.review_failure));
+                holder.setTextColor(R.id.tv_statue, getContext().getResources().getColor(R.color.withdraw_failure));
                 break;
         }
     }

@@ -54,7 +54,7 @@ public class WithdrawaleRecordFragment extends BaseFragment implements Withdrawa
         adapter = new WithdrawalRecordAdapter(getContext());
         mXRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mXRecyclerView.setAdapter(adapter);
-        adapter.a((position, itemView, vo) -> WithdrawDetailsActivity.start(getContext(), vo.cashUuid));
+        adapter.setOnItemClickListener((position, itemView, vo) -> WithdrawDetailsActivity.start(getContext(), vo.cashUuid));
     }
 
     private void setupListeners() {
@@ -79,12 +79,12 @@ public class WithdrawaleRecordFragment extends BaseFragment implements Withdrawa
     public void showRecords(List<WithdrawaleRecordVO> list) {
         // An empty first page returns before the adapter is touched, so rows already on screen
         // stay unchanged.
-        mXRecyclerView.b();
+        mXRecyclerView.refreshComplete();
         if (list.size() <= 0) {
-            mXRecyclerView.e();
+            mXRecyclerView.setNoMore();
             return;
         }
-        adapter.d(list);
+        adapter.setAll(list);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class WithdrawaleRecordFragment extends BaseFragment implements Withdrawa
         // A page with fewer than 10 items is taken as the last one, so no further load-more is
         // offered.
         mXRecyclerView.setLoadComplete(list.size() < 10);
-        adapter.a(list);
+        adapter.addAll(list);
     }
 
     @Override
@@ -106,19 +106,19 @@ public class WithdrawaleRecordFragment extends BaseFragment implements Withdrawa
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        DaggerWithdrawaleRecordComponent.builder().appComponent(Application.getAppComponent()).module(new WithdrawaleRecordModule(this)).build().inject(this);
+        DaggerWithdrawaleRecordComponent.builder().appComponent(Application.getAppComponent()).withdrawaleRecordModule(new WithdrawaleRecordModule(this)).build().inject(this);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_withdrawale_record, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_withdrawale_record, container, false);
+        ButterKnife.bind(this, rootView);
         setupRecycler();
         setupListeners();
         // The first page is requested as soon as the views and listeners are ready.
         presenter.loadPage(1);
-        return mView;
+        return rootView;
     }
 
 

@@ -22,7 +22,7 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
     WithdrawaleRecordContract.View view;
 
     /**
-     * Starts at 1 and becomes 2 after any load completes.
+     * Starts at 1; after a load it holds the page that follows the one delivered.
      */
     private int page = 1;
 
@@ -35,25 +35,19 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
     @Override
     public void loadNextPage() {
         userRepository.widthdrawalRecord(page)
-                .o(list -> list)
-                .r(WithdrawaleRecordVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    view.showLoadingView(false);
+                .flatMapIterable(list -> list)
+                .map(WithdrawaleRecordVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showProgress(false);
                 })
-                .f(() -> {
-                    // Runs on completion together with the reset below; both must be taken into
-                    // account when changing how page advances.
+                .doAfterTerminate(() -> {
+                    // Each load-more moves on to the following page.
                     page++;
+                    view.hideProgress();
                 })
-                .f(() -> {
-                    // This reset follows page++ on the same completion, so page ends at 2 after
-                    // every load-more as written.
-                    page = 2;
-                    view.hideLoadingView();
-                })
-                .b(list -> {
+                .subscribe(list -> {
                     view.appendRecords(list);
                 }, (Action1<Throwable>) KLog::e);
 
@@ -62,20 +56,19 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
     @Override
     public void loadPage(int p) {
         userRepository.widthdrawalRecord(p)
-                .o(list -> list)
-                .r(WithdrawaleRecordVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    view.showLoadingView(false);
+                .flatMapIterable(list -> list)
+                .map(WithdrawaleRecordVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showProgress(false);
                 })
-                .f(() -> {
-                    // After page 1 the next load-more asks for page 2. This runs for any p, not
-                    // only 1.
-                    page = 2;
-                    view.hideLoadingView();
+                .doAfterTerminate(() -> {
+                    // The next load-more asks for the page after p, e.g. page 2 after page 1.
+                    page = p + 1;
+                    view.hideProgress();
                 })
-                .b(list -> {
+                .subscribe(list -> {
                     view.showRecords(list);
                 }, throwable -> {
                     // Errors on a full load go through handleError with network_error as the

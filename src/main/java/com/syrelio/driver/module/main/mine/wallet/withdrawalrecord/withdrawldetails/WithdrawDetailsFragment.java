@@ -103,7 +103,7 @@ public class WithdrawDetailsFragment extends BaseFragment implements WithdrawDet
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isLazyLoadEnabled() {
         return false;
     }
 
@@ -123,11 +123,11 @@ public class WithdrawDetailsFragment extends BaseFragment implements WithdrawDet
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view must be bound before the load starts, because showDetails writes to the bound
         // TextViews.
-        mView = inflater.inflate(R.layout.fragment_withdraw_details, container, false);
-        ButterKnife.bind(this,mView);
+        rootView = inflater.inflate(R.layout.fragment_withdraw_details, container, false);
+        ButterKnife.bind(this,rootView);
         cashUuid=getArguments().getString("cashUuid");
         // Reloads every time the view is created, including after returning from the back stack.
         presenter.loadWithdrawDetails(cashUuid);
-        return mView;
+        return rootView;
     }
 }

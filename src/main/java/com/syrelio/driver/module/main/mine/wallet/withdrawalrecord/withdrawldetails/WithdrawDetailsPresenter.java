@@ -28,15 +28,15 @@ public class WithdrawDetailsPresenter extends BasePresenter implements WithdrawD
     @Override
     public void loadWithdrawDetails(String cashUuid) {
         userRepository.getWithdrawalInfo(cashUuid)
-                .r(WithdrawDetailVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .b(() -> {
-                    view.showLoadingView(false);
+                .map(WithdrawDetailVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showProgress(false);
                 })
-                .f(() -> {
-                    view.hideLoadingView();
+                .doAfterTerminate(() -> {
+                    view.hideProgress();
                 })
-                .b(withdrawDetailVO -> {
+                .subscribe(withdrawDetailVO -> {
                     view.showDetails(withdrawDetailVO);
                 }, throwable -> {
                     // On failure the id and the message are logged, then the shared network-error

@@ -1,0 +1,38 @@
+package com.syrelio.driver.config;
+
+/**
+ * Values of typeTripNew on orders.
+ */
+public class TypeTripNew {
+    /**
+     * 普通用车
+     */
+    public static final int NORMAL = 1;
+    /**
+     * 包车
+     */
+    public static final int RENT = 2;
+    /**
+     * 包车 (a second rent kind, shown the same way as RENT)
+     */
+    public static final int RENT_OTHER = 3;
+    /**
+     * 机场送机
+     */
+    public static final int AIRPORT_DROP_OFF = 4;
+    /**
+     * 机场接机
+     */
+    public static final int AIRPORT_PICKUP = 5;
+
+    private TypeTripNew() {
+    }
+
+    /**
+     * 是否包车: rent orders have a start but no fixed destination. Null is not a rent order.
+     */
+    public static boolean isRent(Integer typeTripNew) {
+        return typeTripNew != null
+                && (typeTripNew == RENT || typeTripNew == RENT_OTHER);
+    }
+}

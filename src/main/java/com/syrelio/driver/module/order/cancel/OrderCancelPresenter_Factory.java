@@ -1,0 +1,70 @@
+package com.syrelio.driver.module.order.cancel;
+
+import com.syrelio.driver.data.amap.AMapManager;
+import com.syrelio.driver.data.order.OrderRepository;
+import com.syrelio.driver.data.user.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new OrderCancelPresenter on each get() from the view, both repositories and the map
+ * manager.
+ */
+public final class OrderCancelPresenter_Factory implements Factory<OrderCancelPresenter> {
+  private final MembersInjector<OrderCancelPresenter> membersInjector;
+
+  private final Provider<OrderCancelContract.View> viewProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<OrderRepository> orderRepositoryProvider;
+
+  private final Provider<AMapManager> aMapManagerProvider;
+
+  public OrderCancelPresenter_Factory(
+      MembersInjector<OrderCancelPresenter> membersInjector,
+      Provider<OrderCancelContract.View> viewProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<AMapManager> aMapManagerProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
+    assert orderRepositoryProvider != null;
+    this.orderRepositoryProvider = orderRepositoryProvider;
+    assert aMapManagerProvider != null;
+    this.aMapManagerProvider = aMapManagerProvider;
+  }
+
+  @Override
+  public OrderCancelPresenter get() {
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new OrderCancelPresenter(
+            viewProvider.get(),
+            userRepositoryProvider.get(),
+            orderRepositoryProvider.get(),
+            aMapManagerProvider.get()));
+  }
+
+  public static Factory<OrderCancelPresenter> create(
+      MembersInjector<OrderCancelPresenter> membersInjector,
+      Provider<OrderCancelContract.View> viewProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<AMapManager> aMapManagerProvider) {
+    return new OrderCancelPresenter_Factory(
+        membersInjector,
+        viewProvider,
+        userRepositoryProvider,
+        orderRepositoryProvider,
+        aMapManagerProvider);
+  }
+}
