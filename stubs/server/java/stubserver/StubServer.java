@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 public class StubServer {
 
     /** errCode of a request whose token is unknown or expired; the app's BasePresenter logs out on it. */
-    public static final int TOKEN_INVALID = 10001;
+    public static final int TOKEN_INVALID = 10002;
 
     /** One endpoint: computes the envelope's data from the request and the store, or throws ApiError. */
     public interface Handler {

@@ -25,5 +25,4 @@ public class QZone extends Platform {
     protected Throwable clientMissing() {
         return new QQ.QQClientNotExistException();
     }
-
 }

@@ -25,5 +25,4 @@ public class WechatMoments extends Platform {
     protected Throwable clientMissing() {
         return new Wechat.WechatClientNotExistException();
     }
-
 }

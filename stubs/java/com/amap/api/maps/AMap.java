@@ -143,6 +143,9 @@ public class AMap {
 
     void draw(Canvas canvas, int width, int height) {
         canvas.drawColor(Color.rgb(0xF2, 0xEF, 0xE9));
+        canvas.save();
+        // The camera's bearing turns the map about the view's centre.
+        canvas.rotate(-camera.bearing, width / 2f, height / 2f);
         double world = Mercator.worldSize(camera.zoom);
         double originX = Mercator.x(camera.target.longitude) * world - width / 2.0;
         double originY = Mercator.y(camera.target.latitude) * world - height / 2.0;
@@ -183,5 +186,6 @@ public class AMap {
             matrix.postTranslate(x, y);
             canvas.drawBitmap(bitmap, matrix, null);
         }
+        canvas.restore();
     }
 }

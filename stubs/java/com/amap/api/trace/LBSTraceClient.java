@@ -21,8 +21,6 @@ public class LBSTraceClient {
 
     /** Below this average speed (m/s) between two points, the time counts as waiting. */
     public static final float WAITING_SPEED_MS = 1f;
-    /** This stand-in's code for a query without enough points. */
-    public static final int ERROR_TOO_FEW_POINTS = 1;
 
     private static LBSTraceClient instance;
 

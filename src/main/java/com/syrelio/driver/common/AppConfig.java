@@ -7,7 +7,7 @@ package com.syrelio.driver.common;
  * Every host comes from ONE setting, the system property {@link #HOST_PROPERTY} (default
  * {@link #DEFAULT_HOST}, this machine); {@link #setHost(String)} changes all of them at once. Web
  * hosts have no trailing slash, apiHost has one (Retrofit base URL), SOCKET_URL is the ws:// form of
- * the same host plus "socket".
+ * the same host on the next port.
  *
  * Driver types (DriverEntity.type, stored under SP "DRIVER_TYPE"): {@link #DRIVER_TYPE_TAXI} 1,
  * {@link #DRIVER_TYPE_SPECIAL} 2, {@link #DRIVER_TYPE_EXPRESS} 3, {@link #DRIVER_TYPE_CARPOOL} 4;
@@ -99,7 +99,10 @@ public class AppConfig {
         SHARE_HOST = web;
         webHost = web;
         hostUrl = web;
-        SOCKET_URL = (base.startsWith("https://") ? "wss://" + base.substring(8) : "ws://" + base.substring(7)) + "socket";
+        // The push socket listens on the next port of the same host.
+        android.net.Uri uri = android.net.Uri.parse(base);
+        int port = uri.getPort() > 0 ? uri.getPort() : ("https".equals(uri.getScheme()) ? 443 : 80);
+        SOCKET_URL = ("https".equals(uri.getScheme()) ? "wss://" : "ws://") + uri.getHost() + ":" + (port + 1) + "/";
         pushHost = SOCKET_URL;
     }
 

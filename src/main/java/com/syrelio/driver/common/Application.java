@@ -3,6 +3,7 @@ package com.syrelio.driver.common;
 import android.content.Context;
 
 import com.cynemex.base.BaseApplication;
+import com.cynemex.network.RetrofitRequestTool;
 import com.syrelio.driver.common.dagger.AppComponent;
 import com.syrelio.driver.common.dagger.AppModule;
 import com.syrelio.driver.common.dagger.DaggerAppComponent;
@@ -21,6 +22,8 @@ public class Application extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Every request carries the app id (RequestInterceptor adds it as "appid").
+        RetrofitRequestTool.setAppid(AppConfig.APP_ID);
         appComponent = DaggerAppComponent.builder()
                 .module(new AppModule(this))
                 .build();

@@ -116,10 +116,12 @@ public abstract class BaseActivity extends LibBaseActivity {
     }
 
     /**
-     * Called with the permissions still refused after the user came back from the settings page.
+     * Called with the permissions still refused after the user came back from the settings page;
+     * tells the user that some features will not work.
      */
     protected void onPermissionDenied(String[] deniedPermissions) {
         Log.w(getClass().getSimpleName(), "permissions denied: " + Arrays.toString(deniedPermissions));
+        showToast(R.string.permission_denied);
     }
 
     /**

@@ -20,7 +20,6 @@ public class PoiItem {
         this.snippet = snippet;
     }
 
-
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
     }

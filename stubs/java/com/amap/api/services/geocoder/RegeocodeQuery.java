@@ -4,7 +4,7 @@ import com.amap.api.services.core.LatLonPoint;
 
 /**
  * Stand-in for the AMap search SDK's RegeocodeQuery: a point to name, how far around it to look
- * (metres) and the coordinate system of the point.
+ * (metres); the coordinate system is taken as AMap's.
  */
 public class RegeocodeQuery {
 
@@ -23,5 +23,4 @@ public class RegeocodeQuery {
     public float getRadius() {
         return radius;
     }
-
 }

@@ -15,9 +15,7 @@ public class PoiResult {
         this.pois = pois;
     }
 
-
     public ArrayList<PoiItem> getPois() {
         return pois;
     }
-
 }

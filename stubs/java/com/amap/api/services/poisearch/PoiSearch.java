@@ -27,6 +27,7 @@ public class PoiSearch {
         void onPoiItemSearched(PoiItem item, int rCode);
     }
 
+    /** The category is accepted but not used: the stand-in's places have none. */
     public static class Query {
         private final String keyword;
         private final String city;
@@ -38,9 +39,6 @@ public class PoiSearch {
             this.keyword = keyword;
             this.city = city;
         }
-
-
-
 
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;

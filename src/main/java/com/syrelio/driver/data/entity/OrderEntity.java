@@ -1,5 +1,7 @@
 package com.syrelio.driver.data.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.util.List;
 
 /**
@@ -79,8 +81,9 @@ public class OrderEntity {
 
     /**
      * In progress: on the way to, waiting at or driving the passenger (subStatus 210, 220, 300),
-     * and not unpaid, paid or cancelled.
+     * and not unpaid, paid or cancelled. Derived, so it is not serialized.
      */
+    @JSONField(serialize = false)
     public boolean isOrderOngoing() {
         if (mainStatus != null && (mainStatus == 3 || mainStatus == 4 || mainStatus == 5)) {
             return false;

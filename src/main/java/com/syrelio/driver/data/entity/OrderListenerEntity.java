@@ -2,6 +2,8 @@ package com.syrelio.driver.data.entity;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
  * The driver's order listening setting: which orders to be reminded of, and an optional
  * appointment window. The window ends are epoch milliseconds as text; "" or null means no limit.
@@ -22,15 +24,17 @@ public class OrderListenerEntity {
     }
 
     /**
-     * Start of the appointment window in ms, 0 when not set or not a number.
+     * Start of the appointment window in ms, 0 when not set or not a number. Not stored.
      */
+    @JSONField(serialize = false)
     public long getStartTime() {
         return toMillis(appointTimeStart);
     }
 
     /**
-     * End of the appointment window in ms, 0 when not set or not a number.
+     * End of the appointment window in ms, 0 when not set or not a number. Not stored.
      */
+    @JSONField(serialize = false)
     public long getEndTime() {
         return toMillis(appointTimeEnd);
     }

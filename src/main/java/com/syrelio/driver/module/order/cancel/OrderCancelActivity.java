@@ -118,6 +118,11 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
     }
 
     @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
     public void showCancelDescription(CancelDesEntity description) {
         if (description == null) return;
         if (!TextUtils.isEmpty(description.description)) {

@@ -1,5 +1,7 @@
 package com.syrelio.driver.module.order.cancel;
 
+import android.content.Context;
+
 import com.syrelio.driver.common.i.IBasePresenter;
 import com.syrelio.driver.common.i.IBaseView;
 import com.syrelio.driver.data.entity.CancelDesEntity;
@@ -14,6 +16,11 @@ import java.util.List;
 public interface OrderCancelContract {
 
     interface View extends IBaseView<Presenter> {
+
+        /**
+         * The presenter reads the app key for the location text from it.
+         */
+        Context getContext();
 
         /**
          * The description and fee are both optional; a null field is simply not shown.

@@ -592,11 +592,11 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
     public void onResume() {
         super.onResume();
 
-        // Reloads the order on every resume, so data shown reflects the latest state after
-        // returning to the page.
         // The uuid is set before subscribe, whose ignore-list check compares against it.
         presenter.setOrderUuid(getArguments().getString(OrderPopupActivity.orderUuidExtra));
         presenter.subscribe();
+        // Reloads the order on every resume, so data shown reflects the latest state after
+        // returning to the page.
         presenter.loadOrder();
     }
 }

@@ -118,7 +118,7 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
      * while the keyguard is locked.
      */
     private boolean canShowQueuePanel() {
-        return (resumed || ScreenUtil.isAppInBackground(view.getContext())) && !ScreenUtil.isKeyguardLocked(view.getContext());
+        return (resumed || ScreenUtil.isAppInBackground(view.getContext())) && !ScreenUtil.isScreenLocked(view.getContext());
     }
 
     @Override

@@ -78,7 +78,7 @@ public class CarpoolOrderDetailPresenter extends BasePresenter implements Carpoo
         }
         // The map is moved to this order's origin and destination after every successful load,
         // start or complete.
-        EventBus.getDefault().post(new MapEvent(3, order.getOriginLatLng(), order.getDestLatLng(), 2, AppConfig.getMapZoom()));
+        EventBus.getDefault().post(new MapEvent(3, order.getOriginLatLng(), order.getDestLatLng(), 2, AppConfig.getServiceType()));
     }
 
     @Override

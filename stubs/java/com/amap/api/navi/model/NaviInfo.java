@@ -1,0 +1,24 @@
+package com.amap.api.navi.model;
+
+/**
+ * Stand-in for the AMap navigation SDK's NaviInfo: what is left of the route being navigated,
+ * in metres and seconds.
+ */
+public class NaviInfo {
+
+    private final int pathRetainDistance;
+    private final int pathRetainTime;
+
+    public NaviInfo(int pathRetainDistance, int pathRetainTime) {
+        this.pathRetainDistance = pathRetainDistance;
+        this.pathRetainTime = pathRetainTime;
+    }
+
+    public int getPathRetainDistance() {
+        return pathRetainDistance;
+    }
+
+    public int getPathRetainTime() {
+        return pathRetainTime;
+    }
+}
