@@ -47,18 +47,31 @@ public class Store {
     public final List<Driver> drivers = new ArrayList<>();
     /** Codes "sent" by SMS, by mobile, until a password reset uses them. */
     public final Map<String, String> codes = new HashMap<>();
-    public final JSONObject data;
+    /** Everything of data.json but the drivers, as loaded and then changed by requests. */
+    public final JSONObject data = new JSONObject(true);
+    private final String file;
     private final Random random = new Random();
 
-    Store(JSONObject data) {
-        this.data = data;
-        for (Object o : data.getJSONArray("drivers")) {
-            drivers.add(new Driver((JSONObject) o));
-        }
+    private Store(String file) throws IOException {
+        this.file = file;
+        reset();
     }
 
     public static Store load(String file) throws IOException {
-        return new Store(JSON.parseObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)));
+        return new Store(file);
+    }
+
+    /** Forgets every change and starts again from the data file. */
+    public synchronized void reset() throws IOException {
+        JSONObject loaded = JSON.parseObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        drivers.clear();
+        codes.clear();
+        for (Object o : loaded.getJSONArray("drivers")) {
+            drivers.add(new Driver((JSONObject) o));
+        }
+        loaded.remove("drivers");
+        data.clear();
+        data.putAll(loaded);
     }
 
     public Driver byMobile(String mobile) {

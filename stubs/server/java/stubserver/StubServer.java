@@ -102,6 +102,10 @@ public class StubServer {
     public StubServer(Store store) {
         this.store = store;
         AccountRoutes.register(this);
+        OrderRoutes.register(this);
+        CarpoolRoutes.register(this);
+        MineRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Registers an endpoint under the end of its path, so "{p}/grab.yueyue" matches any order path prefix. */

@@ -1,0 +1,51 @@
+package com.syrelio.driver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.syrelio.driver.common.AppConfig;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Test helper: the stand-in backend in-process on a free loopback port, with the app's host pointed at it. */
+public final class Backend {
+    private static StubServer server;
+
+    /** Starts the server once per run, resets its state to data.json, and points the app at it. */
+    public static synchronized StubServer start() {
+        try {
+            if (server == null) {
+                server = new StubServer(Store.load("stubs/server/data.json")).start(0);
+            } else {
+                server.store.reset();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        AppConfig.setHost("http://127.0.0.1:" + server.port() + "/");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    private Backend() {
+    }
+}
