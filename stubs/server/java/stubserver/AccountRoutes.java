@@ -13,6 +13,8 @@ class AccountRoutes {
     static final int BANNED = 10012;
     /** Driver status of a banned account in data.json. */
     static final int STATUS_BANNED = 3;
+    /** Shortest password the app lets a driver set (NewPwdPresenter, RegUtils.isPassword). */
+    static final int MIN_PASSWORD = 8;
 
     static void register(StubServer server) {
         Store store = server.store;
@@ -60,8 +62,8 @@ class AccountRoutes {
                 throw new ApiError(1, "身份证号不正确");
             }
             String password = r.decoded("password");
-            if (password.length() < 6) {
-                throw new ApiError(1, "密码太短");
+            if (password.length() < MIN_PASSWORD) {
+                throw new ApiError(1, "密码最少8位");
             }
             d.password = password;
             d.profile.put("isFirst", 0);
@@ -74,14 +76,22 @@ class AccountRoutes {
             if (!r.driver.password.equals(r.decoded("oldPsw"))) {
                 throw new ApiError(1, "原密码错误");
             }
-            r.driver.password = r.decoded("newPsw");
-            r.driver.profile.remove("token");
+            String password = r.decoded("newPsw");
+            if (password.length() < MIN_PASSWORD) {
+                throw new ApiError(1, "密码最少8位");
+            }
+            // The token stays valid: the app asks the driver to log in again and logs out with it
+            // (PwdModifyPresenter.logout), which ends the session.
+            r.driver.password = password;
             return null;
         });
 
         server.route("token/login/logout.yueyue", r -> {
             r.driver.profile.remove("token");
             r.driver.profile.put("onDuty", false);
+            // The last position the app knew (the names are those of the on-duty request).
+            r.driver.profile.put("lat", r.getDouble("onWorkLat", 0));
+            r.driver.profile.put("lng", r.getDouble("onWorkLng", 0));
             return null;
         });
 

@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
@@ -74,6 +75,29 @@ public class Store {
         data.putAll(loaded);
     }
 
+    /** The orders (OrderEntity JSON, as the app reads it), in data.json's "orders". */
+    public JSONArray orders() {
+        return data.getJSONArray("orders");
+    }
+
+    public JSONObject order(String uuid) {
+        for (Object o : orders()) {
+            if (uuid.equals(((JSONObject) o).getString("uuid"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    public Driver byUuid(String uuid) {
+        for (Driver d : drivers) {
+            if (d.uuid().equals(uuid)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     public Driver byMobile(String mobile) {
         for (Driver d : drivers) {
             if (d.mobile().equals(mobile)) {
@@ -98,8 +122,9 @@ public class Store {
         return token;
     }
 
+    /** A 4-digit code: the app's code screen (CodeInput) has four boxes. */
     public String newCode(String mobile) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         codes.put(mobile, code);
         return code;
     }

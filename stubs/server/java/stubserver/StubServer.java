@@ -22,7 +22,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -94,8 +97,19 @@ public class StubServer {
         }
     }
 
+    /** A web page for the app's WebViews, sent as it is as text/html instead of inside the envelope. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     public final Store store;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** The path of every request received, oldest first, for a run or a test to read. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private PushServer push;
 
@@ -103,6 +117,7 @@ public class StubServer {
         this.store = store;
         AccountRoutes.register(this);
         OrderRoutes.register(this);
+        TripRoutes.register(this);
         CarpoolRoutes.register(this);
         MineRoutes.register(this);
         WalletRoutes.register(this);
@@ -151,9 +166,11 @@ public class StubServer {
         } catch (ApiError e) {
             answer = envelope(false, e.code, e.getMessage(), null);
         }
-        byte[] bytes = (answer instanceof Raw ? JSON.toJSONString(((Raw) answer).body) : (String) answer)
+        byte[] bytes = (answer instanceof Page ? ((Page) answer).html
+                : answer instanceof Raw ? JSON.toJSONString(((Raw) answer).body) : (String) answer)
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type",
+                (answer instanceof Page ? "text/html" : "application/json") + "; charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -161,6 +178,7 @@ public class StubServer {
     }
 
     private Object dispatch(Request request) throws ApiError {
+        requests.add(request.path);
         Handler handler = null;
         String matched = "";
         for (Map.Entry<String, Handler> e : routes.entrySet()) {
@@ -181,7 +199,7 @@ public class StubServer {
                 throw new ApiError(TOKEN_INVALID, "登录已过期，请重新登录");
             }
             Object data = handler.handle(request);
-            return data instanceof Raw ? data : envelope(true, 0, "ok", data);
+            return data instanceof Raw || data instanceof Page ? data : envelope(true, 0, "ok", data);
         }
     }
 

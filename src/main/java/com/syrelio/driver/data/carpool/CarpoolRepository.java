@@ -27,7 +27,7 @@ public class CarpoolRepository implements CarpoolSource {
 
     @Override
     public Observable<List<LineCityEntity>> reqCarpoolLineCity(double latitude, double longitude) {
-        return mCarpoolApi.getSites(latitude,longitude);
+        return mCarpoolApi.getSites(longitude,latitude);
     }
 
     @Override

@@ -36,9 +36,28 @@ public class ConfigRepository implements com.syrelio.driver.data.config.ConfigSo
         return this.mConfigRemoteSource.getGovern();
     }
 
+    /**
+     * Each variable (key/valule) is kept in the local source as it arrives, under the key it names:
+     * about, agress, priceRules or ruleExplain, read later by the screens that open those pages.
+     */
     @Override
     public Observable<List<ConfigEntity>> variable() {
-        return this.mConfigRemoteSource.variable();
+        final ConfigLocalSource configLocalSource = this.mConfigLocalSource;
+        return this.mConfigRemoteSource.variable().doOnNext(new Action1<List<ConfigEntity>>() {
+            public final void call(List<ConfigEntity> variables) {
+                for (ConfigEntity variable : variables) {
+                    if ("about".equals(variable.key)) {
+                        configLocalSource.saveAbout(variable.valule);
+                    } else if ("agress".equals(variable.key)) {
+                        configLocalSource.saveAgress(variable.valule);
+                    } else if ("priceRules".equals(variable.key)) {
+                        configLocalSource.savePriceRules(variable.valule);
+                    } else if ("ruleExplain".equals(variable.key)) {
+                        configLocalSource.saveRuleExplain(variable.valule);
+                    }
+                }
+            }
+        });
     }
 
     @Override

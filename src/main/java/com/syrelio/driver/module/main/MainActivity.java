@@ -21,6 +21,7 @@ import com.syrelio.driver.module.main.home.queue.CarpoolQueueFragment;
 import com.syrelio.driver.module.main.mine.MineFragment;
 import com.syrelio.driver.module.order.carpool.CarpoolOrderListFragment;
 import com.syrelio.driver.module.order.list.OrderListFragment;
+import com.syrelio.driver.util.SpeechUtil;
 
 import javax.inject.Inject;
 
@@ -59,6 +60,8 @@ public class MainActivity extends BaseActivity {
             return;
         }
         AppConfig.setDriverType(userRepository.getDriverType());
+        // The speech engine (duty prompts, order reports) reads its volume from the repository.
+        SpeechUtil.init(this, AppConfig.APP_ID, userRepository);
         setContentView(R.layout.activity_main);
 
         tabs[0] = (TextView) findViewById(R.id.main_tab_first);
@@ -79,6 +82,12 @@ public class MainActivity extends BaseActivity {
                 .compose(RxUtil.applySchedulers())
                 .subscribe(config -> {
                 }, throwable -> android.util.Log.w("MainActivity", "switch config not loaded", throwable));
+        // The page variables (about, agreement, price rules, wallet rule explanation) likewise,
+        // kept locally by the repository for the screens that open those pages.
+        configRepository.variable()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(variables -> {
+                }, throwable -> android.util.Log.w("MainActivity", "variables not loaded", throwable));
 
         selectTab(savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_TAB, 0));
     }

@@ -34,12 +34,17 @@ public class AudioRecordOrderOngoingPresenter extends OrderOngoingPresenter{
     }
 
     public void startRecording(Context context, String orderUuid) {
-        // The path is stored so that stopRecordingAndUpload uploads the same file that
-        // startRecording writes for this orderUuid.
-        audioPath = AudioRecordHelp.getPath(context, orderUuid);
+        // The screen shows status 300 again on every resume; the recording already running for this
+        // trip goes on, since a second start would replace its recorder and end it.
+        if (audioPath != null) {
+            return;
+        }
         if(audioRecordHelp != null) {
             audioRecordHelp.init();
             audioRecordHelp.startRecord(context, orderUuid);
+            // The path is taken from the recorder, so that stopRecordingAndUpload uploads the same
+            // file that startRecording writes for this orderUuid.
+            audioPath = audioRecordHelp.getRecordPath();
         }
     }
 

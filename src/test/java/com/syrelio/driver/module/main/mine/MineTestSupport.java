@@ -1,0 +1,92 @@
+package com.syrelio.driver.module.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.PositionSource;
+import com.syrelio.driver.Backend;
+import com.syrelio.driver.R;
+import com.syrelio.driver.module.login.LoginActivity;
+import com.syrelio.driver.module.main.MainActivity;
+
+import org.robolectric.Robolectric;
+
+/** Shared steps of the Mine tab tests: logging in as a driver of data.json, and reading screens. */
+public final class MineTestSupport {
+
+    /** The taxi driver of data.json, who has the evaluations, messages and feedback there. */
+    public static final String TAXI_MOBILE = "13800000001";
+
+    /** Puts the device in Xiamen (Siming district, adCode 350203). */
+    public static void positionInXiamen() {
+        AMapLocation here = new AMapLocation("stand-in");
+        here.setLatitude(24.487662);
+        here.setLongitude(118.104384);
+        here.setAdCode("350203");
+        here.setProvince("福建省");
+        here.setCity("厦门市");
+        here.setTime(System.currentTimeMillis());
+        PositionSource.set(here);
+    }
+
+    /** Logs in on the login screen as a user does and returns the intent of the main screen it opens. */
+    public static Intent login(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
+        login.findViewById(R.id.btn_login).performClick();
+        // The first request of a run also loads the network stack, so this may take longer than one wait.
+        for (int i = 0; i < 3 && shadowOf(login).peekNextStartedActivity() == null; i++) {
+            try {
+                Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+            } catch (AssertionError notYet) {
+                // waited 10 s; look again
+            }
+        }
+        Intent main = shadowOf(login).getNextStartedActivity();
+        if (main == null) System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " btn=" + login.findViewById(R.id.btn_login).isEnabled());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
+    }
+
+    /** Clicks the view and returns the screen it opened, checking its class. */
+    public static Intent clickOpens(Activity from, View view, Class<? extends Activity> expected) {
+        view.performClick();
+        Backend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Every visible text under the view, in layout order, joined by " | ". */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private MineTestSupport() {
+    }
+}

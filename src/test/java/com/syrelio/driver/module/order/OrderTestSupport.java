@@ -1,0 +1,179 @@
+package com.syrelio.driver.module.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.PositionSource;
+import com.syrelio.driver.Backend;
+import com.syrelio.driver.R;
+import com.syrelio.driver.module.login.LoginActivity;
+import com.syrelio.driver.module.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Steps the order tests share: logging in as a driver of data.json, following screens, dialogs and sliders. */
+public final class OrderTestSupport {
+
+    public static final String TAXI = "13800000001";
+    public static final String SPECIAL = "13800000002";
+
+    /** The device's place: near 软件园二期, Xiamen (Siming district, adCode 350203). */
+    public static final double LAT = 24.4850, LNG = 118.1790;
+
+    /** Starts the backend, puts the device in Xiamen and logs in on the login screen as a user does. */
+    public static StubServer login(String mobile) {
+        StubServer server = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CALL_PHONE);
+        ShadowLog.stream = System.out;
+        moveTo(LAT, LNG);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
+        login.findViewById(R.id.btn_login).performClick();
+        next(login, MainActivity.class);
+        return server;
+    }
+
+    /** Sets the device's position (a good fix in Xiamen, taken now). */
+    public static void moveTo(double lat, double lng) {
+        AMapLocation here = new AMapLocation("stand-in");
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setAdCode("350203");
+        here.setProvince("福建省");
+        here.setCity("厦门市");
+        here.setTime(System.currentTimeMillis());
+        PositionSource.set(here);
+    }
+
+    /** The server's copy of an order. */
+    public static JSONObject order(StubServer server, String uuid) {
+        synchronized (server.store) {
+            return (JSONObject) server.store.order(uuid).clone();
+        }
+    }
+
+    /** Waits until the screen (or the application, with null) starts another, checks its class and returns its intent. */
+    public static Intent next(Activity from, Class<? extends Activity> expected) {
+        Backend.waitFor(() -> peek(from) != null);
+        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Intent peek(Activity from) {
+        return from == null ? shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+                : shadowOf(from).peekNextStartedActivity();
+    }
+
+    /** As next, then builds that screen from its intent (created, started, resumed). */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, next(from, expected)).setup();
+    }
+
+    /** The text of a text view of the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Idles the main looper first (a ButterKnife click is ignored until the previous one's re-enable ran), then clicks. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** The showing CustomizeDialog whose content or title holds the text; fails if there is none. */
+    public static Dialog dialog(String text) {
+        Backend.waitFor(() -> findDialog(text) != null);
+        return findDialog(text);
+    }
+
+    private static Dialog findDialog(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && (has(d, R.id.tv_content, text) || has(d, R.id.tv_title, text))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(Dialog d, int id, String text) {
+        View v = d.findViewById(id);
+        return v instanceof TextView && ((TextView) v).getText().toString().contains(text);
+    }
+
+    /** Taps the confirm button of the showing dialog that holds the text. */
+    public static void confirm(String text) {
+        click(dialog(text).findViewById(R.id.tv_confirm));
+    }
+
+    /** Drags the slider's thumb from its start to the right end and lets go, as the driver does. */
+    public static void slide(View slider) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(slider);
+        float y = slider.getHeight() / 2f;
+        float start = slider.getPaddingLeft() + 2;
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, start, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, start + slider.getWidth() / 2f, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, start + slider.getWidth(), y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, start + slider.getWidth(), y, 0));
+    }
+
+    /** Every visible text under the view, in layout order, joined by " | ". */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private OrderTestSupport() {
+    }
+}
