@@ -9,8 +9,10 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -58,16 +60,16 @@ class WalletRoutes {
         // cash, collectAccount, password and poundage come encoded; collectType 1 card, 2 WeChat, 3 Alipay
         server.route("token/user/cash.yueyue", r -> {
             Store.Driver d = r.driver;
-            if (!d.password.equals(r.decoded("password"))) {
+            if (!d.password.equals(encoded(r, "password"))) {
                 throw new ApiError(1, "登录密码错误");
             }
-            String account = r.decoded("collectAccount");
+            String account = encoded(r, "collectAccount");
             int collectType = r.getInt("collectType", 0);
             if (account.isEmpty() || collectType < 1 || collectType > 3) {
                 throw new ApiError(1, "请填写正确的提现账户");
             }
-            double cash = parse(r.decoded("cash"));
-            double poundage = parse(r.decoded("poundage"));
+            double cash = parse(encoded(r, "cash"));
+            double poundage = parse(encoded(r, "poundage"));
             double balance = d.profile.getDoubleValue("balance");
             if (!(cash > 0) || !(poundage >= 0) || cash < poundage) {
                 throw new ApiError(1, "提现金额不正确");
@@ -152,6 +154,15 @@ class WalletRoutes {
     private static List<JSONObject> page(List<JSONObject> rows, int nowPage) {
         int from = Math.max(0, (nowPage - 1) * PAGE_SIZE);
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
+    }
+
+    /** A field the app sends through RandomUtil.encode; one that is not Base64 was not encoded and is refused. */
+    private static String encoded(StubServer.Request r, String name) throws ApiError {
+        try {
+            return new String(Base64.getDecoder().decode(r.get(name)), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            throw new ApiError(1, "参数错误: " + name);
+        }
     }
 
     private static double parse(String value) {

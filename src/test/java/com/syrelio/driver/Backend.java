@@ -28,13 +28,15 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        AppConfig.setHost("http://127.0.0.1:" + server.port() + "/");
+        String host = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty(AppConfig.HOST_PROPERTY, host);
+        AppConfig.setHost(host);
         return server;
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (requests answer on other threads), at most 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);

@@ -17,10 +17,10 @@ import com.syrelio.driver.module.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
@@ -51,12 +51,9 @@ public final class AccountSteps {
      * the expected one and returns its intent.
      */
     public static Intent nextIntent(Activity from, Class<? extends Activity> expected) {
-        Supplier<Intent> peek = () -> from == null
-                ? shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
-                : shadowOf(from).peekNextStartedActivity();
-        Backend.waitFor(() -> peek.get() != null);
-        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(from).getNextStartedActivity();
+        ShadowContextWrapper starter = from == null ? shadowOf(RuntimeEnvironment.getApplication()) : shadowOf(from);
+        Backend.waitFor(() -> starter.peekNextStartedActivity() != null);
+        Intent intent = starter.getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }

@@ -2,6 +2,7 @@ package com.syrelio.driver.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,7 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -43,7 +46,13 @@ public final class OrderTestSupport {
     /** The device's place: near 软件园二期, Xiamen (Siming district, adCode 350203). */
     public static final double LAT = 24.4850, LNG = 118.1790;
 
-    /** Starts the backend, puts the device in Xiamen and logs in on the login screen as a user does. */
+    /** The main screen the last login opened. */
+    public static ActivityController<MainActivity> main;
+
+    /**
+     * Starts the backend, puts the device in Xiamen, logs in on the login screen as a user does and opens the main
+     * screen it leads to (kept in {@link #main}).
+     */
     public static StubServer login(String mobile) {
         StubServer server = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -56,8 +65,25 @@ public final class OrderTestSupport {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
         login.findViewById(R.id.btn_login).performClick();
-        next(login, MainActivity.class);
+        main = open(login, MainActivity.class);
         return server;
+    }
+
+    /**
+     * As Backend.waitFor, but the main looper's clock also moves on a frame each round, so views lay out again
+     * after their data changed (the looper is paused: nothing runs at a later time unless the clock gets there).
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
     /** Sets the device's position (a good fix in Xiamen, taken now). */
@@ -81,7 +107,7 @@ public final class OrderTestSupport {
 
     /** Waits until the screen (or the application, with null) starts another, checks its class and returns its intent. */
     public static Intent next(Activity from, Class<? extends Activity> expected) {
-        Backend.waitFor(() -> peek(from) != null);
+        waitFor(() -> peek(from) != null);
         Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 : shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -96,6 +122,10 @@ public final class OrderTestSupport {
     /** As next, then builds that screen from its intent (created, started, resumed). */
     public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
         return Robolectric.buildActivity(expected, next(from, expected)).setup();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The text of a text view of the screen. */
@@ -115,7 +145,7 @@ public final class OrderTestSupport {
 
     /** The showing CustomizeDialog whose content or title holds the text; fails if there is none. */
     public static Dialog dialog(String text) {
-        Backend.waitFor(() -> findDialog(text) != null);
+        waitFor(() -> findDialog(text) != null);
         return findDialog(text);
     }
 

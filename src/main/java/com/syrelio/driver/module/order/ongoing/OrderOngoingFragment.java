@@ -37,6 +37,7 @@ import com.syrelio.driver.module.order.ongoing.dagger.OrderOngoingModule;
 import com.syrelio.driver.module.order.price.PriceDetailActivity;
 import com.syrelio.driver.module.vo.AddressVO;
 import com.syrelio.driver.module.vo.OrderVO;
+import com.syrelio.driver.socket.SocketEvent;
 import com.syrelio.driver.socket.SocketPushContent;
 import com.syrelio.driver.socket.SocketService;
 import com.syrelio.driver.util.ScreenUtil;
@@ -122,9 +123,9 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     hideLoading();
 
     // Restarts the socket service on every resume if it is not running, so pushes keep arriving
-    // after the system has killed it.
+    // after the system has killed it; once started it is told to connect (SocketEvent 1).
     if (!ScreenUtil.isServiceRunning(getContext(), "com.syrelio.driver.socket.SocketService")) {
-      SocketService.startService(getContext());
+      SocketService.startServiceWithListener(getContext(), () -> EventBus.getDefault().post(new SocketEvent(1)));
     }
 
     // 申请录音权限

@@ -55,16 +55,7 @@ public class AccountIdentityFlowTest {
 
     @Test
     public void firstLoginSetsAPasswordAndShowsTheDriverBeforeLoggingInAgain() {
-        IdentityActivity identity;
-        try {
-            identity = next(login("13800000009", "87654321"), IdentityActivity.class);
-        } catch (AssertionError e) {
-            System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " requests=" + server.requests);
-            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) {
-                if (l.type >= 5) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable);
-            }
-            throw e;
-        }
+        IdentityActivity identity = next(login("13800000009", "87654321"), IdentityActivity.class);
         assertEquals("首次登录", ((TextView) identity.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(identity.findViewById(R.id.et_phone).isEnabled());
 

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.PositionSource;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -50,9 +53,16 @@ public final class DutyScreen {
         this.service = service;
     }
 
-    /** Logs the driver in, opens the duty tab and starts the socket service it asks for; waits for the socket login. */
+    /** Starts the stand-in server from its data, then {@link #open(StubServer, String)}. */
     public static DutyScreen open(String mobile) {
-        StubServer server = Backend.start();
+        return open(Backend.start(), mobile);
+    }
+
+    /**
+     * Logs the driver in, opens the duty tab and starts the socket service it asks for; waits until the socket is
+     * logged in and the tab has shown the duty status the server gave.
+     */
+    public static DutyScreen open(StubServer server, String mobile) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
@@ -78,12 +88,32 @@ public final class DutyScreen {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SocketService.class.getName(), started.getComponent().getClassName());
+        synchronized (server.push().received) {
+            server.push().received.clear();
+        }
         ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, started)
                 .create().startCommand(0, 1);
         String uuid = server.store.byMobile(mobile).uuid();
         DutyScreen screen = new DutyScreen(server, uuid, main, fragment, service);
-        Backend.waitFor(() -> server.push().isOnline(uuid) && screen.onDutyText().equals("出车"));
+        // the status notification tells listening or not once the tab has the server's duty status
+        Backend.waitFor(() -> server.push().isOnline(uuid) && (screen.notification().startsWith("听单中")
+                || screen.notification().startsWith("您已收车")));
         return screen;
+    }
+
+    /** The text of the socket service's status notification. */
+    public String notification() {
+        Notification n = shadowOf(service.get()).getLastForegroundNotification();
+        CharSequence text = n == null ? null : n.extras.getCharSequence(Notification.EXTRA_TEXT);
+        return text == null ? "" : text.toString();
+    }
+
+    /** The frames of this type the push server received from the app since the service started, oldest first. */
+    public List<JSONObject> frames(String type) {
+        synchronized (server.push().received) {
+            return server.push().received.stream().filter(f -> type.equals(f.getString("type")))
+                    .collect(Collectors.toList());
+        }
     }
 
     /** Taps 出车 and waits until the button shows 听单中. */

@@ -53,6 +53,7 @@ public final class MineTestSupport {
         }
         Intent main = shadowOf(login).getNextStartedActivity();
         if (main == null) System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " btn=" + login.findViewById(R.id.btn_login).isEnabled());
+        if (main == null) for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("DEBUG thread " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("DEBUG    " + el); }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return main;
     }

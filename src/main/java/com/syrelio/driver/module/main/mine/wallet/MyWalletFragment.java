@@ -106,9 +106,9 @@ public class MyWalletFragment extends BaseFragment implements SwipeRefreshLayout
         // a non-numeric balance throws NumberFormatException.
         mTvBalance.setText(String.format("%.01f", Double.valueOf(myWalletVO.balance)));
         mTvPoundageTitle.setText(myWalletVO.poundageTitle);
-        // Only the value 0 (可以提现, see MyWalletVO) enables withdrawal; any other value or none
-        // disables the button and shows the unpressable style.
-        if (myWalletVO.canWishdraw != null && myWalletVO.canWishdraw == 0) {
+        // Only the value 0 (可以提现, see MyWalletVO) enables withdrawal; any other value disables
+        // the button and shows the unpressable style.
+        if (myWalletVO.canWishdraw == 0) {
             mBtnWithdrawal.setEnabled(true);
             mBtnWithdrawal.setBackgroundResource(R.drawable.sel_dark_btn);
         } else {

@@ -71,6 +71,14 @@ public final class CarpoolDriver {
         return open(MainActivity.class, login());
     }
 
+    /** Logs in, opens the queue tab and runs the socket service it starts (which saves the driver's position). */
+    public static MainActivity queueTab() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.main_tab_second).performClick();
+        runStartedService(main);
+        return main;
+    }
+
     /** Shows the activity the intent names (created, started and resumed); finish() destroys it. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -93,10 +94,8 @@ public class CarpoolHomeTest {
 
     @Test
     public void firstLocationFixOfTheSocketServicePutsTheDriverOnDuty() throws Exception {
-        MainActivity main = CarpoolDriver.main();
         // the queue tab starts the socket service; its first good fix reaches the home
-        main.findViewById(R.id.main_tab_second).performClick();
-        CarpoolDriver.runStartedService(main);
+        CarpoolDriver.queueTab();
         Backend.waitFor(() -> server.store.byUuid(CarpoolDriver.UUID).profile.getBooleanValue("onDuty"));
         JSONObject profile = server.store.byUuid(CarpoolDriver.UUID).profile;
         assertEquals(CarpoolDriver.LAT, profile.getDoubleValue("lat"), 1e-6);
@@ -105,9 +104,10 @@ public class CarpoolHomeTest {
 
     @Test
     public void unreadMessageIsShownThenReadAndDeleted() throws Exception {
-        JSONObject message = MineRoutes.sendMessage(Backend.start(), CarpoolDriver.UUID, 1, "系统通知",
+        Intent start = CarpoolDriver.login();
+        JSONObject message = MineRoutes.sendMessage(server, CarpoolDriver.UUID, 1, "系统通知",
                 "明日起厦门至泉州拼车线路调整上车点", null);
-        MainActivity main = CarpoolDriver.main();
+        MainActivity main = CarpoolDriver.open(MainActivity.class, start);
         RecyclerView list = ((XRecyclerView) main.findViewById(R.id.x_recycler_view)).getRecyclerView();
         Backend.waitFor(() -> messageRow(list, "明日起厦门至泉州拼车线路调整上车点") != null);
         View row = messageRow(list, "明日起厦门至泉州拼车线路调整上车点");
@@ -123,9 +123,7 @@ public class CarpoolHomeTest {
 
     @Test
     public void closedOrReassignedOrderPushesNoticeAndReloadTheHome() throws Exception {
-        MainActivity main = CarpoolDriver.main();
-        main.findViewById(R.id.main_tab_second).performClick();
-        CarpoolDriver.runStartedService(main);
+        MainActivity main = CarpoolDriver.queueTab();
         main.findViewById(R.id.main_tab_first).performClick();
         Backend.waitFor(() -> orders(main).getAdapter().getItemCount() == 2);
 

@@ -34,7 +34,7 @@ public class CarpoolOrderPushTest {
 
     @Test
     public void dispatchedOrderOpensThePopupWhoseButtonOpensTheOrderDetail() throws Exception {
-        MainActivity main = CarpoolQueueTest.queueTab();
+        MainActivity main = CarpoolDriver.queueTab();
         main.findViewById(R.id.tv_on_queue).performClick();
         Backend.waitFor(() -> CarpoolQueueTest.queued() != null);
 

@@ -32,14 +32,6 @@ public class CarpoolQueueTest {
         CarpoolDriver.finish();
     }
 
-    /** Logs in, opens the queue tab and runs the socket service it starts. */
-    static MainActivity queueTab() throws Exception {
-        MainActivity main = CarpoolDriver.main();
-        main.findViewById(R.id.main_tab_second).performClick();
-        CarpoolDriver.runStartedService(main);
-        return main;
-    }
-
     private static String button(MainActivity main) {
         return ((TextView) main.findViewById(R.id.tv_on_queue)).getText().toString();
     }
@@ -56,7 +48,7 @@ public class CarpoolQueueTest {
 
     @Test
     public void driverJoinsTheQueueOfHisSiteAndLeavesIt() throws Exception {
-        MainActivity main = queueTab();
+        MainActivity main = CarpoolDriver.queueTab();
         Backend.waitFor(() -> "排队".equals(button(main)) && main.findViewById(R.id.tv_on_queue).isEnabled());
         assertEquals(View.GONE, main.findViewById(R.id.tv_off_queue).getVisibility());
 
@@ -90,7 +82,7 @@ public class CarpoolQueueTest {
 
     @Test
     public void joiningOutsideEveryQueueSiteShowsTheServersRefusal() throws Exception {
-        MainActivity main = queueTab();
+        MainActivity main = CarpoolDriver.queueTab();
         // Fuzhou: no carpool site near
         PositionSource.set(26.074508, 119.296494);
         Backend.waitFor(() -> "排队".equals(button(main)) && main.findViewById(R.id.tv_on_queue).isEnabled());

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,7 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** The queue detail: the line city the driver is in, its queue, another city picked, reloads on the update event. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +53,7 @@ public class CarpoolQueueDetailTest {
 
     @Test
     public void detailShowsTheQueueOfTheDriversCityAndOfTheCityPicked() throws Exception {
-        MainActivity main = CarpoolDriver.main();
-        main.findViewById(R.id.main_tab_second).performClick();
-        CarpoolDriver.runStartedService(main);
+        MainActivity main = CarpoolDriver.queueTab();
         main.findViewById(R.id.tv_queue).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         CarpoolQueueDetailActivity detail = CarpoolDriver.open(CarpoolQueueDetailActivity.class, intent);
@@ -64,8 +64,9 @@ public class CarpoolQueueDetailTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_list).getVisibility());
 
         detail.findViewById(R.id.tv_city).performClick();
-        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
-        RecyclerView cities = popup.getContentView().findViewById(R.id.recycler_view);
+        // the city popup is the window added last
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        RecyclerView cities = windows.get(windows.size() - 1).findViewById(R.id.recycler_view);
         assertEquals(3, rows(cities));
         cities.getChildAt(0).findViewById(R.id.ll_layout).performClick();
         Backend.waitFor(() -> "泉州".equals(city(detail)));
@@ -85,9 +86,7 @@ public class CarpoolQueueDetailTest {
 
     @Test
     public void cityWithoutQueuedCarsShowsTheEmptyNotice() throws Exception {
-        MainActivity main = CarpoolDriver.main();
-        main.findViewById(R.id.main_tab_second).performClick();
-        CarpoolDriver.runStartedService(main);
+        MainActivity main = CarpoolDriver.queueTab();
         server.store.data.getJSONObject("carpool").getJSONArray("queue")
                 .removeIf(o -> "site-xm".equals(((JSONObject) o).getString("originSiteUuid")));
         main.findViewById(R.id.tv_queue).performClick();

@@ -35,30 +35,30 @@ public final class WalletScreens {
     /** The stand-in server of the running test, as login left it. */
     public static StubServer server;
 
-    /** Starts the stand-in server fresh, logs the driver in and returns the server. */
-    public static StubServer login(String mobile) {
+    /** Starts the stand-in server fresh and logs the driver in on the login screen, which is returned. */
+    public static LoginActivity login(String mobile) {
         server = Backend.start();
         server.requests.clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
         click(login, R.id.btn_login);
-        // The first request of a run loads the whole network stack, which can take a while on a busy machine.
-        for (int i = 0; i < 2 && shadowOf(login).peekNextStartedActivity() == null; i++) {
+        // The first request of a run loads the whole network stack, slow on a busy machine: polls up to three times.
+        for (int i = 0; shadowOf(login).peekNextStartedActivity() == null; i++) {
             try {
                 Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
             } catch (AssertionError slow) {
-                // polls again
+                if (i == 2) {
+                    throw slow;
+                }
             }
         }
-        Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return server;
+        return login;
     }
 
-    /** From the main screen the login opened: the Mine tab, then its 我的钱包 row; the wallet once it shows the balance. */
+    /** From the main screen the login opens: the Mine tab, then its 我的钱包 row; the wallet once it shows the balance. */
     public static MyWalletActivity openWallet(String mobile) {
-        login(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = next(login(mobile), MainActivity.class);
         click(main, R.id.main_tab_fourth);
         click(main, R.id.rl_my_wallet);
         MyWalletActivity wallet = next(main, MyWalletActivity.class);

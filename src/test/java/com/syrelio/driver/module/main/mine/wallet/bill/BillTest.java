@@ -31,12 +31,15 @@ public class BillTest {
     @Test
     public void billsOfTheMonthPageOnAndFilterByType() {
         MyWalletActivity wallet = WalletScreens.openWallet(TAXI);
-        long now = System.currentTimeMillis();
+        // Noon of the month's first day, newest first.
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        day.set(Calendar.HOUR_OF_DAY, 12);
         for (int i = 1; i <= 8; i++) {
-            addBill(1, now - i * 1000, 10 * i);
+            addBill(1, day.getTimeInMillis() - i * 1000, 10 * i);
         }
         for (int i = 9; i <= 11; i++) {
-            addBill(2, now - i * 1000, 5);
+            addBill(2, day.getTimeInMillis() - i * 1000, 5);
         }
         BillActivity screen = openBills(wallet);
         XRecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -60,17 +63,18 @@ public class BillTest {
     @Test
     public void billsFollowTheChosenMonthAndWeek() {
         MyWalletActivity wallet = WalletScreens.openWallet(TAXI);
-        Calendar lastMonth = Calendar.getInstance();
-        addBill(1, System.currentTimeMillis() - 1000, 10);
-        lastMonth.add(Calendar.MONTH, -1);
-        addBill(1, lastMonth.getTimeInMillis(), 99);
+        // One bill now, one a month before.
+        Calendar day = Calendar.getInstance();
+        addBill(1, day.getTimeInMillis(), 10);
+        day.add(Calendar.MONTH, -1);
+        addBill(1, day.getTimeInMillis(), 99);
         BillActivity screen = openBills(wallet);
         XRecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(asList("+10.00"), money(list));
 
         WalletScreens.click(screen, R.id.img_left);
         await(list);
-        assertEquals(new SimpleDateFormat("yyyy-MM").format(lastMonth.getTime()), text(screen, R.id.tv_text2));
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(day.getTime()), text(screen, R.id.tv_text2));
         assertEquals(asList("+99.00"), money(list));
 
         // Week mode starts at the week of the month's day, and the arrow moves a week on.
