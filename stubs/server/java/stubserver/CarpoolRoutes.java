@@ -127,6 +127,7 @@ public class CarpoolRoutes {
         server.route("token/join/order/complete.yueyue", r -> {
             JSONObject order = move(order(store, r), ONGOING, DONE);
             order.put("actualFare", String.valueOf(order.getDoubleValue("totalFare")));
+            order.put("completeTime", System.currentTimeMillis());
             return order;
         });
     }
@@ -224,7 +225,8 @@ public class CarpoolRoutes {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    private static List<JSONObject> ordersOf(Store store, String driverUuid) {
+    /** The carpool orders assigned to the driver (those completed carry their "completeTime"). */
+    static List<JSONObject> ordersOf(Store store, String driverUuid) {
         List<JSONObject> orders = new ArrayList<>();
         for (Object o : carpool(store).getJSONArray("orders")) {
             if (driverUuid.equals(((JSONObject) o).getString("driverUuid"))) {

@@ -206,8 +206,11 @@ public class OrderRoutes {
         }
     }
 
-    /** Assigns a waiting order to the driver, or refuses with the code the app branches on. */
-    static JSONObject grab(StubServer server, Store.Driver driver, String orderUuid) throws ApiError {
+    /**
+     * Assigns a waiting order to the driver, or refuses with the code the app branches on; the other drivers told of
+     * it hear that it is taken (1013). Callers hold the store's lock (a test may stand in for another driver's grab).
+     */
+    public static JSONObject grab(StubServer server, Store.Driver driver, String orderUuid) throws ApiError {
         Store store = server.store;
         JSONObject order = store.order(orderUuid);
         if (order == null) {

@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class PushServer extends WebSocketServer {
 
@@ -28,6 +30,9 @@ public class PushServer extends WebSocketServer {
     public final List<JSONObject> received = new ArrayList<>();
     /** The last location each driver uploaded. */
     public final Map<String, JSONObject> locations = new ConcurrentHashMap<>();
+    /** Counted down once the socket listens, or could not (bindFailed). */
+    private final CountDownLatch started = new CountDownLatch(1);
+    private volatile boolean bindFailed;
 
     PushServer(Store store, InetSocketAddress address) {
         super(address);
@@ -119,11 +124,26 @@ public class PushServer extends WebSocketServer {
         }
     }
 
+    /** Waits until the socket listens; false if its address could not be bound. */
+    boolean awaitStarted() {
+        try {
+            started.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return started.getCount() == 0 && !bindFailed;
+    }
+
     @Override
     public void onError(WebSocket conn, Exception ex) {
+        if (conn == null) { // the server itself failed, e.g. its port is taken
+            bindFailed = true;
+            started.countDown();
+        }
     }
 
     @Override
     public void onStart() {
+        started.countDown();
     }
 }

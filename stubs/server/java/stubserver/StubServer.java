@@ -145,6 +145,11 @@ public class StubServer {
         http.start();
         push = new PushServer(store, new InetSocketAddress(loopback, port() + 1));
         push.start();
+        if (!push.awaitStarted() && port == 0) {
+            // the next port was taken (a free port's neighbour need not be free): try another pair
+            http.stop(0);
+            return start(0);
+        }
         return this;
     }
 

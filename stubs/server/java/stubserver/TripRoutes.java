@@ -4,8 +4,9 @@
  *
  * An order (store.orders(), OrderEntity JSON, "driverUuid" = the driver it is assigned to) moves on the driver's steps:
  * subStatus 200 assigned → pickUpPas 210 heading to the pickup → depart 220 waiting there ("pickupArriveTime"; the wait
- * fare runs after WAIT_FREE_SECONDS) → geton 300 on board ("getOnTime", "getOnLat/Lng") → arrive 400 with mainStatus 3
- * unpaid (fare worked out from the trip distance, the minutes on board and the wait) → paid, mainStatus 4 (cash
+ * fare runs after WAIT_FREE_SECONDS) → geton 300 on board ("getOnTime", "getOnLat/Lng") → arrive 400, the fare worked
+ * out from the trip distance, the minutes on board and the wait, for the driver to set (taxi: the meter, updFare) or
+ * confirm with the extra fees (confirmFare) → mainStatus 3 unpaid → paid, mainStatus 4 (cash
  * confirmed by the driver, the driver's balance, or the passenger paying in the passenger app: payByPassenger). WeChat
  * Pay and Alipay trades are only opened here ("payCache"): no money moves without the payment providers, so those
  * orders stay unpaid. A driver may cancel before the passenger is on board (mainStatus 5).
@@ -55,6 +56,8 @@ public class TripRoutes {
     static final double PER_MINUTE = 0.5;
     static final double WAIT_PER_MINUTE = 1.0;
     static final int WAIT_FREE_SECONDS = 3 * 60;
+    /** What a driver pays for cancelling before the passenger is late. */
+    static final double DRIVER_CANCEL_FEE = 5.0;
     /** An unpaid order older than this makes the home page remind the driver. */
     static final long LONG_UNPAID_MILLIS = 30 * 60 * 1000L;
     /** A reservation departing within this makes the home page tell the driver it is about to begin. */
@@ -92,7 +95,7 @@ public class TripRoutes {
             });
             server.route(path + "/arrive.yueyue", r -> arrive(server, r));
             server.route(path + "/updFare.yueyue", r -> {
-                JSONObject order = unpaid(store, r);
+                JSONObject order = arrived(store, r);
                 double actual = r.getDouble("actualFare", -1);
                 double other = r.getDouble("otherFare", 0);
                 if (actual <= 0 || other < 0) {
@@ -104,6 +107,7 @@ public class TripRoutes {
                     items.add(item("附加费", other));
                 }
                 setFare(order, items);
+                order.put("mainStatus", 3);
                 return null;
             });
             server.route(path + "/list.yueyue", r -> {
@@ -149,8 +153,8 @@ public class TripRoutes {
 
         // highway, road-and-bridge and other fees the passenger owes besides the fare; confirmed once
         server.route("specialOrder/confirmFare.yueyue", r -> {
-            JSONObject order = unpaid(store, r);
-            if (order.getBooleanValue("fareConfirmed")) {
+            JSONObject order = arrived(store, r);
+            if (order.getIntValue("mainStatus") == 3) {
                 throw new ApiError(1, "费用已确认，请勿重复提交");
             }
             List<JSONObject> items = costItems(order);
@@ -165,7 +169,7 @@ public class TripRoutes {
                 }
             }
             setFare(order, items);
-            order.put("fareConfirmed", true);
+            order.put("mainStatus", 3);
             return null;
         });
 
@@ -299,16 +303,17 @@ public class TripRoutes {
             return new Raw(answer);
         });
 
+        // cancelling before the passenger is late costs the driver DRIVER_CANCEL_FEE; after the free wait it is free
         server.route("order/cancelDescription.yueyue", r -> {
             JSONObject order = cancellable(store, r);
             JSONObject answer = new JSONObject(true);
-            int waited = order.getIntValue("subStatus") == 220 ? waitSeconds(order, System.currentTimeMillis()) : 0;
+            int waited = waited(order);
             if (waited > WAIT_FREE_SECONDS) {
-                answer.put("description", "您已在上车点等待" + waited / 60 + "分钟，乘客仍未上车，本次取消不计入您的责任，乘客需支付取消费。");
-                answer.put("cancelFare", waitFare(waited));
-            } else {
-                answer.put("description", "乘客尚未超时，现在取消将计入您的取消记录，可能影响您的服务分。");
+                answer.put("description", "乘客已迟到" + (waited - WAIT_FREE_SECONDS) / 60 + "分钟，现在取消不计入您的责任。");
                 answer.put("cancelFare", 0.0);
+            } else {
+                answer.put("description", "乘客尚未迟到，现在取消将扣除违约金，并计入您的取消记录。");
+                answer.put("cancelFare", DRIVER_CANCEL_FEE);
             }
             return answer;
         });
@@ -321,16 +326,16 @@ public class TripRoutes {
             if (msg.isEmpty()) {
                 throw new ApiError(1, "请选择取消原因");
             }
-            int waited = order.getIntValue("subStatus") == 220 ? waitSeconds(order, System.currentTimeMillis()) : 0;
+            if (waited(order) <= WAIT_FREE_SECONDS) {
+                double balance = r.driver.profile.getDoubleValue("balance");
+                r.driver.profile.put("balance", round(balance - DRIVER_CANCEL_FEE));
+                r.driver.profile.put("withdrawalCash", round(balance - DRIVER_CANCEL_FEE));
+                order.put("driverCancelFee", DRIVER_CANCEL_FEE);
+            }
             order.put("mainStatus", 5);
             order.put("cancelMsg", msg);
             order.put("closeType", "driver");
             order.put("arriveOrCloseTime", System.currentTimeMillis());
-            List<JSONObject> items = new ArrayList<>();
-            if (waited > WAIT_FREE_SECONDS) {
-                items.add(item("取消费", waitFare(waited)));
-            }
-            setFare(order, items);
             return null;
         });
 
@@ -378,7 +383,7 @@ public class TripRoutes {
                     done++;
                     income += o.getDoubleValue("totalFare");
                 }
-                if (!isClosed(o) && o.getIntValue("mainStatus") != 3
+                if (!isClosed(o) && o.getIntValue("mainStatus") != 3 && o.getIntValue("subStatus") < 400
                         && (current == null || o.getIntValue("subStatus") > current.getIntValue("subStatus"))) {
                     current = o;
                 }
@@ -478,7 +483,6 @@ public class TripRoutes {
         JSONObject order = step(server.store, r, 300, 400);
         long now = System.currentTimeMillis();
         double km = Math.max(0, r.getDouble("tripDistance", 0));
-        order.put("mainStatus", 3);
         order.put("tripDistance", km);
         order.put("arriveOrCloseTime", now);
         order.put("canHurryPay", 1);
@@ -502,8 +506,23 @@ public class TripRoutes {
         if (isPaid(order)) {
             throw new ApiError(ALREADY_PAID, "订单已支付");
         }
+        if (order.getIntValue("subStatus") == 400 && order.getIntValue("mainStatus") == 2) {
+            throw new ApiError(1, "请先确认本单费用");
+        }
         if (order.getIntValue("mainStatus") != 3) {
             throw new ApiError(1, "订单未结束，不能结算");
+        }
+        return order;
+    }
+
+    /** The driver's order arrived at its destination (400), its fare set or not, not yet paid. */
+    private static JSONObject arrived(Store store, Request r) throws ApiError {
+        JSONObject order = mine(store, r);
+        if (isPaid(order)) {
+            throw new ApiError(ALREADY_PAID, "订单已支付");
+        }
+        if (order.getIntValue("subStatus") != 400 || isClosed(order)) {
+            throw new ApiError(1, "订单未到达目的地，不能修改费用");
         }
         return order;
     }
@@ -559,6 +578,11 @@ public class TripRoutes {
     }
 
     // ------------------------------------------------------------------ fares
+
+    /** Seconds the driver has waited at the pickup so far (0 unless there now). */
+    private static int waited(JSONObject order) {
+        return order.getIntValue("subStatus") == 220 ? waitSeconds(order, System.currentTimeMillis()) : 0;
+    }
 
     private static int waitSeconds(JSONObject order, long now) {
         long since = order.getLongValue("pickupArriveTime");
@@ -675,7 +699,7 @@ public class TripRoutes {
             int sub = o.getIntValue("subStatus");
             if (isClosed(o)) {
                 continue;
-            } else if (o.getIntValue("mainStatus") == 3) {
+            } else if (o.getIntValue("mainStatus") == 3 || sub == 400) {
                 long since = o.getLongValue("arriveOrCloseTime");
                 s = since > 0 && now - since > LONG_UNPAID_MILLIS ? 3 : 0;
             } else if (sub == 210 || sub == 220 || sub == 300) {

@@ -7,6 +7,10 @@ import android.os.Looper;
 
 import com.syrelio.driver.common.AppConfig;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +32,9 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // ButterKnife drops a click until a runnable it posts after the last click has run; a test that ended
+        // before its looper ran it would leave every later click dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         String host = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty(AppConfig.HOST_PROPERTY, host);
         AppConfig.setHost(host);

@@ -122,7 +122,8 @@ public class RequestInterceptor implements Interceptor
                 if (request.body() instanceof MultipartBody)
                 {
                     MultipartBody multipartBody = (MultipartBody) request.body();
-                    multipartBuilder = new MultipartBody.Builder();
+                    // Rebuilt with the body's own type (form-data), or it would go out as multipart/mixed.
+                    multipartBuilder = new MultipartBody.Builder().setType(multipartBody.type());
 
                     for (int i = 0; i < multipartBody.size(); i++)
                     {

@@ -21,6 +21,9 @@ import com.syrelio.driver.module.guide.GuideActivity;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class LaunchTest {
 
     private SP sp;
+    private final String tags = Build.TAGS;
 
     @Before
     public void grantPermissions() {
@@ -43,6 +47,7 @@ public class LaunchTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.RECORD_AUDIO);
         sp = new SP(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Starts the launcher and waits out its one-second timer; returns what it opened. */
@@ -67,6 +72,7 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment last = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
         last.getView().findViewById(R.id.tv_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(sp.getBoolean("IS_NOT_FIRST"));
@@ -82,6 +88,11 @@ public class LaunchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("首页", ((TextView) main.findViewById(R.id.main_tab_first)).getText().toString());
         assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.main_container));
+    }
+
+    @After
+    public void unroot() {
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", tags);
     }
 
     @Test

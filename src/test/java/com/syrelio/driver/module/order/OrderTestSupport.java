@@ -24,17 +24,21 @@ import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
+import com.syrelio.driver.socket.SocketService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** Steps the order tests share: logging in as a driver of data.json, following screens, dialogs and sliders. */
@@ -54,7 +58,16 @@ public final class OrderTestSupport {
      * screen it leads to (kept in {@link #main}).
      */
     public static StubServer login(String mobile) {
+        return login(mobile, server -> {
+        });
+    }
+
+    /** As login, with the server's state first changed by the test (what happened before the app starts). */
+    public static StubServer login(String mobile, Consumer<Store> before) {
         StubServer server = Backend.start();
+        synchronized (server.store) {
+            before.accept(server.store);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
@@ -67,6 +80,31 @@ public final class OrderTestSupport {
         login.findViewById(R.id.btn_login).performClick();
         main = open(login, MainActivity.class);
         return server;
+    }
+
+    /**
+     * Goes on duty as the driver does after logging in: the duty tab of {@link #main} starts the socket service
+     * (built here from the intent it sent, as the system would), which connects to the push server; then 出车.
+     * The caller destroys the returned service at the end.
+     */
+    public static ServiceController<SocketService> goOnDuty(StubServer server, String driverUuid) {
+        MainActivity activity = main.get();
+        click(activity.findViewById(R.id.main_tab_second));
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && SocketService.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, started[0])
+                .create().startCommand(0, 1);
+        waitFor(() -> server.push().isOnline(driverUuid) && text(activity, R.id.tv_on_duty).equals("出车"));
+        click(activity.findViewById(R.id.tv_on_duty));
+        waitFor(() -> text(activity, R.id.tv_on_duty).equals("听单中"));
+        click(activity.findViewById(R.id.main_tab_first));
+        return service;
     }
 
     /**

@@ -18,6 +18,8 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.common.BaseActivity;
 import com.syrelio.driver.module.order.address.dagger.ChangeAddrModule;
 import com.syrelio.driver.module.order.address.dagger.DaggerChangeAddrComponent;
+import com.syrelio.driver.module.selectaddress.SelectAddressActivity;
+import com.syrelio.driver.module.selectaddress.SelectAddressFragment;
 import com.syrelio.driver.module.vo.AddressVO;
 
 import java.util.List;
@@ -26,7 +28,7 @@ import javax.inject.Inject;
 
 /**
  * 顺路地址: shows where the driver is heading (so orders along the way can reach him), lets him pick
- * one of his recent addresses instead, or end the on-way mode.
+ * one of his recent addresses or search a new one instead, or end the on-way mode.
  */
 public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContract.View {
 
@@ -43,6 +45,8 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
 
     @Inject
     ChangeAddrPresenter presenter;
+
+    private static final int REQUEST_ADDRESS = 1;
 
     private ChangeAddrAdapter adapter;
     private CustomizeDialog dialog;
@@ -68,6 +72,10 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((position, itemView, address) -> confirmChange(address));
+        // A new place comes from the address search, which answers with its name, detail and point.
+        mHeadView.setRightText(getString(R.string.change_addr_search));
+        mHeadView.getRightTextView().setOnClickListener(
+                v -> SelectAddressActivity.startForResult(this, REQUEST_ADDRESS));
 
         presenter.start();
     }
@@ -79,6 +87,19 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
         }
         presenter.destroy();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK && data != null) {
+            AddressVO address = new AddressVO();
+            address.setAddress(data.getStringExtra(SelectAddressFragment.KEY_ADDRESS_TITLE));
+            address.setAddressDetail(data.getStringExtra(SelectAddressFragment.KEY_ADDRESS));
+            address.setLat(data.getDoubleExtra(SelectAddressFragment.KEY_LAT, 0));
+            address.setLng(data.getDoubleExtra(SelectAddressFragment.KEY_LNG, 0));
+            confirmChange(address);
+        }
     }
 
     private void confirmChange(AddressVO address) {

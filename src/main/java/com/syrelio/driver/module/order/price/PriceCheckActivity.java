@@ -396,6 +396,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
     protected void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
-        presenter.resume();
+        // subscribe (re)loads the fare on every resume.
+        presenter.subscribe();
     }
 }

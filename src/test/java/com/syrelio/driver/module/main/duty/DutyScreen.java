@@ -69,15 +69,16 @@ public final class DutyScreen {
                 Manifest.permission.RECORD_AUDIO);
         PositionSource.set(LAT, LNG);
         ShadowLog.clear();
-        ShadowLog.stream = System.out;
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = loginScreen.get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
         login.findViewById(R.id.btn_login).performClick();
         Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        loginScreen.pause().stop().destroy();
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         main.get().findViewById(R.id.main_tab_second).performClick();

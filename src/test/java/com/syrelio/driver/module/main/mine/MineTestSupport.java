@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,19 +44,18 @@ public final class MineTestSupport {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
         login.findViewById(R.id.btn_login).performClick();
-        // The first request of a run also loads the network stack, so this may take longer than one wait.
-        for (int i = 0; i < 3 && shadowOf(login).peekNextStartedActivity() == null; i++) {
-            try {
-                Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-            } catch (AssertionError notYet) {
-                // waited 10 s; look again
-            }
-        }
+        Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent main = shadowOf(login).getNextStartedActivity();
-        if (main == null) System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " btn=" + login.findViewById(R.id.btn_login).isEnabled());
-        if (main == null) for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("DEBUG thread " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("DEBUG    " + el); }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return main;
+    }
+
+    /**
+     * Runs what the main looper holds. A test whose last step is a click calls it: ButterKnife's click listeners
+     * stay disabled (in every later test of the run) until the runnable that click posted has run.
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view and returns the screen it opened, checking its class. */

@@ -22,9 +22,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviLatLng;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
+import com.syrelio.driver.data.audio.AudioRecordHelp;
 import com.syrelio.driver.module.amap.navi.SingleRouteCalculateActivity;
+import com.syrelio.driver.module.order.DeviceMicrophone;
 import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.ongoing.OrderOngoingActivity;
 import com.syrelio.driver.module.order.pay.OrderPayActivity;
@@ -41,15 +45,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import stubserver.StubServer;
 
 /** The trip of an order, from its detail screen to paid, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceMicrophone.class)
 public class OrderDetailTripTest {
 
     private ServiceController<SocketService> socket;
@@ -64,103 +71,87 @@ public class OrderDetailTripTest {
     @Test
     public void tripFromPickupToPaid() {
         StubServer server = OrderTestSupport.login(TAXI);
-        // a microphone that hears the car: 20 ms of sound per read
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return Math.min(sizeInBytes, 44100 * 4 / 50);
-            }
-        });
+        socket = OrderTestSupport.goOnDuty(server, "drv-taxi-1");
 
-        // the reservation on the home page opens its detail
+        // the reservation on the home page opens its detail, with the route on the map
         RecyclerView appointments = OrderTestSupport.main.get().findViewById(R.id.recycler_view);
         waitFor(() -> appointments.getChildCount() > 0);
-        assertEquals(2, appointments.getAdapter().getItemCount());
         click(appointments.getChildAt(0));
         ActivityController<OrderDetailActivity> detail = open(OrderTestSupport.main.get(), OrderDetailActivity.class);
         waitFor(() -> text(detail.get(), R.id.tv_status).equals("未开始"));
+        assertEquals("软件园二期", text(detail.get(), R.id.tv_start));
         MapView map = detail.get().findViewById(R.id.map_view);
         waitFor(() -> !map.getMap().getPolylines().isEmpty());
-        System.out.println("DETAIL " + texts(detail.get().getWindow().getDecorView()));
 
         // set off to the pickup
         click(detail.get().findViewById(R.id.tv_begin));
         confirm("现在出发去接乘客吗？");
         ActivityController<OrderOngoingActivity> ongoing = open(detail.get(), OrderOngoingActivity.class);
+        detail.pause().stop().destroy();
         assertEquals(210, order(server, "ord-taxi-200").getIntValue("subStatus"));
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!SocketService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        socket = Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
-        waitFor(() -> text(ongoing.get(), R.id.tv_top_more).startsWith("去接乘客"));
-        System.out.println("ONGOING " + texts(ongoing.get().getWindow().getDecorView()));
+        waitFor(() -> text(ongoing.get(), R.id.tv_top_more).equals("去接乘客 尾号2222"));
 
         // navigation to the pickup
-        waitFor(() -> server.push().isOnline("drv-taxi-1"));
         click(ongoing.get().findViewById(R.id.tv_navigate));
         ActivityController<SingleRouteCalculateActivity> navi = open(ongoing.get(), SingleRouteCalculateActivity.class);
-        System.out.println("NAVI " + texts(navi.get().getWindow().getDecorView()));
+        waitFor(() -> AMapNavi.getInstance(navi.get()).getRoutePoints() != null);
+        NaviLatLng end = AMapNavi.getInstance(navi.get()).getRoutePoints().get(1);
+        assertEquals(24.489231, end.getLatitude(), 1e-6);
         navi.pause().stop().destroy();
 
-        // arrived at the pickup: the wait fare is polled
+        // arrived at the pickup: the wait fare is polled and shown
         slide(ongoing.get().findViewById(R.id.slide_view));
-        waitFor(() -> order(server, "ord-taxi-200").getIntValue("subStatus") == 220);
-        waitFor(() -> text(ongoing.get(), R.id.tv_top_more).startsWith("等待乘客"));
+        waitFor(() -> text(ongoing.get(), R.id.tv_top_more).equals("等待乘客 尾号2222 上车"));
+        assertEquals(220, order(server, "ord-taxi-200").getIntValue("subStatus"));
         waitFor(() -> server.requests.contains("order/waitFare.yueyue"));
-        System.out.println("WAIT " + texts(ongoing.get().getWindow().getDecorView()));
+        waitFor(() -> text(ongoing.get(), R.id.tv_price).equals("0.0元"));
 
-        // the passenger gets on; the trip is recorded and measured
+        // the passenger gets on; the trip is recorded, and measured on 16 fixes 75 m apart, 5 s between them
         slide(ongoing.get().findViewById(R.id.slide_view));
-        waitFor(() -> order(server, "ord-taxi-200").getIntValue("subStatus") == 300);
-        waitFor(() -> text(ongoing.get(), R.id.tv_top_more).startsWith("去送乘客"));
-        double[][] road = {{24.4900, 118.1800}, {24.5000, 118.1700}, {24.5100, 118.1600}, {24.5200, 118.1500},
-                {24.5300, 118.1400}, {24.5440, 118.1277}};
-        for (double[] p : road) {
-            moveTo(p[0], p[1]);
+        waitFor(() -> text(ongoing.get(), R.id.tv_top_more).equals("去送乘客 尾号2222"));
+        assertEquals(300, order(server, "ord-taxi-200").getIntValue("subStatus"));
+        for (int i = 1; i <= 16; i++) {
+            moveTo(OrderTestSupport.LAT + i * 0.0005, OrderTestSupport.LNG - i * 0.0005);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            waitFor(() -> true);
         }
-        System.out.println("TRIP " + texts(ongoing.get().getWindow().getDecorView()));
 
-        // arrive: the fare is worked out, the recording uploaded
+        // arrive: the server has the distance and the recording, and the local file is gone
         slide(ongoing.get().findViewById(R.id.slide_view));
-        waitFor(() -> order(server, "ord-taxi-200").getIntValue("subStatus") == 400);
-        JSONObject arrived = order(server, "ord-taxi-200");
-        System.out.println("ARRIVED " + arrived);
         ActivityController<OrderDetailActivity> unpaid = open(ongoing.get(), OrderDetailActivity.class);
+        ongoing.pause().stop().destroy();
+        JSONObject arrived = order(server, "ord-taxi-200");
+        assertEquals(400, arrived.getIntValue("subStatus"));
+        assertEquals(1.13, arrived.getDoubleValue("tripDistance"), 0.05);
         waitFor(() -> order(server, "ord-taxi-200").getJSONArray("records") != null);
-        waitFor(() -> text(unpaid.get(), R.id.tv_status).equals("未支付"));
+        assertTrue(order(server, "ord-taxi-200").getJSONArray("records").getJSONObject(0).getIntValue("size") > 0);
+        File records = new File(AudioRecordHelp.getCachePath(unpaid.get()));
+        waitFor(() -> records.list().length == 0);
 
-        // fare: the meter and extra fee, checked, then the items
+        // the fare: the meter and an extra fee, then the items
+        waitFor(() -> text(unpaid.get(), R.id.tv_status).equals("未支付"));
         ActivityController<PriceInputActivity> input = open(unpaid.get(), PriceInputActivity.class);
         OrderTestSupport.type(input.get(), R.id.et_meter, "45");
         OrderTestSupport.type(input.get(), R.id.et_additional, "5");
         assertEquals("确认费用 50.0元", text(input.get(), R.id.btn_check));
         click(input.get().findViewById(R.id.btn_check));
-        ActivityController<PriceSelectActivity> select = open(input.get(), PriceSelectActivity.class);
+        Intent selectIntent = next(input.get(), PriceSelectActivity.class);
         waitFor(() -> order(server, "ord-taxi-200").getDoubleValue("totalFare") == 50.0);
-        select.pause().resume();
+        ActivityController<PriceSelectActivity> select = Robolectric.buildActivity(PriceSelectActivity.class, selectIntent).setup();
         waitFor(() -> text(select.get(), R.id.tv_price).equals("50.0"));
         click(select.get().findViewById(R.id.tv_pay_detail));
         ActivityController<PriceDetailActivity> items = open(select.get(), PriceDetailActivity.class);
-        waitFor(() -> texts(items.get().getWindow().getDecorView()).contains("附加费"));
-        System.out.println("ITEMS " + texts(items.get().getWindow().getDecorView()));
+        waitFor(() -> texts(items.get().getWindow().getDecorView()).endsWith("| 50.0元 | 打表费用 | 45元 | 附加费 | 5元"));
         items.pause().stop().destroy();
 
-        // pay: the driver took cash and pays it from his balance
+        // paid: the driver took the cash and pays it from his balance; the push tells the detail
         click(select.get().findViewById(R.id.tv_received_cash));
         ActivityController<OrderPayActivity> pay = open(select.get(), OrderPayActivity.class);
         assertEquals("50.0元", text(pay.get(), R.id.tv_price));
         click(pay.get().findViewById(R.id.layout_balance));
         waitFor(() -> pay.get().isFinishing());
-        assertEquals(4, order(server, "ord-taxi-200").getIntValue("mainStatus"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, order(server, "ord-taxi-200").getIntValue("mainStatus"));
+        assertEquals(306.5, server.store.byUuid("drv-taxi-1").profile.getDoubleValue("balance"), 0.001);
         waitFor(() -> text(unpaid.get(), R.id.tv_status).equals("已支付"));
     }
 }

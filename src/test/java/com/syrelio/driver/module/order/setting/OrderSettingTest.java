@@ -29,7 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+
+import stubserver.OrderRoutes;
 
 /** The order listening settings, opened from the duty tab, saved on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,18 @@ public class OrderSettingTest {
         return c.getTimeInMillis();
     }
 
+    /** A passenger's order: typeTime 1 real-time, 2 reservation. */
+    private static JSONObject order(int typeTime, long departure) {
+        JSONObject order = new JSONObject();
+        order.put("typeTime", typeTime);
+        order.put("deparTime", departure);
+        order.put("originAddress", "软件园二期");
+        order.put("originLat", 24.4884);
+        order.put("originLng", 118.1160);
+        order.put("destAddress", "厦门北站");
+        return order;
+    }
+
     private static String text(Activity activity, int field) {
         return ((TextView) activity.findViewById(field).findViewById(R.id.tv)).getText().toString();
     }
@@ -107,6 +122,12 @@ public class OrderSettingTest {
         assertEquals(3, remind.getIntValue("remindType"));
         assertEquals(tomorrowAt(8), remind.getLongValue("appointTimeStart"));
         assertEquals(tomorrowAt(20), remind.getLongValue("appointTimeEnd"));
+
+        // listening, the driver is told of reservations in the window only
+        screen.goOnDuty();
+        assertEquals(List.of(), OrderRoutes.placeOrder(screen.server, order(1, System.currentTimeMillis())));
+        assertEquals(List.of(), OrderRoutes.placeOrder(screen.server, order(2, tomorrowAt(21))));
+        assertEquals(List.of(screen.driverUuid), OrderRoutes.placeOrder(screen.server, order(2, tomorrowAt(9))));
 
         OrderSettingActivity again = openSetting();
         RadioGroup shown = again.findViewById(R.id.rg_remind_type);

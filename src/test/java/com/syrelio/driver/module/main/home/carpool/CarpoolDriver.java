@@ -22,6 +22,7 @@ import com.syrelio.driver.socket.SocketService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
@@ -57,9 +58,10 @@ public final class CarpoolDriver {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000004");
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
         login.findViewById(R.id.btn_login).performClick();
-        try { Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null); } catch (AssertionError e) {
-            System.out.println("LOGIN SCREEN " + texts(login.getWindow().getDecorView()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            throw e;
+        try {
+            Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("login did not open the main screen; toast: " + ShadowToast.getTextOfLatestToast());
         }
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -151,17 +153,12 @@ public final class CarpoolDriver {
         }
     }
 
-    /** The row views a RecyclerView shows now, after a layout pass. */
+    /** Lays the list out tall enough for all its rows and returns how many row views it shows. */
     public static int rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.getChildCount();
-    }
-
-    /** The next activity the given one started (null if none). */
-    public static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private CarpoolDriver() {

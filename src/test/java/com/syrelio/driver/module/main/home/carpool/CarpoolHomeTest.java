@@ -20,6 +20,7 @@ import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.main.MainActivity;
 import com.syrelio.driver.module.main.mine.message.details.MessageDetailsActivity;
+import com.syrelio.driver.module.order.detail.carpool.CarpoolOrderDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +91,13 @@ public class CarpoolHomeTest {
         Backend.waitFor(() -> serverOrder("cp-order-400").getIntValue("joinStatus") == 600);
         Backend.waitFor(() -> orders(main).getAdapter().getItemCount() == 1);
         assertEquals("完成订单", status(main, "厦门北站"));
+
+        // a row opens the order's detail
+        row(main, "厦门北站").performClick();
+        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CarpoolOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("cp-order-500", detail.getStringExtra("ORDER_UUID"));
     }
 
     @Test
@@ -110,13 +118,21 @@ public class CarpoolHomeTest {
         MainActivity main = CarpoolDriver.open(MainActivity.class, start);
         RecyclerView list = ((XRecyclerView) main.findViewById(R.id.x_recycler_view)).getRecyclerView();
         Backend.waitFor(() -> messageRow(list, "明日起厦门至泉州拼车线路调整上车点") != null);
-        View row = messageRow(list, "明日起厦门至泉州拼车线路调整上车点");
-        row.performClick();
+        int[] reloads = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        messageRow(list, "明日起厦门至泉州拼车线路调整上车点").performClick();
         assertEquals(MessageDetailsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Backend.waitFor(() -> message.getIntValue("status") == 2);
+        // marking it read reloads the messages
+        Backend.waitFor(() -> reloads[0] > 0);
 
-        row.findViewById(R.id.img_delete).performClick();
+        messageRow(list, "明日起厦门至泉州拼车线路调整上车点").findViewById(R.id.img_delete).performClick();
         Backend.waitFor(() -> message.getBooleanValue("homeDeleted"));
         Backend.waitFor(() -> messageRow(list, "明日起厦门至泉州拼车线路调整上车点") == null);
     }

@@ -54,14 +54,22 @@ public class CarpoolQueueDetailTest {
     @Test
     public void detailShowsTheQueueOfTheDriversCityAndOfTheCityPicked() throws Exception {
         MainActivity main = CarpoolDriver.queueTab();
+        main.findViewById(R.id.tv_on_queue).performClick();
+        Backend.waitFor(() -> "排队中".equals(((TextView) main.findViewById(R.id.tv_on_queue)).getText().toString()));
         main.findViewById(R.id.tv_queue).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         CarpoolQueueDetailActivity detail = CarpoolDriver.open(CarpoolQueueDetailActivity.class, intent);
 
-        // the driver stands in Xiamen, the last of the three line cities
+        // the driver stands in Xiamen, the last of the three line cities, and queues behind two cars there
         Backend.waitFor(() -> "厦门".equals(city(detail)));
-        Backend.waitFor(() -> queue(detail).equals(" | 1 | 闽D11111 | 陈国平 ; | 2 | 闽D22222 | 林志明 ;"));
+        Backend.waitFor(() -> queue(detail).equals(
+                " | 1 | 闽D11111 | 陈国平 ; | 2 | 闽D22222 | 林志明 ; | 3 | 闽D88888 | 王海峰 ;"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_list).getVisibility());
+        RecyclerView list = detail.findViewById(R.id.rv_line_list);
+        int orange = detail.getResources().getColor(R.color.orange_f99359);
+        assertEquals(orange, ((TextView) list.getChildAt(2).findViewById(R.id.tv_name)).getCurrentTextColor());
+        assertEquals(detail.getResources().getColor(R.color.white),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
 
         detail.findViewById(R.id.tv_city).performClick();
         // the city popup is the window added last

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -129,6 +130,7 @@ public class CarpoolOrderDetailTest {
         assertEquals(new LatLng(CarpoolDriver.LAT, CarpoolDriver.LNG), toPickup.getParcelableExtra("ORIGIN"));
         assertEquals(new LatLng(24.633925, 118.074417), toPickup.getParcelableExtra("DEST"));
 
+        shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.iv_gps).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_end_button).performClick();
         Intent toDestination = shadowOf(detail).getNextStartedActivity();

@@ -1,0 +1,210 @@
+package com.syrelio.driver.module.order.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cynemex.utils.SP;
+import com.syrelio.driver.Backend;
+import com.syrelio.driver.R;
+import com.syrelio.driver.module.main.duty.DutyScreen;
+import com.syrelio.driver.module.order.ongoing.OrderOngoingActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.OrderRoutes;
+import stubserver.Store;
+
+/** Orders placed on the stand-in server reach the on-duty driver by socket and pop up to be grabbed or ignored. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPopupTest {
+
+    private DutyScreen screen;
+    private ActivityController<OrderPopupActivity> popup;
+
+    @After
+    public void close() {
+        if (popup != null) popup.pause().stop().destroy();
+        if (screen != null) screen.close();
+    }
+
+    /** The passenger's call: a real-time order from 软件园二期 (1.2 km from the driver) to 厦门北站. */
+    private String placeOrder() {
+        JSONObject order = new JSONObject();
+        order.put("originAddress", "软件园二期");
+        order.put("originDetailAddress", "思明区观日路24号");
+        order.put("originLat", 24.4884);
+        order.put("originLng", 118.1160);
+        order.put("destAddress", "厦门北站");
+        order.put("destDetailAddress", "集美区后溪镇");
+        order.put("destLat", 24.6339);
+        order.put("destLng", 118.0744);
+        order.put("planTrip", "21.6");
+        order.put("totalFare", 56.0);
+        int before = screen.server.store.orders().size();
+        List<String> told = OrderRoutes.placeOrder(screen.server, order);
+        assertEquals(List.of(screen.driverUuid), told);
+        return screen.server.store.orders().getJSONObject(before).getString("uuid");
+    }
+
+    /** Waits for the duty tab to open the popup of this order, and shows it over the (paused) tabs. */
+    private OrderPopupActivity awaitPopup(String orderUuid) {
+        Backend.waitFor(() -> shadowOf(screen.main.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen.main.get()).getNextStartedActivity();
+        assertEquals(OrderPopupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(orderUuid, next.getStringExtra(OrderPopupActivity.orderUuidExtra));
+        screen.main.pause();
+        popup = Robolectric.buildActivity(OrderPopupActivity.class, next).setup();
+        Backend.waitFor(() -> text(R.id.tv_start).equals("软件园二期"));
+        return popup.get();
+    }
+
+    /** The popup closes; the tabs come back to the front. */
+    private void popupClosed() {
+        Backend.waitFor(() -> popup.get().isFinishing());
+        popup.pause().stop().destroy();
+        popup = null;
+        screen.main.resume();
+    }
+
+    private String text(int id) {
+        return ((TextView) popup.get().findViewById(id)).getText().toString();
+    }
+
+    private void tick(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void pushedOrderPopsUpSpeaksCountsDownAndIsGrabbed() {
+        screen = DutyScreen.open("13800000001");
+        screen.goOnDuty();
+        String uuid = placeOrder();
+        awaitPopup(uuid);
+
+        assertEquals("厦门北站", text(R.id.tv_end));
+        assertTrue(text(R.id.tv_title).matches("实时单，距您1\\.\\d+公里"));
+        Backend.waitFor(() -> DutyScreen.spoken().stream().anyMatch(s -> s.matches("实时单，距您1\\.\\d\\d公里，从软件园二期到厦门北站")));
+        // 3 s to read, then 15 s to grab
+        tick(1);
+        assertEquals("2", text(R.id.tv_grab));
+        assertFalse(popup.get().findViewById(R.id.tv_grab).isEnabled());
+        tick(2);
+        assertTrue(popup.get().findViewById(R.id.tv_grab).isEnabled());
+        assertTrue(text(R.id.tv_grab).matches("抢单\n1[0-5]")); // (Robolectric's text layout moves its clock a little)
+
+        popup.get().findViewById(R.id.tv_grab).performClick();
+        Backend.waitFor(() -> popup.get().isFinishing());
+        Intent next = shadowOf(popup.get()).getNextStartedActivity();
+        assertEquals(OrderOngoingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(DutyScreen.spoken().contains("抢单成功，请尽快联系乘客"));
+        JSONObject order = screen.server.store.order(uuid);
+        assertEquals(screen.driverUuid, order.getString("driverUuid"));
+        assertEquals(210, order.getIntValue("subStatus"));
+        // the socket reports the dispatch and the set-off for the order
+        Backend.waitFor(() -> screen.frames("UPLOAD_LOCATION").stream().anyMatch(f -> "SJCF".equals(f.getString("positionType"))
+                && uuid.equals(f.getString("orderUuid"))));
+    }
+
+    @Test
+    public void grabRefusedAsInvalidOrAsConflictShowsWhyAndCloses() {
+        screen = DutyScreen.open("13800000001");
+        screen.goOnDuty();
+        // the passenger cancels while the popup is shown
+        String cancelled = placeOrder();
+        awaitPopup(cancelled);
+        tick(3);
+        screen.server.store.order(cancelled).put("mainStatus", 5);
+        popup.get().findViewById(R.id.tv_grab).performClick();
+        Backend.waitFor(() -> popup.get().findViewById(R.id.layout_fail).getVisibility() == View.VISIBLE);
+        assertEquals("订单失效", text(R.id.tv_fail_title));
+        assertEquals("订单已取消", text(R.id.tv_fail));
+        assertEquals("关闭\n3", text(R.id.tv_grab));
+        tick(3);
+        popupClosed();
+        tick(2);
+
+        // the driver already carries a passenger when the next order comes
+        JSONObject ongoing = new JSONObject();
+        ongoing.put("uuid", "ord-ongoing");
+        ongoing.put("orderNo", "YY0001");
+        ongoing.put("driverUuid", screen.driverUuid);
+        ongoing.put("mainStatus", 2);
+        ongoing.put("subStatus", 300);
+        ongoing.put("typeTime", 1);
+        screen.server.store.orders().add(ongoing);
+        String conflicting = placeOrder();
+        awaitPopup(conflicting);
+        tick(3);
+        popup.get().findViewById(R.id.tv_grab).performClick();
+        Backend.waitFor(() -> popup.get().findViewById(R.id.layout_fail).getVisibility() == View.VISIBLE);
+        assertEquals("订单冲突", text(R.id.tv_fail_title));
+        assertEquals("与您的订单YY0001时间冲突", text(R.id.tv_fail));
+        assertTrue(screen.server.store.order(conflicting).getString("driverUuid").isEmpty());
+        tick(3);
+        popupClosed();
+    }
+
+    @Test
+    public void orderTakenBeforeThePopupLoadsShowsItInvalid() {
+        screen = DutyScreen.open("13800000001");
+        screen.goOnDuty();
+        Store.Driver other = screen.server.store.byMobile("13800000009");
+        other.profile.put("onDuty", true);
+        String uuid = placeOrder();
+        Backend.waitFor(() -> shadowOf(screen.main.get()).peekNextStartedActivity() != null);
+        // another driver grabs it first (the stand-in for that driver's own grab request)
+        synchronized (screen.server.store) {
+            try {
+                OrderRoutes.grab(screen.server, other, uuid);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        Intent next = shadowOf(screen.main.get()).getNextStartedActivity();
+        screen.main.pause();
+        popup = Robolectric.buildActivity(OrderPopupActivity.class, next).setup();
+        Backend.waitFor(() -> popup.get().findViewById(R.id.layout_fail).getVisibility() == View.VISIBLE);
+        assertEquals("订单已被其他司机抢走", text(R.id.tv_fail));
+        assertEquals(View.GONE, popup.get().findViewById(R.id.tv_ignore).getVisibility());
+        assertTrue(DutyScreen.spoken().contains("订单已被其他司机抢走"));
+        tick(3);
+        popupClosed();
+    }
+
+    @Test
+    public void ignoredOrderIsListedAndNotShownAgain() {
+        screen = DutyScreen.open("13800000001");
+        screen.goOnDuty();
+        String ignored = placeOrder();
+        awaitPopup(ignored);
+        popup.get().findViewById(R.id.tv_ignore).performClick();
+        popupClosed();
+        tick(2);
+        assertEquals(List.of(ignored), new SP(RuntimeEnvironment.getApplication()).getList("IGNORING_ORDER", String.class));
+
+        // pushed again it is passed over; the next order pops up
+        JSONObject data = new JSONObject();
+        data.put("orderUuid", ignored);
+        data.put("report", screen.server.store.order(ignored).getString("report"));
+        screen.server.push().push(screen.driverUuid, 2000, data);
+        String next = placeOrder();
+        awaitPopup(next);
+    }
+}
