@@ -141,7 +141,7 @@ public class StubServer {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         push = new PushServer(store, new InetSocketAddress(loopback, port() + 1));
         push.start();

@@ -10,8 +10,9 @@
  * confirmed by the driver, the driver's balance, or the passenger paying in the passenger app: payByPassenger). WeChat
  * Pay and Alipay trades are only opened here ("payCache"): no money moves without the payment providers, so those
  * orders stay unpaid. A driver may cancel before the passenger is on board (mainStatus 5).
- * Server-side fields kept on the order beside the app's: "areaCode", "payType", "payTime", "payCache", "complaint",
- * "records" (trip audio received), "tripDistance", "cancelMsg", "rushTime", "privacyMobile".
+ * Server-side fields kept on the order beside the app's: "areaCode" (of the pickup, for the order pool), the step times
+ * ("setOffTime", "pickupArriveTime", "waitSeconds", "getOnTime"), "tripDistance", "payType", "payTime", "payCache",
+ * "complaint", "records" (trip audio received), "cancelMsg", "closeType", "driverCancelFee", "rushTime", "privacyMobile".
  */
 package stubserver;
 
@@ -272,7 +273,7 @@ public class TripRoutes {
             if (sub < 200 || sub > 610 || order.getIntValue("mainStatus") == 5 || !hisNumber) {
                 throw new ApiError(1, "隐私号绑定失败");
             }
-            String relay = "1700" + String.format("%07d", Math.abs((order.getString("uuid") + mobile).hashCode()) % 10000000);
+            String relay = "1700" + String.format("%07d", Math.floorMod((order.getString("uuid") + mobile).hashCode(), 10000000));
             order.put("privacyMobile", relay);
             JSONObject answer = new JSONObject(true);
             answer.put("privacyMobile", relay);
@@ -440,6 +441,20 @@ public class TripRoutes {
             }
             settle(order, "passenger-" + channel);
             notifyPaid(server, order);
+        }
+    }
+
+    /**
+     * The fare so far of an order on board (300) at this mileage (km), for the push socket's UPLOAD_LOCATION_RESPONSE
+     * "totalFare" (the app shows it live on the trip screen); null for any other order.
+     */
+    public static Double liveFare(Store store, String orderUuid, double mileage) {
+        synchronized (store) {
+            JSONObject order = orderUuid == null ? null : store.order(orderUuid);
+            if (order == null || order.getIntValue("subStatus") != 300 || isClosed(order)) {
+                return null;
+            }
+            return sum(fareItems(order, mileage, System.currentTimeMillis()));
         }
     }
 

@@ -79,7 +79,6 @@ public class WebPagesTest {
         url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppConfig.H5_HOST + "/h5/driver/userAgreement.page?"));
         assertTrue(fetch(url).contains("司机服务协议全文"));
-        MineTestSupport.settle();
     }
 
     @Test
@@ -121,6 +120,5 @@ public class WebPagesTest {
         assertTrue(text, text.startsWith("邀请好友注册，双方各得优惠券\n") && text.contains("/yue/share_driver?")
                 && text.contains("isopen=true"));
         assertFalse(text, text.contains("token="));
-        MineTestSupport.settle();
     }
 }

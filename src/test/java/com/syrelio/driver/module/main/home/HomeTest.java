@@ -3,7 +3,6 @@ package com.syrelio.driver.module.main.home;
 import static com.syrelio.driver.module.order.OrderTestSupport.TAXI;
 import static com.syrelio.driver.module.order.OrderTestSupport.click;
 import static com.syrelio.driver.module.order.OrderTestSupport.confirm;
-import static com.syrelio.driver.module.order.OrderTestSupport.dialog;
 import static com.syrelio.driver.module.order.OrderTestSupport.next;
 import static com.syrelio.driver.module.order.OrderTestSupport.open;
 import static com.syrelio.driver.module.order.OrderTestSupport.order;
@@ -22,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cynemex.view.xrecyclerview.XRecyclerView;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.main.MainActivity;
 import com.syrelio.driver.module.order.OrderTestSupport;
@@ -79,6 +79,10 @@ public class HomeTest {
         RecyclerView appointments = main.findViewById(R.id.recycler_view);
         waitFor(() -> appointments.getAdapter().getItemCount() == 2);
         View list = main.findViewById(R.id.x_recycler_view);
+        // below the header: scrolled to the messages
+        RecyclerView messages = ((XRecyclerView) list).getRecyclerView();
+        waitFor(() -> messages.getAdapter().getItemCount() > 1);
+        messages.scrollToPosition(1);
         waitFor(() -> row(list, "今晚22点至24点系统维护") != null);
 
         // work info again a minute later

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +19,9 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shared steps of the Mine tab tests: logging in as a driver of data.json, and reading screens. */
 public final class MineTestSupport {
@@ -50,12 +53,18 @@ public final class MineTestSupport {
         return main;
     }
 
-    /**
-     * Runs what the main looper holds. A test whose last step is a click calls it: ButterKnife's click listeners
-     * stay disabled (in every later test of the run) until the runnable that click posted has run.
-     */
+    /** Runs what the main looper holds (the work a click or a change posted). */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Gives the app a new default EventBus. The shared one stops delivering main-thread events posted from other
+     * threads for good once such a delivery was posted and the test ended before its looper ran it (the bus
+     * waits for that message); a test that waits on a socket push's event starts with a fresh bus.
+     */
+    public static void freshEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Clicks the view and returns the screen it opened, checking its class. */
@@ -72,6 +81,34 @@ public final class MineTestSupport {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
+    }
+
+    /** The row of a list (the child of its RecyclerView) that shows exactly this text, or null. */
+    public static View rowShowing(View root, String text) {
+        TextView found = find(root, text);
+        View row = found;
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        return row;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder out) {

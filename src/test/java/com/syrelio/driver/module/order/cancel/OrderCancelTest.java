@@ -32,7 +32,7 @@ import stubserver.StubServer;
 
 /** Cancelling an order while waiting at the pickup, with a reason the server offers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the reasons, the remark and the button at once
 public class OrderCancelTest {
 
     /** The driver has been waiting at the pickup of ord-taxi-200 for this many minutes; opens the cancel screen from its detail. */

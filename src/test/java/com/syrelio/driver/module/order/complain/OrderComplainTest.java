@@ -33,7 +33,7 @@ import stubserver.StubServer;
 
 /** Complaining about a finished order, and the complaint's state once made. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the reasons and the button at once
 public class OrderComplainTest {
 
     /** Opens the complaint screen from the detail of the order, as the detail's 投诉 button does. */

@@ -12,7 +12,6 @@ import static com.syrelio.driver.module.order.OrderTestSupport.text;
 import static com.syrelio.driver.module.order.OrderTestSupport.texts;
 import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
-import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
 import com.syrelio.driver.data.audio.AudioRecordHelp;
 import com.syrelio.driver.module.amap.navi.SingleRouteCalculateActivity;
@@ -46,11 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -90,6 +88,15 @@ public class OrderDetailTripTest {
         detail.pause().stop().destroy();
         assertEquals(210, order(server, "ord-taxi-200").getIntValue("subStatus"));
         waitFor(() -> text(ongoing.get(), R.id.tv_top_more).equals("去接乘客 尾号2222"));
+        waitFor(() -> text(ongoing.get(), R.id.tv_left).equals("0.58公里"));
+
+        // the passenger is called on a relay number, after the notice shown the first time
+        click(ongoing.get().findViewById(R.id.tv_phone));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_private_number_confirm));
+        waitFor(() -> shadowOf(ongoing.get()).peekNextStartedActivity() != null);
+        Intent call = shadowOf(ongoing.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + order(server, "ord-taxi-200").getString("privacyMobile"), call.getDataString());
 
         // navigation to the pickup
         click(ongoing.get().findViewById(R.id.tv_navigate));
@@ -153,5 +160,20 @@ public class OrderDetailTripTest {
         assertEquals(4, order(server, "ord-taxi-200").getIntValue("mainStatus"));
         assertEquals(306.5, server.store.byUuid("drv-taxi-1").profile.getDoubleValue("balance"), 0.001);
         waitFor(() -> text(unpaid.get(), R.id.tv_status).equals("已支付"));
+    }
+
+    @Test
+    public void anOrderGivenToAnotherDriverClosesItsDetailAndTripScreens() {
+        OrderTestSupport.login(TAXI, store -> store.order("ord-taxi-200").put("driverUuid", "drv-special-1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("ORDER_UUID", "ord-taxi-200");
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        confirm("订单已被其他司机抢走");
+        assertTrue(detail.get().isFinishing());
+
+        ActivityController<OrderOngoingActivity> ongoing = Robolectric.buildActivity(OrderOngoingActivity.class,
+                new Intent(intent).setClass(RuntimeEnvironment.getApplication(), OrderOngoingActivity.class)).setup();
+        confirm("订单已被其他司机抢走");
+        assertTrue(ongoing.get().isFinishing());
     }
 }

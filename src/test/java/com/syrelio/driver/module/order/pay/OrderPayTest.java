@@ -46,6 +46,11 @@ public class OrderPayTest {
                 .putExtra("ORDER_UUID", "ord-taxi-400");
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
         waitFor(() -> text(detail.get(), R.id.tvTag2).equals("现金收款"));
+        // the passenger is reminded to pay, once
+        click(detail.get().findViewById(R.id.tvTag1));
+        waitFor(() -> "已提醒乘客尽快支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, order(server, "ord-taxi-400").getIntValue("canHurryPay"));
+
         click(detail.get().findViewById(R.id.tvTag2));
         confirm("确认已收到乘客支付的现金？");
         ActivityController<OrderPayActivity> pay = open(detail.get(), OrderPayActivity.class);

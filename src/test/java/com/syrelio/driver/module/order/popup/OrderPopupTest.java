@@ -101,13 +101,13 @@ public class OrderPopupTest {
         assertEquals("厦门北站", text(R.id.tv_end));
         assertTrue(text(R.id.tv_title).matches("实时单，距您1\\.\\d+公里"));
         Backend.waitFor(() -> DutyScreen.spoken().stream().anyMatch(s -> s.matches("实时单，距您1\\.\\d\\d公里，从软件园二期到厦门北站")));
-        // 3 s to read, then 15 s to grab
+        // 3 s to read, then 15 s to grab (the panel's layout moves Robolectric's clock on a little: no exact seconds)
         tick(1);
-        assertEquals("2", text(R.id.tv_grab));
+        assertTrue(text(R.id.tv_grab).matches("[12]"));
         assertFalse(popup.get().findViewById(R.id.tv_grab).isEnabled());
         tick(2);
         assertTrue(popup.get().findViewById(R.id.tv_grab).isEnabled());
-        assertTrue(text(R.id.tv_grab).matches("抢单\n1[0-5]")); // (Robolectric's text layout moves its clock a little)
+        assertTrue(text(R.id.tv_grab).matches("抢单\n1[0-5]"));
 
         popup.get().findViewById(R.id.tv_grab).performClick();
         Backend.waitFor(() -> popup.get().isFinishing());
@@ -135,7 +135,7 @@ public class OrderPopupTest {
         Backend.waitFor(() -> popup.get().findViewById(R.id.layout_fail).getVisibility() == View.VISIBLE);
         assertEquals("订单失效", text(R.id.tv_fail_title));
         assertEquals("订单已取消", text(R.id.tv_fail));
-        assertEquals("关闭\n3", text(R.id.tv_grab));
+        assertTrue(text(R.id.tv_grab).matches("关闭\n[0-3]"));
         tick(3);
         popupClosed();
         tick(2);
@@ -177,6 +177,8 @@ public class OrderPopupTest {
                 throw new AssertionError(e);
             }
         }
+        // the app has the pushes of the order (new, then taken: 1013) before the popup shows
+        Backend.waitFor(() -> screen.frames("PUSH_RESPONSE").size() == 2);
         Intent next = shadowOf(screen.main.get()).getNextStartedActivity();
         screen.main.pause();
         popup = Robolectric.buildActivity(OrderPopupActivity.class, next).setup();

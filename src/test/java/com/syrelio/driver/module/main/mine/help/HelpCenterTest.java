@@ -43,7 +43,6 @@ public class HelpCenterTest {
                 .getStringExtra(WebActivity.EXTRA_URL);
         assertTrue(online, online.contains("/kf/driver/index?token=") && !online.endsWith("token=null"));
         activity.findViewById(R.id.rl_contact_customer_service).performClick();
-        MineTestSupport.settle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());

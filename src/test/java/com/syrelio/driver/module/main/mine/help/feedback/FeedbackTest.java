@@ -51,8 +51,7 @@ public class FeedbackTest {
 
         ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
         activity.findViewById(R.id.btn_push).performClick();
-        MineTestSupport.settle();
-        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        Backend.waitFor(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.store.data.getJSONObject("mine").getJSONArray("feedbacks").size());
     }
 }

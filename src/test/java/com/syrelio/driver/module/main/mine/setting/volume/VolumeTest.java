@@ -9,11 +9,13 @@ import android.media.AudioManager;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
 import com.syrelio.driver.common.Application;
 import com.syrelio.driver.data.user.UserRepository;
 import com.syrelio.driver.module.main.mine.MineTestSupport;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The broadcast volume: a fixed level chosen on the seek bar, or the system volume, kept as it changes. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeTest {
+
+    @Before
+    public void start() {
+        // The volume is kept on the device alone; this resets what the runs share (the screens' click guard).
+        Backend.start();
+    }
 
     @Test
     public void fixedVolumeIsKeptAndShownAgain() {

@@ -1,0 +1,43 @@
+package com.syrelio.driver.module.order.price;
+
+import static com.syrelio.driver.module.order.OrderTestSupport.TAXI;
+import static com.syrelio.driver.module.order.OrderTestSupport.click;
+import static com.syrelio.driver.module.order.OrderTestSupport.confirm;
+import static com.syrelio.driver.module.order.OrderTestSupport.order;
+import static com.syrelio.driver.module.order.OrderTestSupport.text;
+import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.syrelio.driver.R;
+import com.syrelio.driver.module.order.OrderTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** Without driver pay, the fare taken in cash is confirmed on the fare screen and the order settles. */
+@RunWith(RobolectricTestRunner.class)
+public class PriceSelectTest {
+
+    @Test
+    public void cashConfirmedByTheDriverSettlesTheOrder() {
+        StubServer server = OrderTestSupport.login(TAXI, store -> store.data.getJSONObject("switches").put("DRIVER_PAY", "0"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceSelectActivity.class)
+                .putExtra("ORDER_UUID", "ord-taxi-400");
+        ActivityController<PriceSelectActivity> select = Robolectric.buildActivity(PriceSelectActivity.class, intent).setup();
+        waitFor(() -> text(select.get(), R.id.tv_price).equals("29.4"));
+
+        click(select.get().findViewById(R.id.tv_received_cash));
+        confirm("确认已收到乘客支付的现金？");
+        waitFor(() -> select.get().isFinishing());
+        assertEquals(4, order(server, "ord-taxi-400").getIntValue("mainStatus"));
+        assertEquals("cash", order(server, "ord-taxi-400").getString("payType"));
+    }
+}
