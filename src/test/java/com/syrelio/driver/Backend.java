@@ -9,6 +9,7 @@ import com.syrelio.driver.common.AppConfig;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -35,6 +36,8 @@ public final class Backend {
         // ButterKnife drops a click until a runnable it posts after the last click has run; a test that ended
         // before its looper ran it would leave every later click dropped.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Likewise EventBus's main-thread poster stays stuck once a test ends before its message ran: a new bus.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         String host = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty(AppConfig.HOST_PROPERTY, host);
         AppConfig.setHost(host);

@@ -19,9 +19,7 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Shared steps of the Mine tab tests: logging in as a driver of data.json, and reading screens. */
 public final class MineTestSupport {
@@ -58,14 +56,6 @@ public final class MineTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Gives the app a new default EventBus. The shared one stops delivering main-thread events posted from other
-     * threads for good once such a delivery was posted and the test ended before its looper ran it (the bus
-     * waits for that message); a test that waits on a socket push's event starts with a fresh bus.
-     */
-    public static void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     /** Clicks the view and returns the screen it opened, checking its class. */
     public static Intent clickOpens(Activity from, View view, Class<? extends Activity> expected) {

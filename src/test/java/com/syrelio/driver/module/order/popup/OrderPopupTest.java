@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -64,7 +65,7 @@ public class OrderPopupTest {
     }
 
     /** Waits for the duty tab to open the popup of this order, and shows it over the (paused) tabs. */
-    private OrderPopupActivity awaitPopup(String orderUuid) {
+    private void awaitPopup(String orderUuid) {
         Backend.waitFor(() -> shadowOf(screen.main.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen.main.get()).getNextStartedActivity();
         assertEquals(OrderPopupActivity.class.getName(), next.getComponent().getClassName());
@@ -72,7 +73,6 @@ public class OrderPopupTest {
         screen.main.pause();
         popup = Robolectric.buildActivity(OrderPopupActivity.class, next).setup();
         Backend.waitFor(() -> text(R.id.tv_start).equals("软件园二期"));
-        return popup.get();
     }
 
     /** The popup closes; the tabs come back to the front. */
@@ -138,7 +138,6 @@ public class OrderPopupTest {
         assertTrue(text(R.id.tv_grab).matches("关闭\n[0-3]"));
         tick(3);
         popupClosed();
-        tick(2);
 
         // the driver already carries a passenger when the next order comes
         JSONObject ongoing = new JSONObject();
@@ -198,14 +197,17 @@ public class OrderPopupTest {
         awaitPopup(ignored);
         popup.get().findViewById(R.id.tv_ignore).performClick();
         popupClosed();
-        tick(2);
         assertEquals(List.of(ignored), new SP(RuntimeEnvironment.getApplication()).getList("IGNORING_ORDER", String.class));
+        // back on the tab, it takes the next push once its check 2 s after resuming finds no order waiting
+        Object presenter = ReflectionHelpers.getField(screen.fragment, "presenter");
+        Backend.waitFor(() -> ReflectionHelpers.<Boolean>getField(presenter, "idle"));
 
-        // pushed again it is passed over; the next order pops up
+        // pushed again it is passed over (else it would open and keep the next one waiting); the next order pops up
         JSONObject data = new JSONObject();
         data.put("orderUuid", ignored);
         data.put("report", screen.server.store.order(ignored).getString("report"));
         screen.server.push().push(screen.driverUuid, 2000, data);
+        Backend.waitFor(() -> screen.frames("PUSH_RESPONSE").size() == 2);
         String next = placeOrder();
         awaitPopup(next);
     }

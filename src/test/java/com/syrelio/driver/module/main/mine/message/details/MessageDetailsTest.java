@@ -75,7 +75,6 @@ public class MessageDetailsTest {
     @Test
     public void pushedMessageUpdatesMineAndItsNotificationOpensTheDetails() {
         StubServer server = Backend.start();
-        MineTestSupport.freshEventBus();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MineTestSupport.login(MineTestSupport.TAXI_MOBILE)).setup().get();
         main.findViewById(R.id.main_tab_fourth).performClick();
