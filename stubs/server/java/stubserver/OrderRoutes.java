@@ -72,6 +72,9 @@ public class OrderRoutes {
             if (duty.getJSONArray("faceCheck").contains(uuid)) {
                 return refusal(FACE_CHECK, "出车前请先完成人脸识别");
             }
+            if (!onDuty(r.driver)) {
+                r.driver.profile.put("onDutySince", System.currentTimeMillis());
+            }
             r.driver.profile.put("onDuty", true);
             r.driver.profile.put("lat", r.getDouble("onWorkLat", 0));
             r.driver.profile.put("lng", r.getDouble("onWorkLng", 0));
@@ -79,6 +82,10 @@ public class OrderRoutes {
         });
 
         server.route("token/work/off.yueyue", r -> {
+            if (onDuty(r.driver)) {
+                r.driver.profile.put("onlineMillis", r.driver.profile.getLongValue("onlineMillis")
+                        + System.currentTimeMillis() - r.driver.profile.getLongValue("onDutySince"));
+            }
             r.driver.profile.put("onDuty", false);
             r.driver.profile.put("lat", r.getDouble("offWorkLat", 0));
             r.driver.profile.put("lng", r.getDouble("offWorkLng", 0));

@@ -94,6 +94,7 @@ public class PushServer extends WebSocketServer {
             out.put("orderUuid", in.getString("orderUuid"));
             out.put("success", true);
             out.put("msg", "");
+            out.put("totalFare", TripRoutes.liveFare(store, in.getString("orderUuid"), in.getDoubleValue("mileage")));
         } else if ("GET_LOCATION_ORDER".equals(type)) {
             JSONObject last = locations.get(String.valueOf(conn.<String>getAttachment()));
             out.put("type", "GET_LOCATION_ORDER_RESPONSE");

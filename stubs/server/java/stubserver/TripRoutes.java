@@ -417,12 +417,14 @@ public class TripRoutes {
         // reservations in the driver's area that nobody has taken yet
         server.route("order/getFreshAppointmentCount.yueyue", r -> {
             JSONObject answer = new JSONObject(true);
-            answer.put("orderCount", pool(store, driver(r), r.get("areaCode")).size());
+            driver(r);
+            answer.put("orderCount", pool(store, r.get("areaCode")).size());
             return answer;
         });
         server.route("order/getFreshAppointmentDetail.yueyue", r -> {
             JSONArray answer = new JSONArray();
-            for (JSONObject o : pool(store, driver(r), r.get("areaCode"))) {
+            driver(r);
+            for (JSONObject o : pool(store, r.get("areaCode"))) {
                 answer.add(summary(o));
             }
             return answer;
@@ -684,8 +686,8 @@ public class TripRoutes {
         return list;
     }
 
-    /** Free reservations of the area (the driver's own excepted), soonest first. */
-    private static List<JSONObject> pool(Store store, Store.Driver driver, String areaCode) {
+    /** Reservations of the area that no driver has taken yet, soonest first. */
+    private static List<JSONObject> pool(Store store, String areaCode) {
         List<JSONObject> list = new ArrayList<>();
         for (Object o : store.orders()) {
             JSONObject order = (JSONObject) o;
@@ -781,8 +783,8 @@ public class TripRoutes {
     }
 
     /**
-     * Time on duty today: "onlineMillis" (earlier spells of the day, if the duty endpoints keep them) plus the running
-     * spell since "onDutySince".
+     * Time on duty: "onlineMillis" (earlier spells, kept by the duty endpoints) plus the running spell since
+     * "onDutySince".
      */
     private static long onlineMillis(Store.Driver driver, long dayStart) {
         long total = driver.profile.getLongValue("onlineMillis");

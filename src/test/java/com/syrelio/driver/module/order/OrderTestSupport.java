@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -52,12 +53,51 @@ public final class OrderTestSupport {
     /** The main screen the last login opened. */
     public static ActivityController<MainActivity> main;
 
+    /** Screens and the socket service a test started through these steps, closed by {@link #close()}. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+    private static ServiceController<SocketService> socket;
+
+    /**
+     * Closes what the test opened through these steps, so no screen, presenter on the event bus or socket outlives
+     * it and acts in the next test.
+     */
+    public static void close() {
+        if (socket != null) {
+            socket.destroy();
+            socket = null;
+        }
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).close();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        SCREENS.clear();
+    }
+
+    /** Builds the screen of an order as the app starts it (ORDER_UUID extra). */
+    public static <T extends Activity> ActivityController<T> start(Class<T> screen, String orderUuid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ORDER_UUID", orderUuid);
+        return track(Robolectric.buildActivity(screen, intent).setup());
+    }
+
+    /** Builds a screen from an intent the app sent. */
+    public static <T extends Activity> ActivityController<T> build(Class<T> screen, Intent intent) {
+        return track(Robolectric.buildActivity(screen, intent).setup());
+    }
+
+    private static <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
+        SCREENS.add(screen);
+        return screen;
+    }
+
     /**
      * Starts the backend, puts the device in Xiamen, logs in on the login screen as a user does and opens the main
      * screen it leads to (kept in {@link #main}).
      */
     public static StubServer login(String mobile) {
-        return login(mobile, server -> {
+        return login(mobile, store -> {
         });
     }
 
@@ -72,7 +112,7 @@ public final class OrderTestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CALL_PHONE);
         moveTo(LAT, LNG);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = track(Robolectric.buildActivity(LoginActivity.class).setup()).get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
         login.findViewById(R.id.btn_login).performClick();
@@ -83,9 +123,8 @@ public final class OrderTestSupport {
     /**
      * Goes on duty as the driver does after logging in: the duty tab of {@link #main} starts the socket service
      * (built here from the intent it sent, as the system would), which connects to the push server; then 出车.
-     * The caller destroys the returned service at the end.
      */
-    public static ServiceController<SocketService> goOnDuty(StubServer server, String driverUuid) {
+    public static void goOnDuty(StubServer server, String driverUuid) {
         MainActivity activity = main.get();
         click(activity.findViewById(R.id.main_tab_second));
         Intent[] started = new Intent[1];
@@ -96,13 +135,11 @@ public final class OrderTestSupport {
             }
             return started[0] != null;
         });
-        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, started[0])
-                .create().startCommand(0, 1);
+        socket = Robolectric.buildService(SocketService.class, started[0]).create().startCommand(0, 1);
         waitFor(() -> server.push().isOnline(driverUuid) && text(activity, R.id.tv_on_duty).equals("出车"));
         click(activity.findViewById(R.id.tv_on_duty));
         waitFor(() -> text(activity, R.id.tv_on_duty).equals("听单中"));
         click(activity.findViewById(R.id.main_tab_first));
-        return service;
     }
 
     /**
@@ -157,7 +194,7 @@ public final class OrderTestSupport {
 
     /** As next, then builds that screen from its intent (created, started, resumed). */
     public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
-        return Robolectric.buildActivity(expected, next(from, expected)).setup();
+        return track(Robolectric.buildActivity(expected, next(from, expected)).setup());
     }
 
     public static void type(Activity activity, int id, String text) {

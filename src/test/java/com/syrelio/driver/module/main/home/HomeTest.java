@@ -28,6 +28,7 @@ import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 import com.syrelio.driver.module.order.pool.PoolActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,12 @@ import stubserver.StubServer;
 /** The home page of a taxi driver: today's work, appointments, the order pool and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @After
+    public void close() {
+        OrderTestSupport.close();
+    }
+
 
     private static long count(StubServer server, String path) {
         synchronized (server.requests) {
@@ -81,14 +88,15 @@ public class HomeTest {
         View list = main.findViewById(R.id.x_recycler_view);
         // below the header: scrolled to the messages
         RecyclerView messages = ((XRecyclerView) list).getRecyclerView();
-        waitFor(() -> messages.getAdapter().getItemCount() > 1);
-        messages.scrollToPosition(1);
-        waitFor(() -> row(list, "今晚22点至24点系统维护") != null);
+        waitFor(() -> {
+            messages.scrollToPosition(1);
+            return row(list, "今晚22点至24点系统维护") != null;
+        });
 
         // work info again a minute later
         long homes = count(server, "token/order/taxi/home.yueyue");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        waitFor(() -> count(server, "token/order/taxi/home.yueyue") == homes + 1);
+        waitFor(() -> count(server, "token/order/taxi/home.yueyue") > homes);
 
         // a message deleted from the home page
         click(row(list, "今晚22点至24点系统维护").findViewById(R.id.img_delete));

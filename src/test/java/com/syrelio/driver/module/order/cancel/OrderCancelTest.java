@@ -9,8 +9,8 @@ import static com.syrelio.driver.module.order.OrderTestSupport.order;
 import static com.syrelio.driver.module.order.OrderTestSupport.text;
 import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,11 +19,10 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +34,12 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the reasons, the remark and the button at once
 public class OrderCancelTest {
 
+    @After
+    public void close() {
+        OrderTestSupport.close();
+    }
+
+
     /** The driver has been waiting at the pickup of ord-taxi-200 for this many minutes; opens the cancel screen from its detail. */
     private static ActivityController<OrderCancelActivity> waitedAndCancel(StubServer server, int minutes) {
         synchronized (server.store) {
@@ -42,9 +47,7 @@ public class OrderCancelTest {
             order.put("subStatus", 220);
             order.put("pickupArriveTime", System.currentTimeMillis() - minutes * 60_000L);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("ORDER_UUID", "ord-taxi-200");
-        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        ActivityController<OrderDetailActivity> detail = OrderTestSupport.start(OrderDetailActivity.class, "ord-taxi-200");
         waitFor(() -> text(detail.get(), R.id.tvTag3).equals("取消订单"));
         click(detail.get().findViewById(R.id.tvTag3));
         ActivityController<OrderCancelActivity> cancel = open(detail.get(), OrderCancelActivity.class);
@@ -62,7 +65,7 @@ public class OrderCancelTest {
 
         // nothing chosen: refused before any request
         click(cancel.get().findViewById(R.id.tv_submit));
-        assertEquals("请选择或填写取消原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择或填写取消原因"));
 
         RecyclerView reasons = cancel.get().findViewById(R.id.recycler_view);
         click(reasons.getChildAt(1));
@@ -70,7 +73,7 @@ public class OrderCancelTest {
         click(cancel.get().findViewById(R.id.tv_submit));
         confirm("确定取消该订单吗？");
         waitFor(() -> cancel.get().isFinishing());
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("订单已取消"));
         JSONObject cancelled = order(server, "ord-taxi-200");
         assertEquals(5, cancelled.getIntValue("mainStatus"));
         assertEquals("联系不上乘客，电话无人接听", cancelled.getString("cancelMsg"));

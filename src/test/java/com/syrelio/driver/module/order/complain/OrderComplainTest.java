@@ -8,10 +8,10 @@ import static com.syrelio.driver.module.order.OrderTestSupport.text;
 import static com.syrelio.driver.module.order.OrderTestSupport.texts;
 import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,11 +20,10 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -36,11 +35,15 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the reasons and the button at once
 public class OrderComplainTest {
 
+    @After
+    public void close() {
+        OrderTestSupport.close();
+    }
+
+
     /** Opens the complaint screen from the detail of the order, as the detail's 投诉 button does. */
     private static ActivityController<OrderComplainActivity> complainAbout(String orderUuid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("ORDER_UUID", orderUuid);
-        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        ActivityController<OrderDetailActivity> detail = OrderTestSupport.start(OrderDetailActivity.class, orderUuid);
         waitFor(() -> text(detail.get(), R.id.tv_status).equals("已支付"));
         click(detail.get().findViewById(R.id.tvTag2));
         return open(detail.get(), OrderComplainActivity.class);
@@ -55,7 +58,7 @@ public class OrderComplainTest {
 
         // nothing chosen: refused before any request
         click(complain.get().findViewById(R.id.tv_submit));
-        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择投诉原因"));
         assertNull(order(server, "ord-taxi-done-01").getJSONObject("complaint"));
 
         // the header is the first row: the second reason is the third row

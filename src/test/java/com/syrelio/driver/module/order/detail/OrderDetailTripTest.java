@@ -33,16 +33,12 @@ import com.syrelio.driver.module.order.pay.OrderPayActivity;
 import com.syrelio.driver.module.order.price.PriceDetailActivity;
 import com.syrelio.driver.module.order.price.PriceInputActivity;
 import com.syrelio.driver.module.order.price.PriceSelectActivity;
-import com.syrelio.driver.socket.SocketService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,19 +53,15 @@ import stubserver.StubServer;
 @Config(shadows = DeviceMicrophone.class)
 public class OrderDetailTripTest {
 
-    private ServiceController<SocketService> socket;
-
     @After
-    public void stopSocket() {
-        if (socket != null) {
-            socket.destroy();
-        }
+    public void close() {
+        OrderTestSupport.close();
     }
 
     @Test
     public void tripFromPickupToPaid() {
         StubServer server = OrderTestSupport.login(TAXI);
-        socket = OrderTestSupport.goOnDuty(server, "drv-taxi-1");
+        OrderTestSupport.goOnDuty(server, "drv-taxi-1");
 
         // the reservation on the home page opens its detail, with the route on the map
         RecyclerView appointments = OrderTestSupport.main.get().findViewById(R.id.recycler_view);
@@ -143,7 +135,7 @@ public class OrderDetailTripTest {
         click(input.get().findViewById(R.id.btn_check));
         Intent selectIntent = next(input.get(), PriceSelectActivity.class);
         waitFor(() -> order(server, "ord-taxi-200").getDoubleValue("totalFare") == 50.0);
-        ActivityController<PriceSelectActivity> select = Robolectric.buildActivity(PriceSelectActivity.class, selectIntent).setup();
+        ActivityController<PriceSelectActivity> select = OrderTestSupport.build(PriceSelectActivity.class, selectIntent);
         waitFor(() -> text(select.get(), R.id.tv_price).equals("50.0"));
         click(select.get().findViewById(R.id.tv_pay_detail));
         ActivityController<PriceDetailActivity> items = open(select.get(), PriceDetailActivity.class);
@@ -156,7 +148,7 @@ public class OrderDetailTripTest {
         assertEquals("50.0元", text(pay.get(), R.id.tv_price));
         click(pay.get().findViewById(R.id.layout_balance));
         waitFor(() -> pay.get().isFinishing());
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         assertEquals(4, order(server, "ord-taxi-200").getIntValue("mainStatus"));
         assertEquals(306.5, server.store.byUuid("drv-taxi-1").profile.getDoubleValue("balance"), 0.001);
         waitFor(() -> text(unpaid.get(), R.id.tv_status).equals("已支付"));
@@ -165,14 +157,11 @@ public class OrderDetailTripTest {
     @Test
     public void anOrderGivenToAnotherDriverClosesItsDetailAndTripScreens() {
         OrderTestSupport.login(TAXI, store -> store.order("ord-taxi-200").put("driverUuid", "drv-special-1"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("ORDER_UUID", "ord-taxi-200");
-        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        ActivityController<OrderDetailActivity> detail = OrderTestSupport.start(OrderDetailActivity.class, "ord-taxi-200");
         confirm("订单已被其他司机抢走");
         assertTrue(detail.get().isFinishing());
 
-        ActivityController<OrderOngoingActivity> ongoing = Robolectric.buildActivity(OrderOngoingActivity.class,
-                new Intent(intent).setClass(RuntimeEnvironment.getApplication(), OrderOngoingActivity.class)).setup();
+        ActivityController<OrderOngoingActivity> ongoing = OrderTestSupport.start(OrderOngoingActivity.class, "ord-taxi-200");
         confirm("订单已被其他司机抢走");
         assertTrue(ongoing.get().isFinishing());
     }

@@ -18,6 +18,7 @@ import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 import com.syrelio.driver.module.order.ongoing.OrderOngoingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ import stubserver.StubServer;
 /** The order list tab: the driver's orders page by page, each opening on the screen its state calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
+
+    @After
+    public void close() {
+        OrderTestSupport.close();
+    }
+
 
     /** The row at this adapter position, scrolled into view. */
     private static View row(RecyclerView list, int position) {

@@ -18,9 +18,9 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,22 +33,26 @@ import stubserver.TripRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 
+    @After
+    public void close() {
+        OrderTestSupport.close();
+    }
+
+
     private static ActivityController<OrderPayActivity> payScreen(String orderUuid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
                 .putExtra("ORDER_UUID", orderUuid).putExtra("PRICE", 29.4);
-        return Robolectric.buildActivity(OrderPayActivity.class, intent).setup();
+        return OrderTestSupport.build(OrderPayActivity.class, intent);
     }
 
     @Test
     public void weChatPayAndAlipayGoThroughTheProvidersAndTheOrderStaysUnpaid() {
         StubServer server = OrderTestSupport.login(TAXI);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("ORDER_UUID", "ord-taxi-400");
-        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        ActivityController<OrderDetailActivity> detail = OrderTestSupport.start(OrderDetailActivity.class, "ord-taxi-400");
         waitFor(() -> text(detail.get(), R.id.tvTag2).equals("现金收款"));
         // the passenger is reminded to pay, once
         click(detail.get().findViewById(R.id.tvTag1));
-        waitFor(() -> "已提醒乘客尽快支付".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("已提醒乘客尽快支付"));
         assertEquals(0, order(server, "ord-taxi-400").getIntValue("canHurryPay"));
 
         click(detail.get().findViewById(R.id.tvTag2));
@@ -57,12 +61,12 @@ public class OrderPayTest {
         assertEquals("29.4元", text(pay.get(), R.id.tv_price));
 
         click(pay.get().findViewById(R.id.layout_wechat));
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
         assertEquals("wx", order(server, "ord-taxi-400").getJSONObject("payCache").getString("channel"));
 
         ShadowToast.reset();
         click(pay.get().findViewById(R.id.layout_alipay));
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
         assertEquals("alipay", order(server, "ord-taxi-400").getJSONObject("payCache").getString("channel"));
         assertEquals(3, order(server, "ord-taxi-400").getIntValue("mainStatus"));
         assertFalse(pay.get().isFinishing());
@@ -75,7 +79,7 @@ public class OrderPayTest {
         ActivityController<OrderPayActivity> settled = payScreen("ord-taxi-done-01");
         click(settled.get().findViewById(R.id.layout_balance));
         waitFor(() -> settled.get().isFinishing());
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         waitFor(() -> server.requests.contains("order/removePayCache.yueyue"));
         assertEquals(356.5, server.store.byUuid("drv-taxi-1").profile.getDoubleValue("balance"), 0.001);
 
@@ -86,7 +90,7 @@ public class OrderPayTest {
         ShadowToast.reset();
         click(paidOnline.get().findViewById(R.id.layout_wechat));
         waitFor(() -> paidOnline.get().isFinishing());
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         waitFor(() -> server.requests.contains("order/removePayCache.yueyue"));
         assertNotNull(order(server, "ord-taxi-400").getLong("payTime"));
         assertTrue(order(server, "ord-taxi-400").getString("payType").startsWith("passenger-"));

@@ -47,6 +47,11 @@ public class OrderPopupTest {
 
     /** The passenger's call: a real-time order from 软件园二期 (1.2 km from the driver) to 厦门北站. */
     private String placeOrder() {
+        return placeOrder(new JSONObject());
+    }
+
+    /** The same order with other fields (e.g. a reservation's typeTime and deparTime). */
+    private String placeOrder(JSONObject fields) {
         JSONObject order = new JSONObject();
         order.put("originAddress", "软件园二期");
         order.put("originDetailAddress", "思明区观日路24号");
@@ -58,6 +63,7 @@ public class OrderPopupTest {
         order.put("destLng", 118.0744);
         order.put("planTrip", "21.6");
         order.put("totalFare", 56.0);
+        order.putAll(fields);
         int before = screen.server.store.orders().size();
         List<String> told = OrderRoutes.placeOrder(screen.server, order);
         assertEquals(List.of(screen.driverUuid), told);
@@ -139,16 +145,21 @@ public class OrderPopupTest {
         tick(3);
         popupClosed();
 
-        // the driver already carries a passenger when the next order comes
-        JSONObject ongoing = new JSONObject();
-        ongoing.put("uuid", "ord-ongoing");
-        ongoing.put("orderNo", "YY0001");
-        ongoing.put("driverUuid", screen.driverUuid);
-        ongoing.put("mainStatus", 2);
-        ongoing.put("subStatus", 300);
-        ongoing.put("typeTime", 1);
-        screen.server.store.orders().add(ongoing);
-        String conflicting = placeOrder();
+        // the driver already has a reservation at about the time of the next one
+        long tomorrow = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        JSONObject booked = new JSONObject();
+        booked.put("uuid", "ord-booked");
+        booked.put("orderNo", "YY0001");
+        booked.put("driverUuid", screen.driverUuid);
+        booked.put("mainStatus", 2);
+        booked.put("subStatus", 200);
+        booked.put("typeTime", 2);
+        booked.put("deparTime", tomorrow);
+        screen.server.store.orders().add(booked);
+        JSONObject reservation = new JSONObject();
+        reservation.put("typeTime", 2);
+        reservation.put("deparTime", tomorrow + 30 * 60 * 1000L);
+        String conflicting = placeOrder(reservation);
         awaitPopup(conflicting);
         tick(3);
         popup.get().findViewById(R.id.tv_grab).performClick();

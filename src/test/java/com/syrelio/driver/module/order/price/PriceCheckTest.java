@@ -10,7 +10,6 @@ import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,11 +17,10 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -31,12 +29,16 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PriceCheckTest {
 
+    @After
+    public void close() {
+        OrderTestSupport.close();
+    }
+
+
     @Test
     public void theDriverAddsTheHighwayFeeAndConfirmsTheFare() {
         StubServer server = OrderTestSupport.login(SPECIAL);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("ORDER_UUID", "ord-special-400");
-        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        ActivityController<OrderDetailActivity> detail = OrderTestSupport.start(OrderDetailActivity.class, "ord-special-400");
         ActivityController<PriceCheckActivity> check = open(detail.get(), PriceCheckActivity.class);
         waitFor(() -> text(check.get(), R.id.tv_price).equals("41.0元"));
         RecyclerView items = check.get().findViewById(R.id.recycler_view);

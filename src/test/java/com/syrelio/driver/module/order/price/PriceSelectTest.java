@@ -8,16 +8,14 @@ import static com.syrelio.driver.module.order.OrderTestSupport.text;
 import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.order.OrderTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -26,12 +24,16 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PriceSelectTest {
 
+    @After
+    public void close() {
+        OrderTestSupport.close();
+    }
+
+
     @Test
     public void cashConfirmedByTheDriverSettlesTheOrder() {
         StubServer server = OrderTestSupport.login(TAXI, store -> store.data.getJSONObject("switches").put("DRIVER_PAY", "0"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceSelectActivity.class)
-                .putExtra("ORDER_UUID", "ord-taxi-400");
-        ActivityController<PriceSelectActivity> select = Robolectric.buildActivity(PriceSelectActivity.class, intent).setup();
+        ActivityController<PriceSelectActivity> select = OrderTestSupport.start(PriceSelectActivity.class, "ord-taxi-400");
         waitFor(() -> text(select.get(), R.id.tv_price).equals("29.4"));
 
         click(select.get().findViewById(R.id.tv_received_cash));
