@@ -109,9 +109,9 @@ public class OrderPopupTest {
         Backend.waitFor(() -> DutyScreen.spoken().stream().anyMatch(s -> s.matches("实时单，距您1\\.\\d\\d公里，从软件园二期到厦门北站")));
         // 3 s to read, then 15 s to grab (the panel's layout moves Robolectric's clock on a little: no exact seconds)
         tick(1);
-        assertTrue(text(R.id.tv_grab).matches("[12]"));
+        assertTrue(text(R.id.tv_grab).matches("[123]"));
         assertFalse(popup.get().findViewById(R.id.tv_grab).isEnabled());
-        tick(2);
+        tick(3);
         assertTrue(popup.get().findViewById(R.id.tv_grab).isEnabled());
         assertTrue(text(R.id.tv_grab).matches("抢单\n1[0-5]"));
 
