@@ -51,7 +51,7 @@ public final class Backend {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // the exception clears a stray interrupt; keeping it would make every later sleep return at once
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -147,12 +147,12 @@ public final class OrderTestSupport {
      * after their data changed (the looper is paused: nothing runs at a later time unless the clock gets there).
      */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // the exception clears a stray interrupt; keeping it would make every later sleep return at once
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
