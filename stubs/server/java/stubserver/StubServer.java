@@ -153,15 +153,6 @@ public class StubServer {
         return this;
     }
 
-    public void stop() {
-        http.stop(0);
-        try {
-            push.stop(500);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Object answer;

@@ -10,11 +10,6 @@ public class Facebook extends Platform {
     public static final String NAME = "Facebook";
 
     @Override
-    public String getName() {
-        return NAME;
-    }
-
-    @Override
     protected String clientPackage() {
         return "com.facebook.katana";
     }

@@ -28,9 +28,6 @@ public abstract class Platform {
 
     private PlatformActionListener listener;
 
-    /** The platform's NAME. */
-    public abstract String getName();
-
     /** Package of the platform's own app. */
     protected abstract String clientPackage();
 

@@ -53,10 +53,6 @@ public class SpeechSynthesizer {
         return true;
     }
 
-    public String getParameter(String key) {
-        return params.get(key);
-    }
-
     /** Starts speaking {@code text}; speech already going on is cut off first. */
     public int startSpeaking(String text, SynthesizerListener listener) {
         stopSpeaking();

@@ -26,10 +26,6 @@ public class ExtensiblePageIndicator extends View implements ViewPager.OnPageCha
     private int position;
     private float offset;
 
-    public ExtensiblePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public ExtensiblePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         dotSize = 8 * context.getResources().getDisplayMetrics().density;

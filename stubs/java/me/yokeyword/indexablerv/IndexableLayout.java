@@ -28,8 +28,6 @@ public class IndexableLayout extends FrameLayout {
 
     /** Compare mode: order by index letter only, keeping the given order within a letter. */
     public static final int MODE_FAST = 0;
-    /** Compare mode: order by the whole pinyin. */
-    public static final int MODE_ALL_LETTERS = 1;
 
     private static final String OTHER = "#";
 
@@ -40,10 +38,6 @@ public class IndexableLayout extends FrameLayout {
     private final List<SimpleFooterAdapter<?>> footers = new ArrayList<>();
     private IndexableAdapter<?> adapter;
     private int compareMode = MODE_FAST;
-
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
 
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -8,8 +8,6 @@ import android.support.annotation.LayoutRes;
  */
 public interface IMulItemViewType<T> {
 
-    int getViewTypeCount();
-
     int getItemViewType(int position, T t);
 
     @LayoutRes

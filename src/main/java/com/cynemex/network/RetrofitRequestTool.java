@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.cynemex.utils.SP;
 
 /**
- * What every request carries besides its own fields: the app id and sign key (set once by the app
- * at start) and the login token, kept in {@link SP} so it outlives the process. Extra headers
+ * What every request carries besides its own fields: the app id (set once by the app at start),
+ * the sign key (empty) and the login token, kept in {@link SP} so it outlives the process. Extra headers
  * caught from responses (e.g. Cookie) are kept in SP as well.
  */
 public class RetrofitRequestTool {
@@ -26,10 +26,6 @@ public class RetrofitRequestTool {
      */
     public static String getAppid() {
         return appid;
-    }
-
-    public static void setKey(String key) {
-        RetrofitRequestTool.key = key == null ? "" : key;
     }
 
     /**
@@ -60,9 +56,5 @@ public class RetrofitRequestTool {
 
     public static void addHeader(SP sp, String name, String value) {
         sp.putString(HEADER_PREFIX + name, value);
-    }
-
-    public static String getHeader(SP sp, String name) {
-        return sp.getString(HEADER_PREFIX + name, null);
     }
 }

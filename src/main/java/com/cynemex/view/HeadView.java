@@ -29,10 +29,6 @@ public class HeadView extends RelativeLayout {
     private TextView titleView;
     private TextView rightTextView;
 
-    public HeadView(Context context) {
-        this(context, null);
-    }
-
     public HeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_head, this, true);
@@ -95,10 +91,6 @@ public class HeadView extends RelativeLayout {
 
     public void setTitle(CharSequence title) {
         titleView.setText(title);
-    }
-
-    public TextView getTitleView() {
-        return titleView;
     }
 
     public View getLeftView() {

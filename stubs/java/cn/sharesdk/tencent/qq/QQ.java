@@ -10,11 +10,6 @@ public class QQ extends Platform {
     public static final String NAME = "QQ";
 
     @Override
-    public String getName() {
-        return NAME;
-    }
-
-    @Override
     protected String clientPackage() {
         return "com.tencent.mobileqq";
     }

@@ -12,11 +12,6 @@ public class QZone extends Platform {
     public static final String NAME = "QZone";
 
     @Override
-    public String getName() {
-        return NAME;
-    }
-
-    @Override
     protected String clientPackage() {
         return "com.tencent.mobileqq";
     }

@@ -10,11 +10,6 @@ public class Wechat extends Platform {
     public static final String NAME = "Wechat";
 
     @Override
-    public String getName() {
-        return NAME;
-    }
-
-    @Override
     protected String clientPackage() {
         return "com.tencent.mm";
     }

@@ -26,10 +26,6 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    public AMapLocationClientOption getLocationOption() {
-        return option;
-    }
-
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }
@@ -48,10 +44,6 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         PositionSource.removeListener(sourceListener);
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     /** The last fix this client had, else the current position, else a "no position" fix. */

@@ -53,11 +53,6 @@ public final class PositionSource {
         return current == null ? null : new AMapLocation(current);
     }
 
-    /** Forgets the position (and nothing is delivered). */
-    public static synchronized void clear() {
-        current = null;
-    }
-
     public static void addListener(Listener listener) {
         if (!LISTENERS.contains(listener)) LISTENERS.add(listener);
     }

@@ -94,11 +94,6 @@ public class AMap {
         view.invalidate();
     }
 
-    /** The markers now on the map. */
-    public List<Marker> getMapScreenMarkers() {
-        return Collections.unmodifiableList(new ArrayList<>(markers));
-    }
-
     /** The lines now on the map. */
     public List<Polyline> getPolylines() {
         return Collections.unmodifiableList(new ArrayList<>(polylines));

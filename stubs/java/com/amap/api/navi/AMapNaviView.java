@@ -49,10 +49,6 @@ public class AMapNaviView extends FrameLayout {
     private AMapNaviLocation lastCar;
     private float downX, downY;
 
-    public AMapNaviView(Context context) {
-        this(context, null);
-    }
-
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mapView = new MapView(context);
@@ -105,10 +101,6 @@ public class AMapNaviView extends FrameLayout {
 
     public void setViewOptions(AMapNaviViewOptions options) {
         if (options != null) this.options = options;
-    }
-
-    public boolean isLocked() {
-        return locked;
     }
 
     /** Locks the map on the car again. */

@@ -13,15 +13,7 @@ public class AMapNaviViewOptions {
         this.trafficLine = enabled;
     }
 
-    public boolean isTrafficLine() {
-        return trafficLine;
-    }
-
     public void setTrafficInfoUpdateEnabled(boolean enabled) {
         this.trafficInfoUpdateEnabled = enabled;
-    }
-
-    public boolean isTrafficInfoUpdateEnabled() {
-        return trafficInfoUpdateEnabled;
     }
 }

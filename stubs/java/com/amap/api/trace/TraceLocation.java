@@ -28,16 +28,8 @@ public class TraceLocation {
         this.longitude = longitude;
     }
 
-    public float getBearing() {
-        return bearing;
-    }
-
     public void setBearing(float bearing) {
         this.bearing = bearing;
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     public void setSpeed(float speed) {

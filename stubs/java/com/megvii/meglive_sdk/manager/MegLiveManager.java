@@ -79,11 +79,6 @@ public class MegLiveManager {
         verticalDetectionType = type;
     }
 
-    /** The vertical detection type last set. */
-    public int getVerticalDetectionType() {
-        return verticalDetectionType;
-    }
-
     /** Runs the detection prepared last (startDetect). */
     public void a(DetectCallback callback) {
         if (callback == null) {

@@ -22,10 +22,6 @@ public class BallLoading extends View {
     private ValueAnimator animator;
     private boolean loading;
 
-    public BallLoading(Context context) {
-        this(context, null);
-    }
-
     public BallLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.parseColor("#F99359"));
@@ -39,10 +35,6 @@ public class BallLoading extends View {
         } else {
             stop();
         }
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     @Override

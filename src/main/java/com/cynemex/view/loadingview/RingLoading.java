@@ -24,10 +24,6 @@ public class RingLoading extends View {
     private float startAngle = -90f;
     private ValueAnimator animator;
 
-    public RingLoading(Context context) {
-        this(context, null);
-    }
-
     public RingLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 4 * getResources().getDisplayMetrics().density;

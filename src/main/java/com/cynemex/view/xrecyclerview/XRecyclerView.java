@@ -34,10 +34,6 @@ public class XRecyclerView extends SwipeRefreshLayout {
      */
     private boolean noMore;
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

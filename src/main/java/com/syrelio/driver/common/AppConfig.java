@@ -39,11 +39,6 @@ public class AppConfig {
     public static final int DRIVER_TYPE_CARPOOL = 4;
 
     /**
-     * Map zoom level used when a route is shown.
-     */
-    public static final int MAP_ZOOM = 16;
-
-    /**
      * List mode of the carpool order list (3: every order of the driver).
      */
     public static final int LIST_MODE_ALL = 3;
@@ -134,17 +129,8 @@ public class AppConfig {
         return Integer.parseInt(APP_ID);
     }
 
-    /** Uuid of the logged-in driver, empty before login. */
-    public static String getDriverId() {
-        return Application.getAppComponent().getUserRepository().getLocalDriverUuid();
-    }
-
     public static int getListMode() {
         return LIST_MODE_ALL;
-    }
-
-    public static int getMapZoom() {
-        return MAP_ZOOM;
     }
 
     public static boolean isUploadAlways() {

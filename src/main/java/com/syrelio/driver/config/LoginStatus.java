@@ -8,8 +8,4 @@ public interface LoginStatus {
      * 首次登录，需先验证身份并重设密码
      */
     Integer IS_FIRST = 1;
-    /**
-     * 非首次登录 (0 or null)
-     */
-    Integer NOT_FIRST = 0;
 }

@@ -5,10 +5,6 @@ package com.syrelio.driver.config;
  */
 public class TypeTripNew {
     /**
-     * 普通用车
-     */
-    public static final int NORMAL = 1;
-    /**
      * 包车
      */
     public static final int RENT = 2;
@@ -16,14 +12,6 @@ public class TypeTripNew {
      * 包车 (a second rent kind, shown the same way as RENT)
      */
     public static final int RENT_OTHER = 3;
-    /**
-     * 机场送机
-     */
-    public static final int AIRPORT_DROP_OFF = 4;
-    /**
-     * 机场接机
-     */
-    public static final int AIRPORT_PICKUP = 5;
 
     private TypeTripNew() {
     }

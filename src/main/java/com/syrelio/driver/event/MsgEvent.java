@@ -16,10 +16,6 @@ public class MsgEvent {
      */
     public Object obj;
 
-    public MsgEvent(int type) {
-        this.type = type;
-    }
-
     public MsgEvent(int type, Object data) {
         this.type = type;
         this.data = data;

@@ -13,9 +13,4 @@ public class PayEvent {
     public PayEvent(int type) {
         this.type = type;
     }
-
-    public PayEvent(int type, Object data) {
-        this.type = type;
-        this.data = data;
-    }
 }

@@ -24,10 +24,6 @@ public class Start extends View {
     private float starSize;
     private float gap;
 
-    public Start(Context context) {
-        this(context, null);
-    }
-
     public Start(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -42,10 +38,6 @@ public class Start extends View {
     public void setLevel(float level) {
         this.level = Math.max(0f, Math.min(STAR_COUNT, level));
         invalidate();
-    }
-
-    public float getLevel() {
-        return level;
     }
 
     @Override

@@ -39,10 +39,6 @@ public final class Marker {
         onChange.run();
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public float getAnchorU() {
         return anchorU;
     }
@@ -53,10 +49,6 @@ public final class Marker {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 
     public float getRotateAngle() {

@@ -36,10 +36,6 @@ public final class Polyline {
         return color;
     }
 
-    public boolean isRemoved() {
-        return removed;
-    }
-
     public void remove() {
         if (!removed) {
             removed = true;

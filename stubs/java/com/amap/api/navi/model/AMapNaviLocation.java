@@ -25,12 +25,4 @@ public class AMapNaviLocation {
     public float getBearing() {
         return bearing;
     }
-
-    public float getSpeed() {
-        return speed;
-    }
-
-    public long getTime() {
-        return time;
-    }
 }

@@ -10,8 +10,4 @@ public class AMapException extends Exception {
     public static final int CODE_AMAP_SUCCESS = 1000;
     /** This stand-in's code for a query missing what it needs (points, keyword). */
     public static final int CODE_AMAP_INVALID_PARAMETER = 1901;
-
-    public AMapException(String message) {
-        super(message);
-    }
 }

@@ -24,8 +24,6 @@ public class GeocodeSearch {
 
     /** Coordinates as AMap uses them. */
     public static final String AMAP = "autonavi";
-    /** Coordinates straight from GPS. */
-    public static final String GPS = "gps";
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);

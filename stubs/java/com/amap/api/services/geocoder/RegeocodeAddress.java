@@ -31,20 +31,8 @@ public class RegeocodeAddress {
         return formatAddress;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public String getAdCode() {
-        return adCode;
     }
 
     public List<PoiItem> getPois() {

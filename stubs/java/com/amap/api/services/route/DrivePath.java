@@ -21,12 +21,4 @@ public class DrivePath {
     public List<DriveStep> getSteps() {
         return steps;
     }
-
-    public float getDistance() {
-        return distance;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
 }

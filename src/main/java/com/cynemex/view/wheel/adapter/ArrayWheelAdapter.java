@@ -7,16 +7,10 @@ import android.content.Context;
  */
 public class ArrayWheelAdapter<T> {
 
-    private final Context context;
     private final T[] items;
 
     public ArrayWheelAdapter(Context context, T[] items) {
-        this.context = context;
         this.items = items;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public int getItemsCount() {

@@ -19,9 +19,4 @@ public class OrderCostItemEntity implements Serializable {
 
     public OrderCostItemEntity() {
     }
-
-    public OrderCostItemEntity(String item, Double cost) {
-        this.item = item;
-        this.cost = cost;
-    }
 }

@@ -1,8 +1,5 @@
 package com.syrelio.driver.module.vo;
 
-import com.alibaba.fastjson.JSON;
-import com.syrelio.driver.data.entity.PassengerEntity;
-
 import java.io.Serializable;
 
 /**
@@ -15,17 +12,6 @@ public class PassengerVO implements Serializable {
     public Integer sex;
     public String mobile;
     public String face;
-
-    /**
-     * Null input gives an empty passenger rather than null.
-     */
-    public static PassengerVO createFrom(PassengerEntity passengerEntity) {
-        if (passengerEntity == null) {
-            return new PassengerVO();
-        }
-        String jsonString = JSON.toJSONString(passengerEntity);
-        return JSON.parseObject(jsonString, PassengerVO.class);
-    }
 
     /**
      * 获取乘客电话后四位: "13800001234" gives "1234"; shorter numbers come back whole, null gives "".

@@ -41,16 +41,6 @@ public class TimeVO {
     }
 
     /**
-     * Builds the time from its parts, at the start of the hour.
-     */
-    public static TimeVO createFrom(int year, int month, int day, int hour) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, day, hour, 0, 0);
-        return createFrom(c.getTimeInMillis());
-    }
-
-    /**
      * For example "3月8日 14:00".
      */
     public String getStrTime() {

@@ -9,11 +9,6 @@ import com.syrelio.driver.socket.message.base.MessageType;
  */
 public class HeartBeatMessage extends Message {
 
-    public HeartBeatMessage() {
-        super();
-        this.setType(MessageType.HEART_BEAT);
-    }
-
     public HeartBeatMessage(String clientUuid) {
         super(MessageType.HEART_BEAT, clientUuid);
     }

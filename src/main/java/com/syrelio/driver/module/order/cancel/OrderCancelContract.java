@@ -40,8 +40,6 @@ public interface OrderCancelContract {
      */
     interface Presenter extends IBasePresenter {
 
-        String getOrderUuid();
-
         void setOrderUuid(String orderUuid);
 
         void loadCancelDescription();

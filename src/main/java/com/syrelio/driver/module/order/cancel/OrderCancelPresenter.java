@@ -80,11 +80,6 @@ public class OrderCancelPresenter extends BasePresenter implements OrderCancelCo
     }
 
     @Override
-    public String getOrderUuid() {
-        return orderUuid;
-    }
-
-    @Override
     public void setOrderUuid(String orderUuid) {
         this.orderUuid = orderUuid;
     }
