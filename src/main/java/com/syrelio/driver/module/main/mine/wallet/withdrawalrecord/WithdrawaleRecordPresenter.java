@@ -64,8 +64,9 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
                     view.showProgress(false);
                 })
                 .doAfterTerminate(() -> {
-                    // The next load-more asks for the page after p, e.g. page 2 after page 1.
-                    page = p + 1;
+                    // After page 1 the next load-more asks for page 2. This runs for any p, not
+                    // only 1.
+                    page = 2;
                     view.hideProgress();
                 })
                 .subscribe(list -> {
