@@ -53,6 +53,10 @@ public class ScreenUtil {
         return isRunning;
     }
 
+    public static boolean isScreenOn(Context context) {
+        return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive();
+    }
+
     public static void wakeUpScreen(Context context) {
         PowerManager mPowerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // The wake lock turns the screen on and is released by its timeout, so the screen may go

@@ -1,8 +1,5 @@
 package com.syrelio.driver.module.main.duty;
 
-import android.content.Context;
-import android.os.PowerManager;
-
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.model.LatLng;
 import com.cynemex.network.RequestError;
@@ -23,6 +20,7 @@ import com.syrelio.driver.socket.SocketEvent;
 import com.syrelio.driver.socket.SocketPushContent;
 import com.syrelio.driver.socket.message.UploadLocationMessage;
 import com.syrelio.driver.socket.message.base.MessageType;
+import com.syrelio.driver.util.ScreenUtil;
 import com.syrelio.driver.util.SpeechUtil;
 
 import java.util.ArrayList;
@@ -151,7 +149,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
      * Order details are opened only while the screen is visible or the device screen is on.
      */
     private boolean canGoOnDuty() {
-        return visible || ((PowerManager) view.getContext().getSystemService(Context.POWER_SERVICE)).isInteractive();
+        return visible || ScreenUtil.isScreenOn(view.getContext());
     }
 
     private void onDutyStarted() {
