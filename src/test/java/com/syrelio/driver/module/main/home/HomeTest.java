@@ -75,6 +75,17 @@ public class HomeTest {
         return null;
     }
 
+    /**
+     * The message row showing this text once the list is scrolled below the header and laid out there, or null.
+     * Scrolled again on every look: a late answer of the message list (setAll) lays the list out anew, anchored on
+     * the header, which holds focus here (Robolectric is not in touch mode), so it is back at the top.
+     */
+    private static View message(View list, String text) {
+        ((XRecyclerView) list).getRecyclerView().scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return row(list, text);
+    }
+
     @Test
     public void homeShowsTodaysWorkAppointmentsPoolAndMessagesAndRefreshesEveryMinute() {
         StubServer server = OrderTestSupport.login(TAXI,
@@ -87,11 +98,7 @@ public class HomeTest {
         waitFor(() -> appointments.getAdapter().getItemCount() == 2);
         View list = main.findViewById(R.id.x_recycler_view);
         // below the header: scrolled to the messages
-        RecyclerView messages = ((XRecyclerView) list).getRecyclerView();
-        waitFor(() -> {
-            messages.scrollToPosition(1);
-            return row(list, "今晚22点至24点系统维护") != null;
-        });
+        waitFor(() -> message(list, "今晚22点至24点系统维护") != null);
 
         // work info again a minute later
         long homes = count(server, "token/order/taxi/home.yueyue");
@@ -99,8 +106,8 @@ public class HomeTest {
         waitFor(() -> count(server, "token/order/taxi/home.yueyue") > homes);
 
         // a message deleted from the home page
-        click(row(list, "今晚22点至24点系统维护").findViewById(R.id.img_delete));
-        waitFor(() -> row(list, "今晚22点至24点系统维护") == null);
+        click(message(list, "今晚22点至24点系统维护").findViewById(R.id.img_delete));
+        waitFor(() -> message(list, "今晚22点至24点系统维护") == null);
         synchronized (server.store) {
             assertTrue(server.store.data.getJSONObject("mine").getJSONArray("messages").getJSONObject(0)
                     .getBooleanValue("homeDeleted"));
