@@ -9,17 +9,16 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.PositionSource;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
 
-import org.robolectric.Robolectric;
 
 /** Shared steps of the Mine tab tests: logging in as a driver of data.json, and reading screens. */
 public final class MineTestSupport {
@@ -41,10 +40,7 @@ public final class MineTestSupport {
 
     /** Logs in on the login screen as a user does and returns the intent of the main screen it opens. */
     public static Intent login(String mobile) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
-        login.findViewById(R.id.btn_login).performClick();
+        LoginActivity login = AccountSteps.login(mobile, "12345678");
         Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynemex.view.xrecyclerview.XRecyclerView;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
 
@@ -39,10 +39,7 @@ public final class WalletScreens {
     public static LoginActivity login(String mobile) {
         server = Backend.start();
         server.requests.clear();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
-        click(login, R.id.btn_login);
+        LoginActivity login = AccountSteps.login(mobile, "12345678");
         // The first request of a run loads the whole network stack, slow on a busy machine: polls up to three times.
         for (int i = 0; shadowOf(login).peekNextStartedActivity() == null; i++) {
             try {
