@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +78,9 @@ public class OrderPopupTest {
         assertEquals(OrderPopupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderUuid, next.getStringExtra(OrderPopupActivity.orderUuidExtra));
         screen.main.pause();
+        // Robolectric plays the duty ring's endless animation as two turns, moving its clock 2.4 s whenever the ring
+        // restarts; with animations off (a device setting) it ends at once, so only tick() runs the countdown
+        ValueAnimator.setDurationScale(0f);
         popup = Robolectric.buildActivity(OrderPopupActivity.class, next).setup();
         Backend.waitFor(() -> text(R.id.tv_start).equals("软件园二期"));
     }
@@ -107,13 +111,13 @@ public class OrderPopupTest {
         assertEquals("厦门北站", text(R.id.tv_end));
         assertTrue(text(R.id.tv_title).matches("实时单，距您1\\.\\d+公里"));
         Backend.waitFor(() -> DutyScreen.spoken().stream().anyMatch(s -> s.matches("实时单，距您1\\.\\d\\d公里，从软件园二期到厦门北站")));
-        // 3 s to read, then 15 s to grab (the panel's layout moves Robolectric's clock on a little: no exact seconds)
+        // 3 s to read, then 15 s to grab
         tick(1);
-        assertTrue(text(R.id.tv_grab).matches("[123]"));
+        assertEquals("2", text(R.id.tv_grab));
         assertFalse(popup.get().findViewById(R.id.tv_grab).isEnabled());
         tick(3);
         assertTrue(popup.get().findViewById(R.id.tv_grab).isEnabled());
-        assertTrue(text(R.id.tv_grab).matches("抢单\n1[0-5]"));
+        assertEquals("抢单\n14", text(R.id.tv_grab));
 
         popup.get().findViewById(R.id.tv_grab).performClick();
         Backend.waitFor(() -> popup.get().isFinishing());
