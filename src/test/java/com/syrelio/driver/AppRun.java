@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.syrelio.driver.common.AppConfig;
 
@@ -47,24 +44,8 @@ public class AppRun {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            StringBuilder texts = new StringBuilder();
-            collect(activity.getWindow().getDecorView(), texts);
-            System.out.println("screen: " + type.getSimpleName() + texts);
+            System.out.println("screen: " + type.getSimpleName() + ScreenTexts.texts(activity.getWindow().getDecorView()));
             intent = shadowOf(activity).getNextStartedActivity();
-        }
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(" | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 }

@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
@@ -46,15 +47,27 @@ public final class Backend {
 
     /** Runs the main looper until the condition holds (requests answer on other threads), at most 30 s. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(() -> shadowOf(Looper.getMainLooper()).idle(), condition);
+    }
+
+    /**
+     * As waitFor, with the main looper's clock also moved on by this step each round (the looper is paused: nothing
+     * runs at a later time unless the clock gets there).
+     */
+    public static void waitFor(Duration step, BooleanSupplier condition) {
+        waitFor(() -> shadowOf(Looper.getMainLooper()).idleFor(step), condition);
+    }
+
+    private static void waitFor(Runnable round, BooleanSupplier condition) {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            round.run();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 // the exception clears a stray interrupt; keeping it would make every later sleep return at once
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        round.run();
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 

@@ -33,7 +33,11 @@ public final class AccountSteps {
 
     /** Opens the login screen and submits this phone and password. */
     public static LoginActivity login(String phone, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return submitLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, password);
+    }
+
+    /** Types this phone and password into an open login screen and submits them. */
+    public static LoginActivity submitLogin(LoginActivity activity, String phone, String password) {
         type(activity, R.id.et_login_phone, phone);
         type(activity, R.id.et_login_pwd, password);
         click(activity, R.id.btn_login);

@@ -2,7 +2,6 @@ package com.syrelio.driver.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,8 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.PositionSource;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
 import com.syrelio.driver.socket.SocketService;
@@ -113,10 +111,7 @@ public final class OrderTestSupport {
                 Manifest.permission.CALL_PHONE);
         moveTo(LAT, LNG);
         LoginActivity login = track(Robolectric.buildActivity(LoginActivity.class).setup()).get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
-        login.findViewById(R.id.btn_login).performClick();
-        main = open(login, MainActivity.class);
+        main = open(AccountSteps.submitLogin(login, mobile, "12345678"), MainActivity.class);
         return server;
     }
 
@@ -142,21 +137,9 @@ public final class OrderTestSupport {
         click(activity.findViewById(R.id.main_tab_first));
     }
 
-    /**
-     * As Backend.waitFor, but the main looper's clock also moves on a frame each round, so views lay out again
-     * after their data changed (the looper is paused: nothing runs at a later time unless the clock gets there).
-     */
+    /** As Backend.waitFor, with the clock moving on a frame each round, so views lay out again after their data changed. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                // the exception clears a stray interrupt; keeping it would make every later sleep return at once
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        assertTrue("condition not met in time", condition.getAsBoolean());
+        Backend.waitFor(Duration.ofMillis(20), condition);
     }
 
     /** Sets the device's position (a good fix in Xiamen, taken now). */
@@ -195,10 +178,6 @@ public final class OrderTestSupport {
     /** As next, then builds that screen from its intent (created, started, resumed). */
     public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
         return track(Robolectric.buildActivity(expected, next(from, expected)).setup());
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The text of a text view of the screen. */
@@ -254,27 +233,6 @@ public final class OrderTestSupport {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, start + slider.getWidth() / 2f, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, start + slider.getWidth(), y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, start + slider.getWidth(), y, 0));
-    }
-
-    /** Every visible text under the view, in layout order, joined by " | ". */
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(" | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private OrderTestSupport() {

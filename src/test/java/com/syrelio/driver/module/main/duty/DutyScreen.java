@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Notification;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.PositionSource;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
 import com.syrelio.driver.socket.SocketService;
@@ -71,10 +71,7 @@ public final class DutyScreen {
         ShadowLog.clear();
 
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = loginScreen.get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
-        login.findViewById(R.id.btn_login).performClick();
+        LoginActivity login = AccountSteps.submitLogin(loginScreen.get(), mobile, "12345678");
         Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

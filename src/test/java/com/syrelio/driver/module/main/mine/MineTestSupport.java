@@ -62,13 +62,6 @@ public final class MineTestSupport {
         return next;
     }
 
-    /** Every visible text under the view, in layout order, joined by " | ". */
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
     /** The row of a list (the child of its RecyclerView) that shows exactly this text, or null. */
     public static View rowShowing(View root, String text) {
         TextView found = find(root, text);
@@ -95,20 +88,6 @@ public final class MineTestSupport {
             }
         }
         return null;
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(" | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private MineTestSupport() {

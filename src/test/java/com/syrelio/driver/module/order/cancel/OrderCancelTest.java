@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 
@@ -69,7 +70,7 @@ public class OrderCancelTest {
 
         RecyclerView reasons = cancel.get().findViewById(R.id.recycler_view);
         click(reasons.getChildAt(1));
-        OrderTestSupport.type(cancel.get(), R.id.et_remark, "电话无人接听");
+        AccountSteps.type(cancel.get(), R.id.et_remark, "电话无人接听");
         click(cancel.get().findViewById(R.id.tv_submit));
         confirm("确定取消该订单吗？");
         waitFor(() -> cancel.get().isFinishing());

@@ -5,7 +5,7 @@ import static com.syrelio.driver.module.order.OrderTestSupport.click;
 import static com.syrelio.driver.module.order.OrderTestSupport.open;
 import static com.syrelio.driver.module.order.OrderTestSupport.order;
 import static com.syrelio.driver.module.order.OrderTestSupport.text;
-import static com.syrelio.driver.module.order.OrderTestSupport.texts;
+import static com.syrelio.driver.ScreenTexts.texts;
 import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -9,7 +9,7 @@ import static com.syrelio.driver.module.order.OrderTestSupport.open;
 import static com.syrelio.driver.module.order.OrderTestSupport.order;
 import static com.syrelio.driver.module.order.OrderTestSupport.slide;
 import static com.syrelio.driver.module.order.OrderTestSupport.text;
-import static com.syrelio.driver.module.order.OrderTestSupport.texts;
+import static com.syrelio.driver.ScreenTexts.texts;
 import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +24,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.data.audio.AudioRecordHelp;
 import com.syrelio.driver.module.amap.navi.SingleRouteCalculateActivity;
 import com.syrelio.driver.module.order.DeviceMicrophone;
@@ -129,8 +130,8 @@ public class OrderDetailTripTest {
         // the fare: the meter and an extra fee, then the items
         waitFor(() -> text(unpaid.get(), R.id.tv_status).equals("未支付"));
         ActivityController<PriceInputActivity> input = open(unpaid.get(), PriceInputActivity.class);
-        OrderTestSupport.type(input.get(), R.id.et_meter, "45");
-        OrderTestSupport.type(input.get(), R.id.et_additional, "5");
+        AccountSteps.type(input.get(), R.id.et_meter, "45");
+        AccountSteps.type(input.get(), R.id.et_additional, "5");
         assertEquals("确认费用 50.0元", text(input.get(), R.id.btn_check));
         click(input.get().findViewById(R.id.btn_check));
         Intent selectIntent = next(input.get(), PriceSelectActivity.class);

@@ -3,7 +3,7 @@ package com.syrelio.driver.module.order.list;
 import static com.syrelio.driver.module.order.OrderTestSupport.TAXI;
 import static com.syrelio.driver.module.order.OrderTestSupport.click;
 import static com.syrelio.driver.module.order.OrderTestSupport.next;
-import static com.syrelio.driver.module.order.OrderTestSupport.texts;
+import static com.syrelio.driver.ScreenTexts.texts;
 import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -5,7 +5,7 @@ import static com.syrelio.driver.module.order.OrderTestSupport.open;
 import static com.syrelio.driver.module.order.OrderTestSupport.order;
 import static com.syrelio.driver.module.order.OrderTestSupport.slide;
 import static com.syrelio.driver.module.order.OrderTestSupport.text;
-import static com.syrelio.driver.module.order.OrderTestSupport.type;
+import static com.syrelio.driver.module.account.AccountSteps.type;
 import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -7,15 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.PositionSource;
 import com.cynemex.utils.SP;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
 import com.syrelio.driver.socket.SocketService;
@@ -54,10 +52,7 @@ public final class CarpoolDriver {
                 RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                         RuntimeEnvironment.getApplication().getPackageName(), 4096).requestedPermissions);
         new SP(RuntimeEnvironment.getApplication()).put("IS_NOT_FIRST", true);
-        LoginActivity login = open(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000004");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("12345678");
-        login.findViewById(R.id.btn_login).performClick();
+        LoginActivity login = AccountSteps.submitLogin(open(LoginActivity.class, null), "13800000004", "12345678");
         try {
             Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         } catch (AssertionError e) {
@@ -130,27 +125,6 @@ public final class CarpoolDriver {
             }
         }
         return null;
-    }
-
-    /** The texts of the visible TextViews under the view, joined by " | ". */
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(" | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** Lays the list out tall enough for all its rows and returns how many row views it shows. */

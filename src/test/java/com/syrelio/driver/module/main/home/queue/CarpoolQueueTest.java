@@ -1,7 +1,7 @@
 package com.syrelio.driver.module.main.home.queue;
 
 import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.server;
-import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.texts;
+import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -2,7 +2,7 @@ package com.syrelio.driver.module.main.home.queuedetail;
 
 import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.rows;
 import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.server;
-import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.texts;
+import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

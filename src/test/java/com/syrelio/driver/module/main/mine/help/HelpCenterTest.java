@@ -1,7 +1,7 @@
 package com.syrelio.driver.module.main.mine.help;
 
 import static com.syrelio.driver.module.main.mine.MineTestSupport.clickOpens;
-import static com.syrelio.driver.module.main.mine.MineTestSupport.texts;
+import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.syrelio.driver.module.order.detail.carpool;
 
 import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.serverOrder;
-import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.texts;
+import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.syrelio.driver.module.main.mine.help.feedback;
 
-import static com.syrelio.driver.module.main.mine.MineTestSupport.texts;
+import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
