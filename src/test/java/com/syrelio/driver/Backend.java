@@ -3,6 +3,7 @@ package com.syrelio.driver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 
 import com.syrelio.driver.common.AppConfig;
@@ -39,6 +40,9 @@ public final class Backend {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // Likewise EventBus's main-thread poster stays stuck once a test ends before its message ran: a new bus.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // Robolectric plays an endless animation (the duty and home rings) as two turns, moving the clock 2.4 s each
+        // time one restarts; with animations off (a device setting) they end at once and only the tests move the clock.
+        ValueAnimator.setDurationScale(0f);
         String host = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty(AppConfig.HOST_PROPERTY, host);
         AppConfig.setHost(host);

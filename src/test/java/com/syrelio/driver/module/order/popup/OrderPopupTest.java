@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -78,9 +77,6 @@ public class OrderPopupTest {
         assertEquals(OrderPopupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderUuid, next.getStringExtra(OrderPopupActivity.orderUuidExtra));
         screen.main.pause();
-        // Robolectric plays the duty ring's endless animation as two turns, moving its clock 2.4 s whenever the ring
-        // restarts; with animations off (a device setting) it ends at once, so only tick() runs the countdown
-        ValueAnimator.setDurationScale(0f);
         popup = Robolectric.buildActivity(OrderPopupActivity.class, next).setup();
         Backend.waitFor(() -> text(R.id.tv_start).equals("软件园二期"));
     }
