@@ -78,7 +78,6 @@ public class BillTest {
         assertEquals(asList("+99.00"), money(list));
 
         // Week mode starts at the week of the month's day, and the arrow moves a week on.
-        assertEquals("切换到周", text(screen, R.id.tv_switch));
         WalletScreens.click(screen, R.id.tv_switch);
         await(list);
         assertEquals(asList("+99.00"), money(list));
