@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.syrelio.driver.R;
 import com.syrelio.driver.common.BaseFragment;
+import com.syrelio.driver.module.order.address.ChangeAddrActivity;
 import com.syrelio.driver.module.order.setting.dagger.DaggerOrderSettingComponent;
 import com.syrelio.driver.module.order.setting.dagger.OrderSettingModule;
 import com.syrelio.driver.widget.select.SelectView;
@@ -124,11 +125,14 @@ public class OrderSettingFragment extends BaseFragment implements OrderSettingCo
         return false;
     }
 
-    @OnClick({R.id.tv_back, R.id.tv_save})
+    @OnClick({R.id.tv_back, R.id.tv_onway, R.id.tv_save})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_back:
                 getActivity().finish();
+                break;
+            case R.id.tv_onway:
+                ChangeAddrActivity.start(getContext());
                 break;
             case R.id.tv_save:
                 if (mRgRemindType.getCheckedRadioButtonId() == -1) {

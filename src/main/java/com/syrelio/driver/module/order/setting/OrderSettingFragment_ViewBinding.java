@@ -15,13 +15,15 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.widget.select.SelectView;
 
 /**
- * Binds the settings fragment's views and its back and save click handler. unbind may run only
+ * Binds the settings fragment's views and its back, on-way and save click handler. unbind may run only
  * once; a second call throws.
  */
 public class OrderSettingFragment_ViewBinding implements Unbinder {
   private OrderSettingFragment target;
 
   private View backView;
+
+  private View onwayView;
 
   private View saveView;
 
@@ -43,6 +45,14 @@ public class OrderSettingFragment_ViewBinding implements Unbinder {
     target.mLayoutAppointTime = Utils.findRequiredViewAsType(source, R.id.layout_appoint_time, "field 'mLayoutAppointTime'", LinearLayout.class);
     target.mSvStartTime = Utils.findRequiredViewAsType(source, R.id.sv_start_time, "field 'mSvStartTime'", SelectView.class);
     target.mSvEndTime = Utils.findRequiredViewAsType(source, R.id.sv_end_time, "field 'mSvEndTime'", SelectView.class);
+    view = Utils.findRequiredView(source, R.id.tv_onway, "method 'onClick'");
+    onwayView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onClick'");
     target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
     saveView = view;
@@ -70,6 +80,8 @@ public class OrderSettingFragment_ViewBinding implements Unbinder {
 
     backView.setOnClickListener(null);
     backView = null;
+    onwayView.setOnClickListener(null);
+    onwayView = null;
     saveView.setOnClickListener(null);
     saveView = null;
   }

@@ -1,5 +1,6 @@
 package com.syrelio.driver.module.order.address;
 
+import static com.syrelio.driver.module.main.mine.MineTestSupport.clickOpens;
 import static com.syrelio.driver.module.main.mine.MineTestSupport.rowShowing;
 import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,7 @@ import com.amap.api.services.core.PoiItem;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.main.mine.MineTestSupport;
+import com.syrelio.driver.module.order.setting.OrderSettingActivity;
 import com.syrelio.driver.module.selectaddress.SelectAddressActivity;
 import com.syrelio.driver.module.selectaddress.SelectCityActivity;
 
@@ -34,8 +36,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import stubserver.StubServer;
 
 /**
- * The on-way address: a new one searched for (the address search, its city changed on the city picker), set on
- * the server, kept among the recent ones, and ended.
+ * The on-way address, opened from the order listening settings: a new one searched for (the address search, its
+ * city changed on the city picker), set on the server, kept among the recent ones, and ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAddrTest {
@@ -62,7 +64,9 @@ public class ChangeAddrTest {
         Gazetteer.add(place("厦门北站", "岩内路", "厦门市", "集美区", "350211", 24.6372, 118.0760));
         Gazetteer.add(place("福州站", "华林路", "福州市", "晋安区", "350111", 26.1125, 119.3194));
         MineTestSupport.login(MineTestSupport.TAXI_MOBILE);
-        ChangeAddrActivity onway = Robolectric.buildActivity(ChangeAddrActivity.class).setup().get();
+        OrderSettingActivity setting = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
+        Intent toOnway = clickOpens(setting, setting.findViewById(R.id.tv_onway), ChangeAddrActivity.class);
+        ChangeAddrActivity onway = Robolectric.buildActivity(ChangeAddrActivity.class, toOnway).setup().get();
         TextView current = onway.findViewById(R.id.tv_current);
         assertEquals("未设置顺路地址", current.getText().toString());
 
