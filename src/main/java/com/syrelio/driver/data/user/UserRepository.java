@@ -115,9 +115,9 @@ public class UserRepository implements UserSource {
                         mLocalSource.setTempDriverEntity(null);
                         RetrofitRequestTool.saveToken(mSP, entity.token);
                         saveDriver(entity);
-                        if (entity.type != null) {
-                            mLocalSource.saveDriverType(entity.type);
-                        }
+                    }
+                    if (entity.type != null) {
+                        mLocalSource.saveDriverType(entity.type);
                     }
                 });
     }

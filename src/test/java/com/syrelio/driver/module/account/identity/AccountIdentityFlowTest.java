@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
+import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.module.account.code.CodeActivity;
 import com.syrelio.driver.module.account.firstlogin.FirstLoginActivity;
 import com.syrelio.driver.module.account.newpwd.NewPwdActivity;
@@ -55,6 +56,7 @@ public class AccountIdentityFlowTest {
 
     @Test
     public void firstLoginSetsAPasswordAndShowsTheDriverBeforeLoggingInAgain() {
+        AppConfig.setDriverType(AppConfig.DRIVER_TYPE_UNKNOWN); // a new install: only the login tells it
         IdentityActivity identity = next(login("13800000009", "87654321"), IdentityActivity.class);
         assertEquals("首次登录", ((TextView) identity.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(identity.findViewById(R.id.et_phone).isEnabled());
@@ -63,6 +65,7 @@ public class AccountIdentityFlowTest {
         FirstLoginActivity first = next(newPwd, FirstLoginActivity.class);
         assertEquals("赵新", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("闽D00009", ((TextView) first.findViewById(R.id.tv_car_number)).getText().toString());
+        assertEquals("赵师傅", ((TextView) first.findViewById(R.id.tv_car_info)).getText().toString());
         click(first, R.id.tv_relogin);
         nextIntent(first, LoginActivity.class);
 
