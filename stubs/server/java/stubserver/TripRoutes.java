@@ -372,7 +372,7 @@ public class TripRoutes {
             return null;
         });
 
-        // the home page: today's finished orders, income and time online, and the current order
+        // the home page: today's finished orders (carpool ones too), income and time online, and the current order
         server.route("token/order/taxi/home.yueyue", r -> {
             String uuid = r.driver.uuid();
             long dayStart = dayStart();
@@ -387,6 +387,12 @@ public class TripRoutes {
                 if (!isClosed(o) && o.getIntValue("mainStatus") != 3 && o.getIntValue("subStatus") < 400
                         && (current == null || o.getIntValue("subStatus") > current.getIntValue("subStatus"))) {
                     current = o;
+                }
+            }
+            for (JSONObject o : CarpoolRoutes.ordersOf(store, uuid)) {
+                if (o.getLongValue("completeTime") >= dayStart) {
+                    done++;
+                    income += o.getDoubleValue("actualFare");
                 }
             }
             JSONObject home = new JSONObject(true);

@@ -4,12 +4,14 @@ import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.rows;
 import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.server;
 import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.serverOrder;
 import static com.syrelio.driver.ScreenTexts.texts;
+import static com.syrelio.driver.module.order.OrderTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubserver.CarpoolRoutes;
 import stubserver.MineRoutes;
@@ -91,6 +95,9 @@ public class CarpoolHomeTest {
         Backend.waitFor(() -> serverOrder("cp-order-400").getIntValue("joinStatus") == 600);
         Backend.waitFor(() -> orders(main).getAdapter().getItemCount() == 1);
         assertEquals("完成订单", status(main, "厦门北站"));
+        // the day's figures count it at the next refresh (once a minute)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Backend.waitFor(() -> text(main, R.id.tv_left).equals("1") && text(main, R.id.tv_right).equals("120.0"));
 
         // a row opens the order's detail
         row(main, "厦门北站").performClick();
