@@ -111,13 +111,11 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
         meterText = mEtMeter.getText().toString().trim();
         additionalText = mEtAdditional.getText().toString().trim();
 
-        Integer addFee;
+        double addFee;
         if (TextUtils.isEmpty(additionalText)) {
             addFee = 0;
         } else {
-            // The additional fee is parsed as an integer, so an input like "2.5" throws here,
-            // while a blank input counts as 0.
-            addFee = Integer.valueOf(additionalText);
+            addFee = Double.valueOf(additionalText);
         }
 
         double totalFee = Double.valueOf(meterText);

@@ -6,6 +6,7 @@ import static com.syrelio.driver.module.order.OrderTestSupport.confirm;
 import static com.syrelio.driver.module.order.OrderTestSupport.order;
 import static com.syrelio.driver.module.order.OrderTestSupport.text;
 import static com.syrelio.driver.module.order.OrderTestSupport.waitFor;
+import static com.syrelio.driver.module.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 
 
@@ -20,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Without driver pay, the fare taken in cash is confirmed on the fare screen and the order settles. */
+/** The fare typed in for a taxi reaches the server; without driver pay, the fare taken in cash is confirmed and the order settles. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceSelectTest {
 
@@ -41,5 +42,15 @@ public class PriceSelectTest {
         waitFor(() -> select.get().isFinishing());
         assertEquals(4, order(server, "ord-taxi-400").getIntValue("mainStatus"));
         assertEquals("cash", order(server, "ord-taxi-400").getString("payType"));
+    }
+
+    @Test
+    public void decimalExtraFeeTypedOnTheFareInputReachesTheServer() {
+        StubServer server = OrderTestSupport.login(TAXI);
+        ActivityController<PriceInputActivity> input = OrderTestSupport.start(PriceInputActivity.class, "ord-taxi-400");
+        type(input.get(), R.id.et_meter, "45");
+        type(input.get(), R.id.et_additional, "4.5");
+        click(input.get().findViewById(R.id.btn_check));
+        waitFor(() -> order(server, "ord-taxi-400").getDoubleValue("totalFare") == 49.5);
     }
 }
