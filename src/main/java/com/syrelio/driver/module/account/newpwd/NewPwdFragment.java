@@ -138,11 +138,6 @@ public class NewPwdFragment extends BaseFragment implements NewPwdContract.View 
     }
 
     @Override
-    public boolean isActive() {
-        return false;
-    }
-
-    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 

@@ -260,11 +260,6 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
         mSlideView.reset();
     }
 
-    @Override
-    public boolean isActive() {
-        return false;
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
         switch (event.type) {

@@ -141,12 +141,6 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
         finish();
     }
 
-    @Override
-    public boolean isActive() {
-        // This always reports the view as inactive, whatever its state.
-        return false;
-    }
-
     @OnTextChanged({R.id.et_meter, R.id.et_additional})
     public void onText(CharSequence s) {
         // The button is enabled whenever the meter field has text, whether or not the additional

@@ -9,7 +9,9 @@ import static com.syrelio.driver.module.account.AccountSteps.sentCode;
 import static com.syrelio.driver.module.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -41,14 +44,19 @@ public class AccountIdentityFlowTest {
         server = Backend.start();
     }
 
-    /** From the identity screen: ID card checked, the sent code typed, the new password submitted. */
-    private NewPwdActivity resetPassword(IdentityActivity identity, String mobile, String idCard, String password) {
+    /** From the identity screen: ID card checked, the sent code typed; returns the new password screen. */
+    private NewPwdActivity codeChecked(IdentityActivity identity, String mobile, String idCard) {
         type(identity, R.id.et_id, idCard);
         click(identity, R.id.tv_next);
         CodeActivity code = next(identity, CodeActivity.class);
         Backend.waitFor(() -> sentCode(server, mobile) != null);
         enterCode(code, sentCode(server, mobile));
-        NewPwdActivity newPwd = next(code, NewPwdActivity.class);
+        return next(code, NewPwdActivity.class);
+    }
+
+    /** As codeChecked, then the new password submitted. */
+    private NewPwdActivity resetPassword(IdentityActivity identity, String mobile, String idCard, String password) {
+        NewPwdActivity newPwd = codeChecked(identity, mobile, idCard);
         type(newPwd, R.id.et_new_pwd, password);
         click(newPwd, R.id.btn_submit);
         return newPwd;
@@ -83,5 +91,17 @@ public class AccountIdentityFlowTest {
 
         nextIntent(resetPassword(identity, "13800000001", "350203199001011234", "abc12345"), LoginActivity.class);
         nextIntent(login("13800000001", "abc12345"), MainActivity.class);
+    }
+
+    @Test
+    public void resetRefusedByTheServerShowsWhyAndStays() {
+        IdentityActivity identity = next(login("13800000009", "87654321"), IdentityActivity.class);
+        NewPwdActivity newPwd = codeChecked(identity, "13800000009", "35020319950505567X");
+        // the code has run out meanwhile
+        server.store.codes.clear();
+        type(newPwd, R.id.et_new_pwd, "abc12345");
+        click(newPwd, R.id.btn_submit);
+        Backend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(newPwd).peekNextStartedActivity());
     }
 }
