@@ -215,12 +215,14 @@ public class CarpoolOrderDetailFragment extends BaseFragment implements CarpoolO
     // The order id has to be set before onResume, because onResume triggers the first load.
     presenter.setOrderId(getArguments().getString("ORDER_UUID"));
     registerNetworkReceiver();
+    presenter.register();
     return rootView;
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
     unregisterNetworkReceiver();
+    presenter.unregister();
   }
 
   @Override public void onPause() {

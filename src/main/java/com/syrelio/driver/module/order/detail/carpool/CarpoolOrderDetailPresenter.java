@@ -11,11 +11,15 @@ import com.syrelio.driver.data.carpool.CarpoolRepository;
 import com.syrelio.driver.data.entity.OrderCostEntity;
 import com.syrelio.driver.data.user.UserRepository;
 import com.syrelio.driver.event.MapEvent;
+import com.syrelio.driver.event.OrderEvent;
 import com.syrelio.driver.module.vo.CarpoolOrderVO;
+import com.syrelio.driver.socket.SocketPushContent;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 拼车订单详情
@@ -103,6 +107,32 @@ public class CarpoolOrderDetailPresenter extends BasePresenter implements Carpoo
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public void register() {
+        EventBus.getDefault().register(this);
+    }
+
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Pushes for other orders are ignored. Reassigned away (2004) or closed (3004) ends the screen;
+     * a passenger cancelling (2002) changes the order, which reloads once the dialog is confirmed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderEvent(OrderEvent event) {
+        if (!(event.obj instanceof SocketPushContent) || !orderId.equals(((SocketPushContent) event.obj).orderUuid)) return;
+        switch (event.type) {
+            case 2004:
+            case 3004:
+                view.showPushDialogAndFinish((SocketPushContent) event.obj);
+                break;
+            case 2002:
+                view.showPushDialog((SocketPushContent) event.obj);
+                break;
+        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.data.entity.OrderCostEntity;
 import com.syrelio.driver.module.amap.navi.SingleRouteCalculateActivity;
 import com.syrelio.driver.module.main.home.carpool.CarpoolDriver;
+import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.complain.OrderComplainActivity;
 import com.syrelio.driver.module.order.price.PriceDetailActivity;
 import com.syrelio.driver.widget.SlideView;
@@ -32,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The carpool order detail: the ongoing holder (start, complete, navigation) and the completed one. */
+import stubserver.CarpoolRoutes;
+
+/** The carpool order detail: the ongoing holder (start, complete, navigation), the completed one, and the pushes for the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolOrderDetailTest {
 
@@ -112,6 +115,19 @@ public class CarpoolOrderDetailTest {
         ShadowToast.reset();
         slide(bar);
         Backend.waitFor(() -> "订单已取消".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void closePushForTheShownOrderShowsItsNoticeAndFinishes() throws Exception {
+        // the socket service of the queue tab receives the pushes
+        CarpoolDriver.queueTab();
+        CarpoolOrderDetailActivity detail = CarpoolDriver.open(CarpoolOrderDetailActivity.class,
+                new Intent().putExtra("ORDER_UUID", "cp-order-400"));
+        Backend.waitFor(() -> "即将开始".equals(status(detail.findViewById(R.id.ll_order_ongoing))));
+
+        CarpoolRoutes.close(CarpoolDriver.server, "cp-order-400", "乘客行程取消");
+        OrderTestSupport.confirm("订单已关闭：乘客行程取消");
+        assertTrue(detail.isFinishing());
     }
 
     @Test
