@@ -129,6 +129,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                                 view.showWitnessDialog(msg);
                             }
                     }
+                    EventBus.getDefault().post(new SocketEvent(105, false));
                     view.showOffDutyState();
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -141,6 +142,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                     } else {
                         handleError(throwable, R.string.network_error, view, userRepository);
                     }
+                    EventBus.getDefault().post(new SocketEvent(105, false));
                     view.showOffDutyState();
                 }));
     }
@@ -154,6 +156,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
 
     private void onDutyStarted() {
         onDuty = true;
+        // A refusal before this (3000, face check passed since) told the socket off duty.
+        EventBus.getDefault().post(new SocketEvent(105, true));
         view.showDutyPending();
         SpeechUtil.speak(view.getContext(),"开始接单");
     }

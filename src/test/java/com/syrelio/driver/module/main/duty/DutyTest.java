@@ -96,6 +96,7 @@ public class DutyTest {
         assertTrue(ShadowToast.showedToast("身份验证成功!"));
         assertFalse(faceCheck.contains(screen.driverUuid));
         assertTrue(screen.server.store.byUuid(screen.driverUuid).profile.getBooleanValue("onDuty"));
+        assertTrue(screen.notification().startsWith("听单中"));
         auth.destroy();
     }
 
@@ -123,6 +124,18 @@ public class DutyTest {
         dialog.performClick();
         Intent web = shadowOf(screen.main.get()).getNextStartedActivity();
         assertTrue(web.getStringExtra("url").contains("/uploadWitness?"));
+    }
+
+    @Test
+    public void refusedOnDutyStopsTheUploads() {
+        screen = DutyScreen.open("13800000001");
+        screen.server.store.data.getJSONObject("duty").getJSONObject("suspended").put(screen.driverUuid, "多次投诉");
+        refusedOnDuty();
+        assertTrue(screen.notification().startsWith("您已收车"));
+        // only the upload that went with the request: off duty the socket just keeps alive
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Backend.waitFor(() -> screen.frames("HEART_BEAT").size() == 1);
+        assertEquals(1, screen.frames("UPLOAD_LOCATION").size());
     }
 
     /** Taps 出车, waits for the refusal dialog; the driver stays off duty. Returns its confirm button. */
