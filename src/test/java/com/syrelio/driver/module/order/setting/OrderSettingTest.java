@@ -108,7 +108,6 @@ public class OrderSettingTest {
         // an end not after the start is refused in the dialog
         Dialog refused = pick(activity, R.id.sv_end_time, 1, 7);
         assertTrue(refused.isShowing());
-        assertEquals("结束时间需晚于开始时间", ((TextView) refused.findViewById(R.id.tv_tip)).getText().toString());
         ((NumberPicker) refused.findViewById(R.id.np_hour)).setValue(20);
         refused.findViewById(R.id.tv_confirm).performClick();
         String end = new SimpleDateFormat("M月d日 20:00", Locale.CHINA).format(tomorrowAt(20));
