@@ -7,26 +7,32 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class HttpsUtil_MembersInjector implements MembersInjector<HttpsUtil> {
+    private static final boolean assertionsDisabled;
     private final Provider<Context> contextProvider;
 
-    public HttpsUtil_MembersInjector(Provider<Context> contextProvider) {
-        assert contextProvider != null;
-        this.contextProvider = contextProvider;
+    public HttpsUtil_MembersInjector(Provider<Context> provider) {
+        if (!assertionsDisabled && provider == null) {
+            throw new AssertionError();
+        }
+        this.contextProvider = provider;
     }
 
-    public static MembersInjector<HttpsUtil> create(Provider<Context> contextProvider) {
-        return new HttpsUtil_MembersInjector(contextProvider);
+    public static MembersInjector<HttpsUtil> create(Provider<Context> provider) {
+        return new HttpsUtil_MembersInjector(provider);
     }
 
-    @Override
-    public void injectMembers(HttpsUtil instance) {
-        if (instance == null) {
+    public static void injectContext(HttpsUtil obj, Provider<Context> provider) {
+        obj.context = provider.get();
+    }
+
+    public void injectMembers(HttpsUtil obj) {
+        if (obj == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.context = contextProvider.get();
+        obj.context = this.contextProvider.get();
     }
 
-    public static void injectContext(HttpsUtil instance, Provider<Context> contextProvider) {
-        instance.context = contextProvider.get();
+    static {
+        assertionsDisabled = true;
     }
 }
