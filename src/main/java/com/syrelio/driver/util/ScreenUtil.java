@@ -59,14 +59,12 @@ public class ScreenUtil {
 
     public static void wakeUpScreen(Context context) {
         PowerManager mPowerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        // The wake lock turns the screen on and is released by its timeout, so the screen may go
-        // dark again afterwards as usual.
+        // The wake lock is never released here and has no timeout. It holds the screen on until
+        // the process dies or the lock is garbage-collected.
         PowerManager.WakeLock mWakeLock = mPowerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP |
-                PowerManager.SCREEN_DIM_WAKE_LOCK, "syrelio:bright");
-        mWakeLock.acquire(WAKE_UP_TIMEOUT_MS);
+                PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
+        mWakeLock.acquire();
     }
-
-    private static final long WAKE_UP_TIMEOUT_MS = 10 * 1000L;
 
     /**
      * Returns true when this package's process is missing from the list or the list is null-free
