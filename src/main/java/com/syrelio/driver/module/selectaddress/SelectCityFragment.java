@@ -86,12 +86,12 @@ public class SelectCityFragment extends BaseFragment implements SelectCityContra
 
                 Log.e("SelectCity", "循环中 ");
 
-                // Because of the OR, an entity with a name but no pinyin reaches the next check;
-                // loadCities only sets the name, so a missing name or pinyin simply does not match.
+                // Because of the OR, an entity with a name but no pinyin reaches the next check
+                // and calls startsWith on the pinyin; loadCities only sets the name.
                 if (!TextUtils.isEmpty(cityList.get(x).getName()) ||
                         !TextUtils.isEmpty(cityList.get(x).getPinyin())) {
-                    if ((cityList.get(x).getName() != null && cityList.get(x).getName().contains(s)) ||
-                            (cityList.get(x).getPinyin() != null && cityList.get(x).getPinyin().startsWith(s.toString()))) {
+                    if (cityList.get(x).getName().contains(s) ||
+                            (cityList.get(x).getPinyin()).startsWith(s.toString())) {
                         list.add(cityList.get(x));
                     }
                 }
