@@ -33,17 +33,20 @@ public class GeocodeSearch {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
+    /** An answer that came before the listener. */
+    private Runnable waiting;
 
     public GeocodeSearch(Context context) {
     }
 
-    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
+    public synchronized void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
         this.listener = listener;
+        if (waiting != null) handler.post(waiting);
+        waiting = null;
     }
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
-        handler.post(() -> {
-            if (listener == null) return;
+        Runnable answer = () -> {
             if (query == null || query.getPoint() == null) {
                 listener.onRegeocodeSearched(null, AMapException.CODE_AMAP_INVALID_PARAMETER);
                 return;
@@ -68,7 +71,14 @@ public class GeocodeSearch {
                         nearest.getAdCode(), near);
             }
             listener.onRegeocodeSearched(new RegeocodeResult(address), AMapException.CODE_AMAP_SUCCESS);
-        });
+        };
+        handler.post(() -> deliver(answer));
+    }
+
+    /** Answers now or, with no listener yet (the app may set it after starting the search), once one is set. */
+    private synchronized void deliver(Runnable answer) {
+        if (listener == null) waiting = answer;
+        else answer.run();
     }
 
     private static String join(String... parts) {

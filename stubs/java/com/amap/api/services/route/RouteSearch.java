@@ -18,7 +18,7 @@ import java.util.List;
  * which know the roads). A driving route here runs in straight lines from the start through the
  * pass-by points to the target, one step per leg; its time assumes
  * {@link #PLANNING_SPEED_KMH}. The result arrives on the main thread after the call returns, to
- * the listener set by then.
+ * the listener (once one is set).
  */
 public class RouteSearch {
 
@@ -59,17 +59,20 @@ public class RouteSearch {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnRouteSearchListener listener;
+    /** An answer that came before the listener. */
+    private Runnable waiting;
 
     public RouteSearch(Context context) {
     }
 
-    public void setRouteSearchListener(OnRouteSearchListener listener) {
+    public synchronized void setRouteSearchListener(OnRouteSearchListener listener) {
         this.listener = listener;
+        if (waiting != null) handler.post(waiting);
+        waiting = null;
     }
 
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
-        handler.post(() -> {
-            if (listener == null) return;
+        Runnable answer = () -> {
             FromAndTo fromAndTo = query == null ? null : query.fromAndTo;
             if (fromAndTo == null || fromAndTo.from == null || fromAndTo.to == null) {
                 listener.onDriveRouteSearched(null, AMapException.CODE_AMAP_INVALID_PARAMETER);
@@ -91,7 +94,14 @@ public class RouteSearch {
             DrivePath path = new DrivePath(Collections.unmodifiableList(steps), total, (long) secondsFor(total));
             listener.onDriveRouteSearched(new DriveRouteResult(fromAndTo.from, fromAndTo.to,
                     Collections.singletonList(path)), AMapException.CODE_AMAP_SUCCESS);
-        });
+        };
+        handler.post(() -> deliver(answer));
+    }
+
+    /** Answers now or, with no listener yet (the app may set it after starting the search), once one is set. */
+    private synchronized void deliver(Runnable answer) {
+        if (listener == null) waiting = answer;
+        else answer.run();
     }
 
     private static float secondsFor(float metres) {

@@ -65,9 +65,9 @@ public class AMapManager implements AMapSource {
             RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
             RouteSearch.DriveRouteQuery query =
                     new RouteSearch.DriveRouteQuery(mFromAndTo, 10, null, null, "");
+            mRouteSearch.calculateDriveRouteAsyn(query);
 
 
-            // The listener is set before the search starts, so an answer arriving at once is not lost.
             mRouteSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
                 @Override
                 public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
@@ -101,7 +101,6 @@ public class AMapManager implements AMapSource {
                     // 步行
                 }
             });
-            mRouteSearch.calculateDriveRouteAsyn(query);
         });
     }
 
@@ -236,7 +235,7 @@ public class AMapManager implements AMapSource {
     public Observable<RegeocodeAddress> geocodeSearch(LatLng latLng) {
         return Observable.create(observer -> {
             GeocodeSearch geocodeSearch = new GeocodeSearch(mContext);
-            // The listener is set before the search starts, so an answer arriving at once is not lost.
+            geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude), 200, GeocodeSearch.AMAP));
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
@@ -261,7 +260,6 @@ public class AMapManager implements AMapSource {
 
                 }
             });
-            geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude), 200, GeocodeSearch.AMAP));
         });
     }
 
