@@ -219,19 +219,13 @@ public class SocketService extends Service implements AMapLocationListener {
     }
 
     /**
-     * Each call builds a fresh client; the previous one is closed quietly so only one connection
-     * receives pushes. A malformed serverUrl only logs the error, and socketClient keeps its old
-     * value.
+     * Each call builds a fresh client and drops the reference to the previous one. A malformed
+     * serverUrl only logs the error, and socketClient keeps its old value.
      */
     private void connect() {
         try {
             URI uri = new URI(serverUrl);
-            SocketClient previous = socketClient;
             socketClient = new SocketClient(uri);
-            if (previous != null) {
-                previous.closedOnPurpose = true;
-                previous.close();
-            }
             socketClient.connect();
             KLog.c("长链接开始链接");
         } catch (URISyntaxException e) {
@@ -249,7 +243,6 @@ public class SocketService extends Service implements AMapLocationListener {
     private void disconnect() {
         cancelStatusUpdates();
         if (socketClient != null && socketClient.isOpen()) {
-            socketClient.closedOnPurpose = true;
             socketClient.close();
         }
         socketClient = null;
@@ -540,11 +533,6 @@ public class SocketService extends Service implements AMapLocationListener {
          * 是否在测试终端
          */
         private boolean testMode = false;
-        /**
-         * Set when the service closes this client itself (replaced by connect(), or the service
-         * stops); that close is expected and is not counted or reported.
-         */
-        private volatile boolean closedOnPurpose = false;
 
         private SocketClient(URI serverUri) {
             super(serverUri);
@@ -641,7 +629,6 @@ public class SocketService extends Service implements AMapLocationListener {
         public void onClose(int code, String reason, boolean remote) {
             KLog.c("长链接关闭");
             this.connected = false;
-            if (closedOnPurpose) return;
             // Every close counts toward the 60-failure offline message. Reconnecting is left to
             // the status loop.
             reconnectCount++;

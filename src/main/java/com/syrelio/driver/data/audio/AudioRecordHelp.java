@@ -149,16 +149,8 @@ public class AudioRecordHelp implements Runnable {
     }
 
     public void stopRecord(){
-        // Cleared first so the loop exits before the recorder is stopped and released; the
-        // recording thread is waited for, so the file is complete once this returns.
+        // Cleared first so the loop exits before the recorder is stopped and released.
         this.isRecording = false;
-        if (mThread != null) {
-            try {
-                mThread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
         if(mAudioRecord != null){
             // stop is only valid on an initialized recorder; release is called either way.
             if(mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED){//初始化成功

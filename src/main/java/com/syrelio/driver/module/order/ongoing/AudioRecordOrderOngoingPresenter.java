@@ -34,11 +34,6 @@ public class AudioRecordOrderOngoingPresenter extends OrderOngoingPresenter{
     }
 
     public void startRecording(Context context, String orderUuid) {
-        // The screen shows status 300 again on every resume; the recording already running for this
-        // trip goes on, since a second start would replace its recorder and end it.
-        if (audioPath != null) {
-            return;
-        }
         if(audioRecordHelp != null) {
             audioRecordHelp.init();
             audioRecordHelp.startRecord(context, orderUuid);
