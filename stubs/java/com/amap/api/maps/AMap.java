@@ -17,7 +17,6 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -92,11 +91,6 @@ public class AMap {
         markers.clear();
         polylines.clear();
         view.invalidate();
-    }
-
-    /** The lines now on the map. */
-    public List<Polyline> getPolylines() {
-        return Collections.unmodifiableList(new ArrayList<>(polylines));
     }
 
     public CameraPosition getCameraPosition() {

@@ -106,11 +106,6 @@ public class AMapNavi {
         return true;
     }
 
-    /** The points of the route planned last, or null. */
-    public List<NaviLatLng> getRoutePoints() {
-        return route;
-    }
-
     /** What is left of the route from the car (from the start before navigating), or null. */
     public NaviInfo getNaviInfo() {
         if (route == null) return null;

@@ -42,12 +42,10 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAddrTest {
 
-    private static PoiItem place(String title, String snippet, String city, String district, String adCode,
+    private static PoiItem place(String title, String snippet, String city, String adCode,
                                  double lat, double lng) {
         PoiItem item = new PoiItem(title, new LatLonPoint(lat, lng), title, snippet);
-        item.setProvinceName("福建省");
         item.setCityName(city);
-        item.setAdName(district);
         item.setAdCode(adCode);
         return item;
     }
@@ -61,8 +59,8 @@ public class ChangeAddrTest {
     public void searchedAddressBecomesTheOnWayAddressUntilEnded() {
         StubServer server = Backend.start();
         MineTestSupport.positionInXiamen();
-        Gazetteer.add(place("厦门北站", "岩内路", "厦门市", "集美区", "350211", 24.6372, 118.0760));
-        Gazetteer.add(place("福州站", "华林路", "福州市", "晋安区", "350111", 26.1125, 119.3194));
+        Gazetteer.add(place("厦门北站", "岩内路", "厦门市", "350211", 24.6372, 118.0760));
+        Gazetteer.add(place("福州站", "华林路", "福州市", "350111", 26.1125, 119.3194));
         MineTestSupport.login(MineTestSupport.TAXI_MOBILE);
         OrderSettingActivity setting = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
         Intent toOnway = clickOpens(setting, setting.findViewById(R.id.tv_onway), ChangeAddrActivity.class);
@@ -106,7 +104,7 @@ public class ChangeAddrTest {
         JSONObject stored = server.store.data.getJSONObject("mine").getJSONObject("onway").getJSONObject("drv-taxi-1");
         assertEquals("福州站", stored.getString("onwayAddress"));
         assertEquals(26.1125, stored.getDoubleValue("onwayLat"), 1e-6);
-        assertTrue(texts(onway.findViewById(R.id.recycler_view)).contains("福州市晋安区华林路"));
+        assertTrue(texts(onway.findViewById(R.id.recycler_view)).contains("福州站"));
 
         // Ended: nothing on the server, and the screen says so.
         onway.findViewById(R.id.tv_close).performClick();

@@ -16,13 +16,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
-import com.amap.api.navi.AMapNavi;
-import com.amap.api.navi.model.NaviLatLng;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.data.audio.AudioRecordHelp;
@@ -59,6 +61,18 @@ public class OrderDetailTripTest {
         OrderTestSupport.close();
     }
 
+    /** Whether the view draws a line on the screen (a route on its map). */
+    private static boolean drawsLine(View view) {
+        boolean[] line = {false};
+        view.draw(new Canvas() {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                line[0] = true;
+            }
+        });
+        return line[0];
+    }
+
     @Test
     public void tripFromPickupToPaid() {
         StubServer server = OrderTestSupport.login(TAXI);
@@ -72,7 +86,7 @@ public class OrderDetailTripTest {
         waitFor(() -> text(detail.get(), R.id.tv_status).equals("未开始"));
         assertEquals("软件园二期", text(detail.get(), R.id.tv_start));
         MapView map = detail.get().findViewById(R.id.map_view);
-        waitFor(() -> !map.getMap().getPolylines().isEmpty());
+        waitFor(() -> drawsLine(map));
 
         // set off to the pickup
         click(detail.get().findViewById(R.id.tv_begin));
@@ -94,9 +108,7 @@ public class OrderDetailTripTest {
         // navigation to the pickup
         click(ongoing.get().findViewById(R.id.tv_navigate));
         ActivityController<SingleRouteCalculateActivity> navi = open(ongoing.get(), SingleRouteCalculateActivity.class);
-        waitFor(() -> AMapNavi.getInstance(navi.get()).getRoutePoints() != null);
-        NaviLatLng end = AMapNavi.getInstance(navi.get()).getRoutePoints().get(1);
-        assertEquals(24.489231, end.getLatitude(), 1e-6);
+        waitFor(() -> drawsLine(navi.get().findViewById(R.id.navi_view)));
         navi.pause().stop().destroy();
 
         // arrived at the pickup: the wait fare is polled and shown

@@ -17,6 +17,7 @@ import android.content.Intent;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
+import com.syrelio.driver.module.pay.AlipayUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import stubserver.TripRoutes;
 
-/** Paying an order the driver took in cash (DRIVER_PAY): the online channels, and orders already paid. */
+/** Paying an order the driver took in cash (DRIVER_PAY): the online channels' answers, and orders already paid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 
@@ -46,7 +47,7 @@ public class OrderPayTest {
     }
 
     @Test
-    public void weChatPayAndAlipayGoThroughTheProvidersAndTheOrderStaysUnpaid() {
+    public void anUnpaidAnswerKeepsThePayScreenAndAPaidOneClosesItAndReportsTheTrade() {
         StubServer server = OrderTestSupport.login(TAXI);
         ActivityController<OrderDetailActivity> detail = OrderTestSupport.start(OrderDetailActivity.class, "ord-taxi-400");
         waitFor(() -> text(detail.get(), R.id.tvTag2).equals("现金收款"));
@@ -60,16 +61,18 @@ public class OrderPayTest {
         ActivityController<OrderPayActivity> pay = open(detail.get(), OrderPayActivity.class);
         assertEquals("29.4元", text(pay.get(), R.id.tv_price));
 
+        // WeChat Pay answers unpaid: the screen says so and stays
         click(pay.get().findViewById(R.id.layout_wechat));
         waitFor(() -> ShadowToast.showedToast("支付失败"));
-        assertEquals("wx", order(server, "ord-taxi-400").getJSONObject("payCache").getString("channel"));
-
-        ShadowToast.reset();
-        click(pay.get().findViewById(R.id.layout_alipay));
-        waitFor(() -> ShadowToast.showedToast("支付失败"));
-        assertEquals("alipay", order(server, "ord-taxi-400").getJSONObject("payCache").getString("channel"));
-        assertEquals(3, order(server, "ord-taxi-400").getIntValue("mainStatus"));
         assertFalse(pay.get().isFinishing());
+
+        // Alipay answers paid: the screen closes and the app asks the server for the trade's result
+        AlipayUtils.confirmNextPaymentForTest();
+        click(pay.get().findViewById(R.id.layout_alipay));
+        waitFor(() -> pay.get().isFinishing());
+        assertTrue(ShadowToast.showedToast("支付成功"));
+        waitFor(() -> server.requests.contains("pay/callback"));
+        assertEquals("alipay", order(server, "ord-taxi-400").getJSONObject("payCache").getString("channel"));
     }
 
     @Test
