@@ -52,6 +52,18 @@ public class CarpoolOrderDetailTest {
         return CarpoolDriver.open(CarpoolOrderDetailActivity.class, intent);
     }
 
+    /**
+     * From the queue tab, whose socket service receives the pushes and has saved the driver's position: the
+     * order's detail, once its ongoing holder shows this status.
+     */
+    private static CarpoolOrderDetailActivity detailFromQueueTab(String orderUuid, String status) throws Exception {
+        CarpoolDriver.queueTab();
+        CarpoolOrderDetailActivity detail = CarpoolDriver.open(CarpoolOrderDetailActivity.class,
+                new Intent().putExtra("ORDER_UUID", orderUuid));
+        Backend.waitFor(() -> status.equals(status(detail.findViewById(R.id.ll_order_ongoing))));
+        return detail;
+    }
+
     private static String ongoing(CarpoolOrderDetailActivity detail) {
         return texts(detail.findViewById(R.id.ll_order_ongoing));
     }
@@ -119,11 +131,7 @@ public class CarpoolOrderDetailTest {
 
     @Test
     public void closePushForTheShownOrderShowsItsNoticeAndFinishes() throws Exception {
-        // the socket service of the queue tab receives the pushes
-        CarpoolDriver.queueTab();
-        CarpoolOrderDetailActivity detail = CarpoolDriver.open(CarpoolOrderDetailActivity.class,
-                new Intent().putExtra("ORDER_UUID", "cp-order-400"));
-        Backend.waitFor(() -> "即将开始".equals(status(detail.findViewById(R.id.ll_order_ongoing))));
+        CarpoolOrderDetailActivity detail = detailFromQueueTab("cp-order-400", "即将开始");
 
         CarpoolRoutes.close(CarpoolDriver.server, "cp-order-400", "乘客行程取消");
         OrderTestSupport.confirm("订单已关闭：乘客行程取消");
@@ -132,11 +140,7 @@ public class CarpoolOrderDetailTest {
 
     @Test
     public void navigationOptionsRouteFromTheDriverToThePickupOrToTheDestination() throws Exception {
-        // the socket service of the queue tab has saved the driver's position
-        CarpoolDriver.queueTab();
-        CarpoolOrderDetailActivity detail = CarpoolDriver.open(CarpoolOrderDetailActivity.class,
-                new Intent().putExtra("ORDER_UUID", "cp-order-500"));
-        Backend.waitFor(() -> "行程中".equals(status(detail.findViewById(R.id.ll_order_ongoing))));
+        CarpoolOrderDetailActivity detail = detailFromQueueTab("cp-order-500", "行程中");
 
         detail.findViewById(R.id.iv_gps).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
