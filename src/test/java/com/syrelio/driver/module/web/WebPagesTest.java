@@ -84,10 +84,7 @@ public class WebPagesTest {
     @Test
     public void minePagesOpenFromTheHostAndTheInvitePageShares() throws IOException {
         MineTestSupport.positionInXiamen();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MineTestSupport.login(MineTestSupport.TAXI_MOBILE)).setup().get();
-        main.findViewById(R.id.main_tab_fourth).performClick();
-        Backend.waitFor(() -> main.findViewById(R.id.tv_share) != null);
+        MainActivity main = MineTestSupport.mineTab();
         TextView shareLabel = main.findViewById(R.id.tv_share);
         Backend.waitFor(() -> "邀请新乘客".equals(shareLabel.getText().toString()));
 

@@ -18,12 +18,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cynemex.view.xrecyclerview.XRecyclerView;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.main.MainActivity;
+import com.syrelio.driver.module.main.mine.MineTestSupport;
 import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 import com.syrelio.driver.module.order.pool.PoolActivity;
@@ -55,26 +54,6 @@ public class HomeTest {
         }
     }
 
-    /** The list row (a child of a RecyclerView) under the view that shows this text, or null. */
-    private static View row(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            View v = root;
-            while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
-                v = (View) v.getParent();
-            }
-            return v.getParent() instanceof RecyclerView ? v : null;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * The message row showing this text once the list is scrolled below the header and laid out there, or null.
      * Scrolled again on every look: a late answer of the message list (setAll) lays the list out anew, anchored on
@@ -83,7 +62,7 @@ public class HomeTest {
     private static View message(View list, String text) {
         ((XRecyclerView) list).getRecyclerView().scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return row(list, text);
+        return MineTestSupport.rowShowing(list, text);
     }
 
     @Test
@@ -98,7 +77,7 @@ public class HomeTest {
         waitFor(() -> appointments.getAdapter().getItemCount() == 2);
         View list = main.findViewById(R.id.x_recycler_view);
         // below the header: scrolled to the messages
-        waitFor(() -> message(list, "今晚22点至24点系统维护") != null);
+        waitFor(() -> message(list, "今晚22点至24点系统维护，请提前安排行程。") != null);
 
         // work info again a minute later
         long homes = count(server, "token/order/taxi/home.yueyue");
@@ -106,8 +85,8 @@ public class HomeTest {
         waitFor(() -> count(server, "token/order/taxi/home.yueyue") > homes);
 
         // a message deleted from the home page
-        click(message(list, "今晚22点至24点系统维护").findViewById(R.id.img_delete));
-        waitFor(() -> message(list, "今晚22点至24点系统维护") == null);
+        click(message(list, "今晚22点至24点系统维护，请提前安排行程。").findViewById(R.id.img_delete));
+        waitFor(() -> message(list, "今晚22点至24点系统维护，请提前安排行程。") == null);
         synchronized (server.store) {
             assertTrue(server.store.data.getJSONObject("mine").getJSONArray("messages").getJSONObject(0)
                     .getBooleanValue("homeDeleted"));
@@ -134,7 +113,7 @@ public class HomeTest {
         waitFor(() -> texts(list).contains("观音山") && texts(list).contains("中山路步行街"));
         assertFalse(texts(list).contains("集美学村"));
 
-        click(row(list, "观音山"));
+        click(MineTestSupport.rowShowing(list, "观音山"));
         confirm("观音山 → 厦门北站");
         Intent detail = next(pool.get(), OrderDetailActivity.class);
         assertEquals("ord-pool-1", detail.getStringExtra("ORDER_UUID"));

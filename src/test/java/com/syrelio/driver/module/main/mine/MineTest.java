@@ -4,7 +4,6 @@ import static com.syrelio.driver.module.main.mine.MineTestSupport.clickOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.syrelio.driver.module.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Mine tab: the driver's info, the govern info (unread messages, invitation), and each entry's screen. */
@@ -33,10 +31,7 @@ public class MineTest {
     public void mineTabShowsDriverAndGovernAndEachEntryOpensItsScreen() {
         Backend.start();
         MineTestSupport.positionInXiamen();
-        Intent intent = MineTestSupport.login(MineTestSupport.TAXI_MOBILE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        main.findViewById(R.id.main_tab_fourth).performClick();
-        Backend.waitFor(() -> main.findViewById(R.id.tv_driver_name) != null);
+        MainActivity main = MineTestSupport.mineTab();
 
         TextView name = main.findViewById(R.id.tv_driver_name);
         TextView unread = main.findViewById(R.id.tv_message_unread_count);

@@ -19,6 +19,8 @@ import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
 
+import org.robolectric.Robolectric;
+
 
 /** Shared steps of the Mine tab tests: logging in as a driver of data.json, and reading screens. */
 public final class MineTestSupport {
@@ -44,6 +46,14 @@ public final class MineTestSupport {
         Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
+    }
+
+    /** Logs in as the taxi driver and opens the Mine tab of the main screen, once its rows are there. */
+    public static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, login(TAXI_MOBILE)).setup().get();
+        main.findViewById(R.id.main_tab_fourth).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.tv_driver_name) != null);
         return main;
     }
 

@@ -36,11 +36,8 @@ public class SettingTest {
     /** Logs in, lets the main screen load the page variables, and opens Mine, then Settings. */
     private SettingActivity openSettings() {
         server = Backend.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MineTestSupport.login(MineTestSupport.TAXI_MOBILE)).setup().get();
+        MainActivity main = MineTestSupport.mineTab();
         Backend.waitFor(() -> !Application.getAppComponent().getConfigRepository().getAbout().isEmpty());
-        main.findViewById(R.id.main_tab_fourth).performClick();
-        Backend.waitFor(() -> main.findViewById(R.id.rl_setting) != null);
         Intent settings = clickOpens(main, main.findViewById(R.id.rl_setting), SettingActivity.class);
         return Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
     }

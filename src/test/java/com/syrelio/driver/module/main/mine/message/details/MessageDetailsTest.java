@@ -1,7 +1,6 @@
 package com.syrelio.driver.module.main.mine.message.details;
 
 import static com.syrelio.driver.module.main.mine.MineTestSupport.clickOpens;
-import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.cynemex.view.xrecyclerview.XRecyclerView;
@@ -43,15 +41,6 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h1600dp")
 public class MessageDetailsTest {
 
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     private static String shown(MessageDetailsActivity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -63,9 +52,9 @@ public class MessageDetailsTest {
                 MineTestSupport.login(MineTestSupport.TAXI_MOBILE)).setup().get();
         Backend.waitFor(() -> main.findViewById(R.id.x_recycler_view) != null);
         RecyclerView home = ((XRecyclerView) main.findViewById(R.id.x_recycler_view)).getRecyclerView();
-        Backend.waitFor(() -> rowWith(home, "今晚22点至24点系统维护，请提前安排行程。") != null);
+        Backend.waitFor(() -> MineTestSupport.rowShowing(home, "今晚22点至24点系统维护，请提前安排行程。") != null);
 
-        Intent details = clickOpens(main, rowWith(home, "今晚22点至24点系统维护，请提前安排行程。"),
+        Intent details = clickOpens(main, MineTestSupport.rowShowing(home, "今晚22点至24点系统维护，请提前安排行程。"),
                 MessageDetailsActivity.class);
         MessageDetailsActivity page = Robolectric.buildActivity(MessageDetailsActivity.class, details).setup().get();
         assertEquals("系统通知", shown(page, R.id.tv_message_title));
@@ -75,10 +64,7 @@ public class MessageDetailsTest {
     @Test
     public void pushedMessageUpdatesMineAndItsNotificationOpensTheDetails() {
         StubServer server = Backend.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MineTestSupport.login(MineTestSupport.TAXI_MOBILE)).setup().get();
-        main.findViewById(R.id.main_tab_fourth).performClick();
-        Backend.waitFor(() -> main.findViewById(R.id.tv_message_unread_count) != null);
+        MainActivity main = MineTestSupport.mineTab();
         TextView unread = main.findViewById(R.id.tv_message_unread_count);
         Backend.waitFor(() -> "3".equals(unread.getText().toString()));
 
