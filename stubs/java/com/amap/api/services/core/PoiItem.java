@@ -36,6 +36,10 @@ public class PoiItem {
         return provinceName;
     }
 
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
     public String getCityName() {
         return cityName;
     }
@@ -47,6 +51,10 @@ public class PoiItem {
     /** The district name. */
     public String getAdName() {
         return adName;
+    }
+
+    public void setAdName(String adName) {
+        this.adName = adName;
     }
 
     public String getAdCode() {

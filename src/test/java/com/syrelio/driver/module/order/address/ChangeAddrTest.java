@@ -42,10 +42,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAddrTest {
 
-    private static PoiItem place(String title, String snippet, String city, String adCode,
+    private static PoiItem place(String title, String snippet, String city, String district, String adCode,
                                  double lat, double lng) {
         PoiItem item = new PoiItem(title, new LatLonPoint(lat, lng), title, snippet);
+        item.setProvinceName("福建省");
         item.setCityName(city);
+        item.setAdName(district);
         item.setAdCode(adCode);
         return item;
     }
@@ -59,8 +61,8 @@ public class ChangeAddrTest {
     public void searchedAddressBecomesTheOnWayAddressUntilEnded() {
         StubServer server = Backend.start();
         MineTestSupport.positionInXiamen();
-        Gazetteer.add(place("厦门北站", "岩内路", "厦门市", "350211", 24.6372, 118.0760));
-        Gazetteer.add(place("福州站", "华林路", "福州市", "350111", 26.1125, 119.3194));
+        Gazetteer.add(place("厦门北站", "岩内路", "厦门市", "集美区", "350211", 24.6372, 118.0760));
+        Gazetteer.add(place("福州站", "华林路", "福州市", "晋安区", "350111", 26.1125, 119.3194));
         MineTestSupport.login(MineTestSupport.TAXI_MOBILE);
         OrderSettingActivity setting = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
         Intent toOnway = clickOpens(setting, setting.findViewById(R.id.tv_onway), ChangeAddrActivity.class);
@@ -95,6 +97,7 @@ public class ChangeAddrTest {
                 shadowOf(cities).getResultIntent());
         Backend.waitFor(() -> texts(results).contains("福州站"));
         assertEquals("福州市", city.getText().toString());
+        assertTrue(texts(results).contains("福州市晋安区华林路"));
 
         rowShowing(results, "福州站").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(addresses).getResultCode());
