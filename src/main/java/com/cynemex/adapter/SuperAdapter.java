@@ -83,6 +83,7 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
      * Replaces every item with the given list (null clears).
      */
     public void setAll(List<T> items) {
+        items = items == null ? null : new ArrayList<>(items);
         data.clear();
         if (items != null) {
             data.addAll(items);
