@@ -249,7 +249,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
@@ -258,7 +258,9 @@ public abstract class LibBaseActivity extends AppCompatActivity {
             }
             if (isAllGranted) {
                 // 如果所有的权限都授予了
-                successCallback.call();
+                if (successCallback != null) {
+                    successCallback.call();
+                }
             } else {
                 // On any denial, offers to open app settings; the result comes back via
                 // onActivityResult.
@@ -292,10 +294,10 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_SETTINGS) {
+        if (requestCode == REQUEST_CODE_SETTINGS && deniedPermissions != null) {
             List<String> deniedList = new ArrayList<>();
-            // deniedPermissions must still be set here; if the activity was recreated, it is null
-            // and this loop throws.
+            // deniedPermissions is null if the activity was recreated; then the result is
+            // ignored.
             for (String permission : deniedPermissions) {
                 int result = ContextCompat.checkSelfPermission(this, permission);
                 if (result == PackageManager.PERMISSION_DENIED) {
