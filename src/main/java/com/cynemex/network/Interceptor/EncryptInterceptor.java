@@ -37,7 +37,7 @@ public class EncryptInterceptor implements Interceptor
         Request.Builder builder = chain.request().newBuilder();
         // Matches only this exact media type; a JSON body sent with any other content type takes
         // the form branch instead.
-        if (MediaType.parse("application/json; charset=UTF-8").equals(request.body().contentType()))
+        if (request.body() != null && MediaType.parse("application/json; charset=UTF-8").equals(request.body().contentType()))
         {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
