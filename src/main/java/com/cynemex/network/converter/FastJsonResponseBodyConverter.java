@@ -58,6 +58,7 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
                 }
 
                 baseBean = JSON.parseObject(content, RequestBean.class);
+                json = content;
             }
 
             //解析为RequestBean后、如果成功字段为null，目标类型为String时直接返回原文
