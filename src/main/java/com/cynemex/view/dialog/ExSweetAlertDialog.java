@@ -184,7 +184,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
     private void changeAlertType(AlertDialogType alertType, boolean fromCreate) {
         this.alertType = alertType;
         // call after created views
-        if (contentView != null) {
+        if (contentView != null && !hasCustomView) {
             if (!fromCreate) {
                 // restore all of views state before switching alert type
                 restore();
@@ -521,6 +521,12 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
     protected void onStart() {
         // Runs on each show, so the entrance animation and the type's icon animation replay every
         // time the dialog appears.
+        contentView.setVisibility(View.VISIBLE);
+        if (!hasCustomView) {
+            WindowManager.LayoutParams wlp = getWindow().getAttributes();
+            wlp.alpha = 1;
+            getWindow().setAttributes(wlp);
+        }
         contentView.startAnimation(modalInAnim);
         playAnimation();
     }
