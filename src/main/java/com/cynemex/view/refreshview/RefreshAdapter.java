@@ -45,12 +45,12 @@ public abstract class RefreshAdapter<DATA> extends SuperAdapter<DATA> implements
 
     @Override
     public void addFooterView(View view) {
-        // With a load-more view the new footer is appended at the end, not before the load-more
-        // view; otherwise it goes one slot before the end, or at 0 when there are no footers.
-        footerViews.add(loadMoreView != null ? footerViews.size() : footerViews.isEmpty() ? 0 : footerViews.size() - 1, view);
+        // With a load-more view the new footer is inserted just before the load-more view;
+        // otherwise it is appended at the end.
+        footerViews.add(loadMoreView != null ? footerViews.size() - 1 : footerViews.size(), view);
         onFooterViewsChanged();
         // The notified position mirrors the insert index chosen above.
-        notifyItemInserted(loadMoreView != null ? getItemCount() - 1 : getItemCount() - 2);
+        notifyItemInserted(loadMoreView != null ? getItemCount() - 2 : getItemCount() - 1);
     }
 
     @Override
