@@ -130,7 +130,7 @@ public class AMapManager implements AMapSource {
                 }
                 KLog.e(aMapLocation.getErrorCode());
                 if (aMapLocation.getErrorCode() == 0) {
-                    float lineDistance = AMapUtils.calculateLineDistance(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
+                    float lineDistance = lastLocation == null ? Float.MAX_VALUE : AMapUtils.calculateLineDistance(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
                     if (lineDistance > 10) {
                         subscriber.onNext(aMapLocation);
                         subscriber.onCompleted();
