@@ -148,9 +148,10 @@ public class OrderLocalSource implements OrderSource {
     public Observable<String[]> localFileChecking(String skeinDir) {
         return Observable.create(subscriber -> {
             File dir = new File(skeinDir);
-            // When the path is missing or not a directory, this returns without calling
-            // onCompleted, so subscribers never see the stream end.
+            // When the path is missing or not a directory, the stream completes without
+            // emitting anything.
             if (!dir.exists() || !dir.isDirectory()) {
+                subscriber.onCompleted();
                 return;
             }
             String[] results = dir.list();
