@@ -146,6 +146,7 @@ public class CodeFragment extends BaseFragment implements CodeContract.View {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         presenter.cancelCountdown();
+        presenter.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -59,7 +59,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
 
     @Override
     public void sendCode(String phone) {
-        // This request is added to subscriptions, unlike the verify call.
+        // This request is added to subscriptions, like the verify call.
         subscriptions.add(userRepository.sendCode(RandomUtil.encode(phone))
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(() -> {
@@ -84,7 +84,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     @Override
     public void verifyCode(String phone, String code) {
         // Both values are encoded the same way. The raw code is still passed forward on success.
-        userRepository.verifyCode(RandomUtil.encode(phone), RandomUtil.encode(code))
+        subscriptions.add(userRepository.verifyCode(RandomUtil.encode(phone), RandomUtil.encode(code))
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(() -> {
                     view.showProgress(true);
@@ -105,6 +105,6 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
                             view.clearCode();
                         }
                     }
-                });
+                }));
     }
 }
