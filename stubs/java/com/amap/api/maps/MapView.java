@@ -33,6 +33,19 @@ public class MapView extends FrameLayout {
         }
     }
 
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+        created = false;
+    }
+
     public AMap getMap() {
         return map;
     }

@@ -206,7 +206,30 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (getView() != null) {
+            mMapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
+        mMapView.onDestroy();
+        aMap = null;
+        mapLoaded = false;
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
