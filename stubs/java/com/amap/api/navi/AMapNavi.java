@@ -72,6 +72,10 @@ public class AMapNavi {
         });
     }
 
+    public void removeAMapNaviListener(AMapNaviListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setEmulatorNaviSpeed(int speedKmh) {
         if (speedKmh > 0) emulatorSpeedKmh = speedKmh;
     }

@@ -54,6 +54,7 @@ public abstract class BaseNaviActivity extends BaseActivity implements AMapNaviL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        aMapNavi.removeAMapNaviListener(this);
         // Throws if a subclass never assigned naviView.
         naviView.onDestroy();
     }
