@@ -263,7 +263,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
                 }
             } else {
                 // On any denial, offers to open app settings; the result comes back via
-                // onActivityResult.
+                // onActivityResult. Cancelling reports the refusal at once.
                 ExSweetAlertDialog dialog = new ExSweetAlertDialog(this, ExSweetAlertDialog.AlertDialogType.ERROR_TYPE)
                         .setTitleText("权限申请失败")
                         .setContentText(rationaleMessage + "\n是否前往设置？")
@@ -275,6 +275,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
                         })
                         .setCancelClickListener(dialog12 -> {
                             dialog12.dismissAnimated();
+                            dispatchRationaleResult(permissions);
                         });
                 dialog.show();
             }

@@ -130,10 +130,14 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void onPermissionDenied(String[] deniedPermissions) {
         super.onPermissionDenied(deniedPermissions);
-        // This dialog sets no confirm action, so the activity stays open after it is dismissed.
+        // Confirming this dialog closes the activity.
         new ExSweetAlertDialog(this, ExSweetAlertDialog.AlertDialogType.ERROR_TYPE)
                 .setContentText("获取权限失败，退出应用？")
                 .setConfirmText("确定")
+                .setConfirmClickListener(dialog -> {
+                    dialog.dismiss();
+                    finish();
+                })
                 .show();
     }
 
