@@ -83,9 +83,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         UploadLocationMessage message = new UploadLocationMessage();
         message.setAppid(view.getContext().getString(R.string.yueyue_appkey));
         message.setBizStatus(bizcode);
-        // This dereferences getLastLocation() directly, with no null check, unlike the fallback
-        // the callers apply to lat and lng.
-        message.setAreaCode(aMapManager.getLastLocation().getAdCode());
+        // The area code is left unset when there is no last location yet.
+        message.setAreaCode(aMapManager.getLastLocation() != null ? aMapManager.getLastLocation().getAdCode() : null);
         message.setDriverType(AppConfig.getDriverType());
         message.setLat(location.latitude);
         message.setLng(location.longitude);
@@ -200,10 +199,14 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                     if ("2".equals(dutyStatus)) {
                         return orderRepository.reqOrderDetail(orderUuid, true).compose(RxUtil.applySchedulers());
                     } else {
+                        idle = true;
                         return Observable.empty();
                     }
                 })
-                .subscribe(orderEntity -> view.showOrderPopup(orderEntity.uuid, autoOpen), (Action1<Throwable>) KLog::e));
+                .subscribe(orderEntity -> view.showOrderPopup(orderEntity.uuid, autoOpen), throwable -> {
+                    KLog.e(throwable);
+                    idle = true;
+                }));
     }
 
     @Override
