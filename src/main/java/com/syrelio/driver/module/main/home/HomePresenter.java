@@ -170,14 +170,13 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     //获取消息
     @Override
     public void loadMessages() {
-        // This always asks for page 1 and resets pageIndex to 2 when the stream ends, whether it
-        // succeeded or failed.
+        // This always asks for page 1 and resets pageIndex to 2 once that page loads.
         Subscription subscribe = userRepository.getMsgList(1, 1)
                 .flatMapIterable(o -> o)
                 .map(MessageVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> pageIndex = 2)
+                .doOnNext(list -> pageIndex = 2)
                 .subscribe(
                         list -> {
                             view.showMessages(list);
@@ -205,14 +204,14 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadOrderSummaries() {
-        // pageIndex goes up after every terminate, including failures, so a failed page is skipped
-        // on the next call.
+        // pageIndex goes up only after a page loads, so a failed page is requested again on the
+        // next call.
         Subscription subscribe = userRepository.getMsgList(pageIndex, 1)
                 .flatMapIterable(o -> o)
                 .map(MessageVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> pageIndex++)
+                .doOnNext(data -> pageIndex++)
                 .subscribe(data -> view.showMoreMessages(data), e -> {
                     handleError(e, R.string.network_error, view);
                 });
