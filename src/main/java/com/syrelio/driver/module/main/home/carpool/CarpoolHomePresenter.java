@@ -219,7 +219,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
                 .map(MessageVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> pageIndex = 2)
+                .doOnCompleted(() -> pageIndex = 2)
                 .subscribe(
                         messages -> {
                             view.showMessages(messages);
@@ -260,7 +260,7 @@ public class CarpoolHomePresenter extends BasePresenter implements CarpoolHomeCo
                 .map(MessageVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> pageIndex++)
+                .doOnCompleted(() -> pageIndex++)
                 .subscribe(
                         messages -> view.appendMessages(messages),
                         KLog::e
