@@ -47,7 +47,10 @@ public class HomeOrderAdapter extends SuperAdapter<CarpoolOrderVO> {
                 statusText = "出发去接乘客";
             } else if (500 == order.joinStatus) {
                 statusText = "完成订单";
-            } else return;
+            } else {
+                tvStatus.setVisibility(View.GONE);
+                return;
+            }
             tvStatus.setText(statusText);
             tvStatus.setVisibility(View.VISIBLE);
         } else {
