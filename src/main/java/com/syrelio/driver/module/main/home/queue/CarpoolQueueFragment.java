@@ -201,6 +201,7 @@ public class CarpoolQueueFragment extends BaseFragment implements CarpoolQueueCo
     public void onDestroyView() {
         super.onDestroyView();
         presenter.unregisterEventBus();
+        presenter.destroy();
 
         SpeechUtil.stopSpeaking(getActivity());
     }

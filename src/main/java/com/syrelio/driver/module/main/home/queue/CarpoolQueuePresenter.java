@@ -191,8 +191,8 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
     public void onStop() {
         super.onStop();
         resumed = false;
-        // Only the poller is stopped here; countdownSubscription is not in subscriptions and keeps
-        // running after stop.
+        // Only the poller is stopped here; countdownSubscription keeps running after stop and is
+        // cancelled with the other requests at destroy.
         if (queuePopSubscription != null && !queuePopSubscription.isUnsubscribed()) {
             queuePopSubscription.unsubscribe();
         }
@@ -217,6 +217,7 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
                     handleError(throwable, view, userRepository);
                     view.showOffQueue();
                 });
+        subscriptions.add(countdownSubscription);
     }
 
     @Override
