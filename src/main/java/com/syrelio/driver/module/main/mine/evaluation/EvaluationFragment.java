@@ -168,6 +168,7 @@ public class EvaluationFragment extends BaseFragment
     @Override
     public void showComments(List<CommentVO> comments) {
         mSwipeRefreshLayout.setRefreshing(false);
+        mXScrollView.hideFooter();
         // An empty page keeps the rows already shown and marks the end of the list.
         if (comments != null && comments.size() > 0) {
             // A refresh clears the old rows before adding page 1; load more appends.
