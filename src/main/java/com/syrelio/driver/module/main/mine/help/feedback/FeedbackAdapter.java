@@ -51,9 +51,8 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
         mTvReply.setText(reply);
 
         final ImageView mIvNav = (ImageView) holder.getView(R.id.iv_nav);
-        // If the expanded row is tapped again while already open, it closes. That is because
-        // isOpen is true on the rebind.
-        if (expandedPosition == position && !item.isOpen) {
+        // The row at expandedPosition is drawn open; every other row is drawn closed.
+        if (expandedPosition == position) {
             mLl.setVisibility(View.VISIBLE);
             mIvNav.setRotation(-90.f);
             item.isOpen = true;
@@ -66,9 +65,9 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
         mRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stores the tapped position, then redraws all rows, so any other open row
-                // collapses.
-                expandedPosition = position;
+                // Stores the tapped position, or clears it when the open row is tapped again,
+                // then redraws all rows, so any other open row collapses.
+                expandedPosition = expandedPosition == position ? -1 : position;
                 FeedbackAdapter.this.notifyDataSetChanged();
             }
         });
