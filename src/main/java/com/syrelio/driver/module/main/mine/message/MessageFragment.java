@@ -203,6 +203,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        presenter.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

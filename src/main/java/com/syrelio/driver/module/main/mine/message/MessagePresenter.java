@@ -33,7 +33,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                         .map(MessageVO::createFrom)
                         .toList()
                         .compose(RxUtil.applySchedulers())
-                        .doAfterTerminate(() -> page = 2)
+                        .doOnNext(list -> page = 2)
                         .subscribe(view::showRefreshList, throwable -> handleError(throwable, R.string.network_error, view))
         );
     }
@@ -55,17 +55,19 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                         .map(MessageVO::createFrom)
                         .toList()
                         .compose(RxUtil.applySchedulers())
-                        .doAfterTerminate(() -> page++)
+                        .doOnNext(list -> page++)
                         .subscribe(view::showMoreList, throwable -> handleError(throwable, R.string.network_error, view))
         );
     }
 
     @Override
     public void clearAll() {
-        userRepository.deleteAll()
-                .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(() -> view.showProgress(false))
-                .doAfterTerminate(view::hideProgress)
-                .subscribe(result -> view.onDeleteSuccess(), throwable -> handleError(throwable, R.string.network_error, view, userRepository));
+        subscriptions.add(
+                userRepository.deleteAll()
+                        .compose(RxUtil.applySchedulers())
+                        .doOnSubscribe(() -> view.showProgress(false))
+                        .doAfterTerminate(view::hideProgress)
+                        .subscribe(result -> view.onDeleteSuccess(), throwable -> handleError(throwable, R.string.network_error, view, userRepository))
+        );
     }
 }
