@@ -15,7 +15,7 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
 
     /**
      * Holds the page the next load will ask for. It is 1 during a refresh, 2 after a refresh ends,
-     * and goes up by one after each load-more.
+     * and goes up by one after each successful load-more.
      */
     private int pageIndex = 1;
 
@@ -41,8 +41,10 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
         userRepository.reqBills(pageIndex, dateMode, startData, endData, billType)
                 .map(BillVO::createFrom)
                 .compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> pageIndex++)
-                .subscribe(bills -> view.appendBills(bills),
+                .subscribe(bills -> {
+                            pageIndex++;
+                            view.appendBills(bills);
+                        },
                         throwable -> handleError(throwable, R.string.network_error, view, userRepository));
     }
 }
