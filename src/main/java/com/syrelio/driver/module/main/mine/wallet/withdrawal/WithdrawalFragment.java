@@ -94,8 +94,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
 
     /**
      * Null until the first user info arrives; submitWithdrawal, onClick on the card row and
-     * onTextChanged all read it, so using them before loadData returns throws a
-     * NullPointerException.
+     * onTextChanged all read it, and skip their fee work while it is still null.
      */
     private WithdrawalVO withdrawalInfo;
 
@@ -177,6 +176,11 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
             toast(getResources().getString(R.string.withdrawal_amount_more_than_one));
             return;
         }
+        if (withdrawalInfo == null) {
+            toast(getResources().getString(R.string.network_error));
+            presenter.loadData();
+            return;
+        }
         if (inputAmount > withdrawalInfo.balance) {
             toast(getResources().getString(R.string.withdrawal_amount_exceeds_the_limit));
             return;
@@ -197,7 +201,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
                     fee = 0;
                 } else {
                     // Example: 150 at percent 0.6 gives 0.9, which the minimum below raises to 1.
-                    fee = new BigDecimal(inputAmount * withdrawalInfo.percent / 100f).setScale(1, BigDecimal.ROUND_UP).doubleValue();
+                    fee = new BigDecimal(Double.toString(inputAmount)).multiply(new BigDecimal(String.valueOf(withdrawalInfo.percent))).divide(new BigDecimal("100")).setScale(1, BigDecimal.ROUND_UP).doubleValue();
                 }
             }
             // Card withdrawals always pay at least 1; WeChat and Alipay stay at 0.
@@ -242,6 +246,12 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
                 mIvHook1.setVisibility(View.VISIBLE);
                 mIvHook2.setVisibility(View.GONE);
                 mIvHook3.setVisibility(View.GONE);
+                mTvWithdrawalToTheCard.setTextColor(getResources().getColor(R.color.text_primary));
+                mTvWithdrawalToTheWeixin.setTextColor(getResources().getColor(R.color.text_aid_minor));
+                mTvWithdrawalToTheZhifubao.setTextColor(getResources().getColor(R.color.text_aid_minor));
+                if (withdrawalInfo == null) {
+                    break;
+                }
 
                 // An empty field counts as 0 so the preview can be computed before any amount is
                 // typed.
@@ -253,7 +263,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
                     if (TextUtils.isEmpty(String.valueOf(money1))) {
                         poundage1 = 0;
                     } else {
-                        poundage1 = new BigDecimal(money1 * withdrawalInfo.percent / 100f).setScale(1, BigDecimal.ROUND_UP).doubleValue();
+                        poundage1 = new BigDecimal(Double.toString(money1)).multiply(new BigDecimal(String.valueOf(withdrawalInfo.percent))).divide(new BigDecimal("100")).setScale(1, BigDecimal.ROUND_UP).doubleValue();
                     }
                 }
 
@@ -269,10 +279,6 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
                 }
 
                 mTvTheActualToAccount.setText(getString(R.string.the_actual_to_account, v + ""));
-
-                mTvWithdrawalToTheCard.setTextColor(getResources().getColor(R.color.text_primary));
-                mTvWithdrawalToTheWeixin.setTextColor(getResources().getColor(R.color.text_aid_minor));
-                mTvWithdrawalToTheZhifubao.setTextColor(getResources().getColor(R.color.text_aid_minor));
                 break;
             case R.id.rl_withdrawal_to_the_weixin: //提现到微信
                 withdrawalType = TYPE_WEIXIN;
@@ -416,6 +422,9 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
 
         }
 
+        if (withdrawalInfo == null) {
+            return;
+        }
         //手续费
         double fee;
 
@@ -427,7 +436,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
             } else {
                 // Percentage fee on the current field text, which may already have been corrected
                 // above this pass.
-                fee = TextUtils.isEmpty(mEtWithdrawalMoney.getText()) ? 0 : new BigDecimal(Double.parseDouble(mEtWithdrawalMoney.getText().toString()) * withdrawalInfo.percent / 100f).setScale(1, BigDecimal.ROUND_UP).doubleValue();
+                fee = TextUtils.isEmpty(mEtWithdrawalMoney.getText()) ? 0 : new BigDecimal(Double.toString(Double.parseDouble(mEtWithdrawalMoney.getText().toString()))).multiply(new BigDecimal(String.valueOf(withdrawalInfo.percent))).divide(new BigDecimal("100")).setScale(1, BigDecimal.ROUND_UP).doubleValue();
 
                 if (fee < 1) {
                     fee = 1;
