@@ -9,7 +9,6 @@ import com.syrelio.driver.module.vo.WithdrawaleRecordVO;
 
 import javax.inject.Inject;
 
-import rx.functions.Action1;
 
 /**
  * Pages withdrawal records; page holds the next page to request and is reset to 2 whenever page 1
@@ -43,13 +42,16 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
                     view.showProgress(false);
                 })
                 .doAfterTerminate(() -> {
-                    // Each load-more moves on to the following page.
-                    page++;
                     view.hideProgress();
                 })
                 .subscribe(list -> {
+                    // Each successful load-more moves on to the following page.
+                    page++;
                     view.appendRecords(list);
-                }, (Action1<Throwable>) KLog::e);
+                }, throwable -> {
+                    KLog.e(throwable);
+                    handleError(throwable, R.string.network_error, view, userRepository);
+                });
 
     }
 
@@ -64,12 +66,12 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
                     view.showProgress(false);
                 })
                 .doAfterTerminate(() -> {
-                    // After page 1 the next load-more asks for page 2. This runs for any p, not
-                    // only 1.
-                    page = 2;
                     view.hideProgress();
                 })
                 .subscribe(list -> {
+                    // After page 1 the next load-more asks for page 2. This runs for any p, not
+                    // only 1.
+                    page = 2;
                     view.showRecords(list);
                 }, throwable -> {
                     // Errors on a full load go through handleError with network_error as the
