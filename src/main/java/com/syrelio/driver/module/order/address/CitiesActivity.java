@@ -83,9 +83,8 @@ public class CitiesActivity extends BaseActivity implements
         intent.putExtra("city", TypeUtils.stringOrEmpty(city));
         intent.putExtra("area", "");
         intent.putExtra("requestCode", requestCode);
-        // The result always comes back under request code 0; the requestCode argument travels only
-        // as an extra.
-        context.startActivityForResult(intent, 0);
+        // The result comes back under the given requestCode, which also travels as an extra.
+        context.startActivityForResult(intent, requestCode);
         context.overridePendingTransition(0, 0);
     }
 
