@@ -69,11 +69,12 @@ public class CarpoolOrderListFragment extends BaseFragment implements CarpoolOrd
     @Override
     public void showOrders(List<CarpoolOrderVO> orders) {
         mXRecyclerView.refreshComplete();
-        // An empty result only shows the empty view. The adapter is not cleared, so the earlier
-        // rows stay on screen.
+        // An empty result shows the empty view. The adapter is cleared, so no earlier rows stay
+        // on screen.
         if (orders.size() <= 0){
             // 展示空视图
             mTvEmpty.setVisibility(View.VISIBLE);
+            adapter.setAll(orders);
             mXRecyclerView.setNoMore();
         } else {
             mTvEmpty.setVisibility(View.GONE);

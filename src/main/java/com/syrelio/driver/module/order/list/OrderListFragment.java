@@ -77,10 +77,11 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         // The refresh spinner is ended before the empty check, so it also stops when there are no
         // results.
         mXRecyclerView.refreshComplete();
-        // On an empty result the old adapter contents are not cleared; only the empty text is
-        // shown and load-more is switched off.
+        // On an empty result the old adapter contents are cleared, the empty text is shown and
+        // load-more is switched off.
         if (orders.size() <= 0) {
             mTvEmpty.setVisibility(View.VISIBLE);
+            adapter.setAll(orders);
             //通知不要再加载了
             mXRecyclerView.setNoMore();
             return;
