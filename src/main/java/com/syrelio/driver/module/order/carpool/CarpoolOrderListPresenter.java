@@ -68,7 +68,7 @@ public class CarpoolOrderListPresenter extends BasePresenter implements CarpoolO
                 .map(CarpoolOrderVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> pageIndex = 2)
+                .doOnNext(orders -> pageIndex = 2)
                 .subscribe(view::showOrders, throwable -> {
                     handleError(throwable, view, userRepository);
                 })
@@ -82,7 +82,7 @@ public class CarpoolOrderListPresenter extends BasePresenter implements CarpoolO
                         .map(CarpoolOrderVO::createFrom)
                         .toList()
                         .compose(RxUtil.applySchedulers())
-                        .doAfterTerminate(() -> pageIndex++)
+                        .doOnNext(orders -> pageIndex++)
                         .subscribe(view::appendOrders, throwable -> {
                             handleError(throwable, view, userRepository);
                         })
