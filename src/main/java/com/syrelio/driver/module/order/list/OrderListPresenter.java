@@ -36,7 +36,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
                 .map(OrderSummaryVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> pageNumber = 2)
+                .doOnNext(list -> pageNumber = 2)
                 .subscribe(view::showOrders, e -> handleError(e, R.string.network_error, view)));
     }
 
@@ -73,7 +73,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
                 .map(OrderSummaryVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> pageNumber++)
+                .doOnNext(list -> pageNumber++)
                 .subscribe(view::appendOrders, e -> handleError(e, R.string.network_error, view)));
     }
 }
