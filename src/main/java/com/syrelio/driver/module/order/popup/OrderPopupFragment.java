@@ -273,9 +273,9 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
             mTvEnd.setText(carpoolOrderVO.destAddress);
             mTvEndDetail.setText(carpoolOrderVO.destDetailAddress);
 
-            // parseDouble throws on a null or non-numeric planTrip; the mileage is hidden for
-            // immediate orders or a zero estimate.
-            if (1 == carpoolOrderVO.typeTimeNew || Double.parseDouble(carpoolOrderVO.planTrip) == 0) {
+            // parseDouble throws on a non-numeric planTrip; the mileage is hidden for immediate
+            // orders or a missing or zero estimate.
+            if (1 == carpoolOrderVO.typeTimeNew || TextUtils.isEmpty(carpoolOrderVO.planTrip) || Double.parseDouble(carpoolOrderVO.planTrip) == 0) {
                 mTvMile.setVisibility(View.GONE);
             } else {
                 mTvMile.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
             mTvEnd.setText(orderVO.destAddress);
             mTvEndDetail.setText(orderVO.destDetailAddress);
 
-            if (1 == orderVO.typeTimeNew || Double.parseDouble(orderVO.planTrip) == 0) {
+            if (1 == orderVO.typeTimeNew || TextUtils.isEmpty(orderVO.planTrip) || Double.parseDouble(orderVO.planTrip) == 0) {
                 mTvMile.setVisibility(View.GONE);
             } else {
                 mTvMile.setVisibility(View.VISIBLE);
@@ -514,9 +514,8 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
                 LatLng latLngFrom=null;
                 LatLng latLngTo=null;
                 if(AppConfig.isCarpool()){
-                    // The rent check is passed typeTimeNew rather than typeTripNew, and reads
-                    // orderVo even in carpool mode, where it stays null.
-                    if(TypeTripNew.isRent(orderVo.typeTimeNew)){
+                    // The rent check reads the trip type of the carpool order loaded in this mode.
+                    if(TypeTripNew.isRent(carpoolOrderVo.typeTripNew)){
                         latLngFrom=currentLocation;
                         latLngTo=carpoolOrderVo.getOriginLatLng();
                     }else{
@@ -524,7 +523,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
                         latLngTo=carpoolOrderVo.getDestLatLng();
                     }
                 }else{
-                    if(TypeTripNew.isRent(orderVo.typeTimeNew)){
+                    if(TypeTripNew.isRent(orderVo.typeTripNew)){
                         latLngFrom=currentLocation;
                         latLngTo=orderVo.getOriginLatLng();
                     }else{
