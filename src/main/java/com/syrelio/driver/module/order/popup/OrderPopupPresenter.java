@@ -258,8 +258,8 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
      */
     @Override
     public void grabOrder() {
-        // Only one grab request can be in flight. The flag is never cleared here, so a later grab
-        // needs subscribe or a new presenter.
+        // Only one grab request can be in flight. The flag is cleared when the request fails, so
+        // the driver can grab again.
         if (mGrabbing) return;
         mGrabbing = true;
 
@@ -277,6 +277,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                     if (vo.subStatus == 210)
                         EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", orderUuid));
                 }, e -> {
+                    mGrabbing = false;
                     if (e instanceof RequestError) {
                         RequestError error = ((RequestError) e);
                         switch (error.getErrCode()) {
