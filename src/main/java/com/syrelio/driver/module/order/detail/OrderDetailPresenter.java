@@ -323,9 +323,10 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     @Override
     public void finishOrder() {
-        String data = buildLocationMessage(3,
-                new LatLng(aMapManager.getLastLocation().getLatitude(),
-                        aMapManager.getLastLocation().getLongitude()), "SJZF");
+        AMapLocation lastLocation = aMapManager.getLastLocation();
+        String data = lastLocation == null ? null : buildLocationMessage(3,
+                new LatLng(lastLocation.getLatitude(),
+                        lastLocation.getLongitude()), "SJZF");
         orderRepository.receiveCash(orderUuid, data).compose(RxUtil.applySchedulers())
                 .subscribe(s -> view.showContent(),
                         throwable -> handleError(throwable, R.string.network_error, view, userRepository));

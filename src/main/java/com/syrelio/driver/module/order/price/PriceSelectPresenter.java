@@ -58,7 +58,7 @@ public class PriceSelectPresenter extends BasePresenter implements PriceSelectCo
 
     /**
      * Builds the JSON location payload sent with the cash confirmation. It needs a last known
-     * location; if there is none, the call fails with a NullPointerException.
+     * location, so it is called only when there is one.
      */
     private String buildLocationMessage(int status, LatLng latLng, String positionType) {
         AMapLocation aMapLocation = mapManager.getLastLocation();
@@ -112,9 +112,11 @@ public class PriceSelectPresenter extends BasePresenter implements PriceSelectCo
 
     @Override
     public void submitCashReceived() {
-        // Status 3 with position type "SJZF" marks this upload as the cash payment point.
-        String msg = buildLocationMessage(3, new LatLng(mapManager.getLastLocation().getLatitude(),
-                mapManager.getLastLocation().getLongitude()), "SJZF");
+        AMapLocation lastLocation = mapManager.getLastLocation();
+        // Status 3 with position type "SJZF" marks this upload as the cash payment point; without
+        // a last location the confirmation is sent without it.
+        String msg = lastLocation == null ? null : buildLocationMessage(3, new LatLng(lastLocation.getLatitude(),
+                lastLocation.getLongitude()), "SJZF");
         // Only this request is added to subscriptions; the detail and config loads are not tracked
         // there.
         this.subscriptions.add(orderRepository.receiveCash(orderUuid, msg)
