@@ -148,12 +148,13 @@ public class SelectCityFragment extends BaseFragment implements SelectCityContra
             getActivity().finish();
         });
 
-        // Text changes are debounced by 400 ms and blank or whitespace-only input is dropped, so
-        // clearing the box does not restore the full list.
+        // Text changes are debounced by 400 ms; the empty text the box starts with and
+        // whitespace-only input are dropped, and clearing the box restores the full list.
         RxTextView.textChanges(etCity)
+                .skipWhile(charSequence -> charSequence.length() == 0)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .filter(charSequence -> charSequence.toString().trim().length() > 0)
+                .filter(charSequence -> charSequence.length() == 0 || charSequence.toString().trim().length() > 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CharSequence>() {
             @Override
