@@ -219,12 +219,15 @@ public class SocketService extends Service implements AMapLocationListener {
     }
 
     /**
-     * Each call builds a fresh client and drops the reference to the previous one. A malformed
+     * Each call closes the previous client and builds a fresh one. A malformed
      * serverUrl only logs the error, and socketClient keeps its old value.
      */
     private void connect() {
         try {
             URI uri = new URI(serverUrl);
+            if (socketClient != null) {
+                socketClient.close();
+            }
             socketClient = new SocketClient(uri);
             socketClient.connect();
             KLog.c("长链接开始链接");
@@ -390,7 +393,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 if (event.data == null) return;
                 uploadOrderEntity = (UploadOrderEntity) event.data;
                 currentLatLng = uploadOrderEntity.currentPoint;
-                if (socketClient != null) {
+                if (socketClient != null && socketClient.isOpen()) {
                     // buildUploadMessage may return null (not logged in, or no usable position);
                     // sendLocation then sends nothing.
                     socketClient.sendLocation(buildUploadMessage());
@@ -424,8 +427,10 @@ public class SocketService extends Service implements AMapLocationListener {
                 // listening back on. The uploaded position type becomes TEST.
                 if ("SJSB".equals(positionType)) {
                     // 重新发送登录报文并进入测试模式
-                    socketClient.sendLogin();
-                    socketClient.testMode = true;
+                    if (socketClient != null) {
+                        if (socketClient.isOpen()) socketClient.sendLogin();
+                        socketClient.testMode = true;
+                    }
                     positionType = "TEST";
                 }
                 // SJXB only turns listening off and sends no location.
@@ -436,7 +441,7 @@ public class SocketService extends Service implements AMapLocationListener {
                     return;
                 }
                 // A zero latitude or longitude counts as having no fix, so nothing is uploaded.
-                if (socketClient == null || currentLatLng == null ||
+                if (socketClient == null || !socketClient.isOpen() || currentLatLng == null ||
                         currentLatLng.latitude == 0 || currentLatLng.longitude == 0) return;
                 UploadLocationMessage message = buildLocationMessage(count, positionType, orderUuid);
                 socketClient.sendLocation(message);
@@ -685,7 +690,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                     intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                     intent.putExtra("ASSIGN", false);
                                     PendingIntent pendingIntent = PendingIntent.getActivity(
-                                            SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                            SocketService.this, 2000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     Notification notification = new Notification.Builder(getApplicationContext())
                                             .setContentTitle(pushContent.data.report)
                                             .setContentText("点击查看订单信息")
@@ -717,7 +722,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                 intent.putExtra("ASSIGN", true);
                                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                                        SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        SocketService.this, 2001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 Notification notification = new Notification.Builder(getApplicationContext())
                                         .setContentTitle("您有一个新的系统派单，请及时联系乘客")
                                         .setContentText("点击查看订单信息")
@@ -749,7 +754,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                     Intent intent = new Intent(SocketService.this, OrderDetailActivity.class);
                                     intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                     PendingIntent pendingIntent = PendingIntent.getActivity(
-                                            SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                            SocketService.this, 2002, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     Notification notification = new Notification.Builder(getApplicationContext())
                                             .setContentTitle("您有一个订单已被乘客取消")
                                             .setContentText("点击查看订单信息")
@@ -857,7 +862,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                 intent.putExtra("ASSIGN", true);
                                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                                        SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        SocketService.this, 2005, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 Notification notification = new Notification.Builder(getApplicationContext())
                                         .setContentTitle("您有一个新的系统派单，请及时联系乘客")
                                         .setContentText("点击查看订单信息")
@@ -883,7 +888,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 Intent intent = new Intent(SocketService.this, OrderDetailActivity.class);
                                 intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                                        SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        SocketService.this, 2004, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 Notification notification = new Notification.Builder(getApplicationContext())
                                         .setContentTitle("您有一个订单已被改派给其他司机")
                                         .setContentText("点击查看订单信息")
@@ -914,7 +919,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 Intent intent = new Intent(SocketService.this, OrderDetailActivity.class);
                                 intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                                        SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        SocketService.this, 3004, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 Notification notification = new Notification.Builder(getApplicationContext())
                                         .setContentTitle("您有一个订单已被管理员关闭")
                                         .setContentText("点击查看订单信息")
@@ -953,7 +958,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                 intent.putExtra("ASSIGN", true);
                                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                                        SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        SocketService.this, 2001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 Notification notification = new Notification.Builder(getApplicationContext())
                                         .setContentTitle("您有一个新的系统派单，请及时联系乘客")
                                         .setContentText("点击查看订单信息")
@@ -981,7 +986,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                 intent.putExtra("ASSIGN", true);
                                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                                        SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        SocketService.this, 2005, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 Notification notification = new Notification.Builder(getApplicationContext())
                                         .setContentTitle("您有一个新的系统派单，请及时联系乘客")
                                         .setContentText("点击查看订单信息")
@@ -1005,7 +1010,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 Intent intent = new Intent(SocketService.this, CarpoolOrderDetailActivity.class);
                                 intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                                        SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        SocketService.this, 2004, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 Notification notification = new Notification.Builder(getApplicationContext())
                                         .setContentTitle("您有一个订单已被改派给其他司机")
                                         .setContentText("点击查看订单信息")
@@ -1029,7 +1034,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 Intent intent = new Intent(SocketService.this, CarpoolOrderDetailActivity.class);
                                 intent.putExtra("ORDER_UUID", pushContent.orderUuid);
                                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                                        SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        SocketService.this, 3004, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 Notification notification = new Notification.Builder(getApplicationContext())
                                         .setContentTitle(pushContent.data.title)
                                         .setContentText("点击查看订单信息")
