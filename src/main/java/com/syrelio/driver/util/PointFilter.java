@@ -52,7 +52,7 @@ public class PointFilter implements InputFilter {
         }
 
             /*判断是否有小数点，如果已经有一个小数点则不能再有小数点了，如果小数位数超出则不能输入*/
-        if (dValue.contains(".") && ".".equals(source)) {
+        if ((dValue.contains(".") || decimalPlaces <= 0) && ".".equals(source)) {
             return "";
         } else {
             // This always appends at the end, whatever the cursor position. For example dest "99"
