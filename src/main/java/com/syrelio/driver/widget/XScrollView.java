@@ -24,6 +24,8 @@ public class XScrollView extends NestedScrollView {
     private View footerView;
     private TextView hintView;
     private boolean footerAdded; // 是否已添加底部视图
+    private boolean loadTriggered; // 本次拖动是否已触发加载
+    private boolean noMore; // 是否已显示没有更多
     private final int loadDelay = 800; // 加载回调延迟（毫秒）
     
     public XScrollView(Context context) {
@@ -57,6 +59,7 @@ public class XScrollView extends NestedScrollView {
      * 隐藏底部视图
      */
     public void hideFooter() {
+        noMore = false;
         if (footerView != null)
             footerView.setVisibility(View.GONE);
     }
@@ -65,6 +68,7 @@ public class XScrollView extends NestedScrollView {
      * 显示没有更多
      */
     public void showNoMore() {
+        noMore = true;
         if (footerView != null) {
             footerView.setVisibility(View.VISIBLE);
             hintView.setText(getContext().getResources().getString(R.string.no_more));
@@ -89,13 +93,14 @@ public class XScrollView extends NestedScrollView {
                 int scrollY = getScrollY();
                 // Content bottom reached: the measured child height is no more than scroll offset
                 // plus view height. scrollY > 0 excludes content that fits without scrolling.
-                if (scrollY > 0 && getChildAt(0).getMeasuredHeight() <= scrollY + getHeight()) {
+                if (!loadTriggered && !noMore && scrollY > 0
+                        && getChildAt(0).getMeasuredHeight() <= scrollY + getHeight()) {
+                    loadTriggered = true;
                     if (footerView != null) {
                         footerView.setVisibility(View.VISIBLE);
                         hintView.setText(getContext().getResources().getString(R.string.loading));
                     }
-                    // Posted on every MOVE event at the bottom, so one drag can fire onLoadMore
-                    // several times, each 800 ms later.
+                    // Posted once per drag at the bottom; onLoadMore fires 800 ms later.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -105,6 +110,10 @@ public class XScrollView extends NestedScrollView {
                     }, loadDelay);
                 }
                 break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                loadTriggered = false;
+                break;
         }
         return super.onTouchEvent(ev);
     }
@@ -113,6 +122,8 @@ public class XScrollView extends NestedScrollView {
      * 是否可上拉加载
      */
     public void setPullLoadEnable(boolean enable) {
+        if (enable)
+            noMore = false;
         if (enable && footerView != null) {
             footerView.setVisibility(View.VISIBLE);
             hintView.setText(getContext().getResources().getString(R.string.loading));
