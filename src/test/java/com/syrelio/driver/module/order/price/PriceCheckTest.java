@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrelio.driver.R;
@@ -53,5 +54,20 @@ public class PriceCheckTest {
         assertEquals(51.0, confirmed.getDoubleValue("totalFare"), 0.001);
         assertEquals(3, confirmed.getIntValue("mainStatus"));
         assertTrue(confirmed.getJSONArray("orderCostItemBean").toJSONString().contains("高速费"));
+    }
+
+    @Test
+    public void aWholeYuanFeeRefusesADecimalPoint() {
+        OrderTestSupport.login(SPECIAL);
+        ActivityController<OrderDetailActivity> detail = OrderTestSupport.start(OrderDetailActivity.class, "ord-special-400");
+        ActivityController<PriceCheckActivity> check = open(detail.get(), PriceCheckActivity.class);
+        waitFor(() -> text(check.get(), R.id.tv_price).equals("41.0元"));
+
+        EditText parking = check.get().findViewById(R.id.et_parking);
+        for (String key : new String[]{"1", "2", ".", "3"}) {
+            parking.getText().append(key);
+        }
+        assertEquals("123", parking.getText().toString());
+        assertEquals("164.0元", text(check.get(), R.id.tv_price));
     }
 }
