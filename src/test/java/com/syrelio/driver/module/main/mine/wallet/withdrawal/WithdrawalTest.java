@@ -106,6 +106,19 @@ public class WithdrawalTest {
         assertEquals(869.7, driver.profile.getDoubleValue("balance"), 0);
     }
 
+    @Test
+    public void anExactPercentageFeeIsNotRoundedUp() {
+        // 1 percent of 110 is exactly 1.1, which needs no rounding up.
+        WithdrawalActivity form = openForm(SPECIAL);
+        fill(form, CARD, "110", "12345678");
+        assertEquals("实际到账108.9元", text(form, R.id.tv_the_actual_to_account));
+
+        WalletScreens.click(form, R.id.btn_withdrawal);
+        Backend.waitFor(form::isFinishing);
+        Store.Driver driver = WalletScreens.server.store.byMobile(SPECIAL);
+        assertEquals("1.1", lastCash(driver).getString("poundage"));
+    }
+
     private static WithdrawalActivity openForm(String mobile) {
         MyWalletActivity wallet = WalletScreens.openWallet(mobile);
         WalletScreens.click(wallet, R.id.btn_withdrawal);
