@@ -45,12 +45,18 @@ public class SelectCityTest {
     }
 
     @Test
-    public void aFilterWithNoMatchShowsTheEmptyHint() {
+    public void aFilterWithNoMatchShowsTheEmptyHintUntilTheBoxIsCleared() {
         SelectCityActivity activity = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_city)).setText("火星");
         Backend.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_city).getVisibility());
         assertTrue(texts(activity.findViewById(R.id.ll_empty)).contains("没有找到该城市"));
         assertNull(shadowOf(activity).getResultIntent());
+
+        ((EditText) activity.findViewById(R.id.et_city)).setText("");
+        Backend.waitFor(() -> activity.findViewById(R.id.ll_city).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_empty).getVisibility());
+        View list = activity.findViewById(R.id.indexable_layout);
+        assertTrue(texts(list), texts(list).startsWith(" | B | 北京市"));
     }
 }
