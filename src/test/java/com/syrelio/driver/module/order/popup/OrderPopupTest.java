@@ -2,9 +2,13 @@ package com.syrelio.driver.module.order.popup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,13 +28,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Subscription;
 
 import stubserver.OrderRoutes;
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** Orders placed on the stand-in server reach the on-duty driver by socket and pop up to be grabbed or ignored. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,5 +231,74 @@ public class OrderPopupTest {
         Backend.waitFor(() -> screen.frames("PUSH_RESPONSE").size() == 2);
         String next = placeOrder();
         awaitPopup(next);
+    }
+
+    @Test
+    public void grabFailingForAnotherReasonCanBeRetriedAndThePopupStillClosesOnTime() {
+        screen = DutyScreen.open("13800000001");
+        screen.goOnDuty();
+        String uuid = placeOrder();
+        awaitPopup(uuid);
+        tick(3);
+        AtomicInteger grabs = new AtomicInteger();
+        screen.server.route("token/order/taxi/grab.yueyue", r -> {
+            grabs.incrementAndGet();
+            throw new StubServer.ApiError(500, "系统繁忙，请稍后再试");
+        });
+        try {
+            popup.get().findViewById(R.id.tv_grab).performClick();
+            Backend.waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            popup.get().findViewById(R.id.tv_grab).performClick();
+            Backend.waitFor(() -> grabs.get() == 2);
+        } finally {
+            screen.server.route("token/order/taxi/grab.yueyue", r -> OrderRoutes.grab(screen.server, r.driver, r.get("orderUuid")));
+        }
+        tick(16);
+        popupClosed();
+    }
+
+    @Test
+    public void pushOfAnOrderTheServerDoesNotKnowLeavesTheTabFreeForTheNextOrder() {
+        screen = DutyScreen.open("13800000001");
+        screen.goOnDuty();
+        // the tab's check 2 s after resuming has found no order waiting
+        Object presenter = ReflectionHelpers.getField(screen.fragment, "presenter");
+        Backend.waitFor(() -> ReflectionHelpers.<Subscription>getField(presenter, "pollSubscription").isUnsubscribed());
+
+        JSONObject data = new JSONObject();
+        data.put("orderUuid", "ord-unknown");
+        data.put("report", "实时单，从软件园二期到厦门北站");
+        screen.server.push().push(screen.driverUuid, 2000, data);
+        // its detail is refused (the order is gone) and nothing opens
+        Backend.waitFor(() -> ShadowLog.getLogsForTag("KLog").stream().anyMatch(l -> l.msg.contains("订单不存在")));
+        assertNull(shadowOf(screen.main.get()).peekNextStartedActivity());
+
+        String next = placeOrder();
+        awaitPopup(next);
+    }
+
+    @Test
+    public void lockedScreenNotificationsOfAnAssignmentAndACancellationOpenTheirOwnOrders() {
+        screen = DutyScreen.open("13800000001");
+        screen.goOnDuty();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        JSONObject assigned = new JSONObject();
+        assigned.put("orderUuid", "ord-assigned");
+        assigned.put("report", "您有一个新的系统派单");
+        screen.server.push().push(screen.driverUuid, 2001, assigned);
+        Backend.waitFor(() -> shadowOf(notifications).getNotification(2001) != null);
+        JSONObject cancelled = new JSONObject();
+        cancelled.put("orderUuid", "ord-cancelled");
+        cancelled.put("report", "乘客已取消订单");
+        screen.server.push().push(screen.driverUuid, 2002, cancelled);
+        Backend.waitFor(() -> shadowOf(notifications).getNotification(2002) != null);
+
+        assertEquals("ord-assigned", shadowOf(shadowOf(notifications).getNotification(2001).contentIntent)
+                .getSavedIntent().getStringExtra("ORDER_UUID"));
+        assertEquals("ord-cancelled", shadowOf(shadowOf(notifications).getNotification(2002).contentIntent)
+                .getSavedIntent().getStringExtra("ORDER_UUID"));
     }
 }
