@@ -3,12 +3,16 @@ package com.syrelio.driver.module.main.home.queue;
 import static com.syrelio.driver.module.main.home.carpool.CarpoolDriver.server;
 import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.main.MainActivity;
@@ -32,15 +36,20 @@ public class CarpoolOrderPushTest {
         CarpoolDriver.finish();
     }
 
-    @Test
-    public void dispatchedOrderOpensThePopupWhoseButtonOpensTheOrderDetail() throws Exception {
+    /** Queues the driver, has the back office dispatch cp-order-new to them and returns the popup intent sent. */
+    private static Intent dispatchedPopup() throws Exception {
         MainActivity main = CarpoolDriver.queueTab();
         main.findViewById(R.id.tv_on_queue).performClick();
         Backend.waitFor(() -> CarpoolQueueTest.queued() != null);
 
         assertTrue(CarpoolRoutes.dispatch(server, "cp-order-new", CarpoolDriver.UUID));
         Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent popupIntent = shadowOf(main).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void dispatchedOrderOpensThePopupWhoseButtonOpensTheOrderDetail() throws Exception {
+        Intent popupIntent = dispatchedPopup();
         assertEquals(OrderPopupActivity.class.getName(), popupIntent.getComponent().getClassName());
         assertEquals("cp-order-new", popupIntent.getStringExtra("ORDER_UUID"));
         assertTrue(popupIntent.getBooleanExtra("ASSIGN", false));
@@ -56,5 +65,18 @@ public class CarpoolOrderPushTest {
         CarpoolOrderDetailActivity detail = CarpoolDriver.open(CarpoolOrderDetailActivity.class, detailIntent);
         Backend.waitFor(() -> texts(detail.findViewById(R.id.ll_order_ongoing)).contains("即将开始"));
         assertTrue(texts(detail.findViewById(R.id.ll_order_ongoing)).contains("成人3人"));
+    }
+
+    @Test
+    public void locationButtonOfThePopupFramesTheCarpoolTrip() throws Exception {
+        OrderPopupActivity popup = CarpoolDriver.open(OrderPopupActivity.class, dispatchedPopup());
+        Backend.waitFor(() -> "泉州火车站".equals(((TextView) popup.findViewById(R.id.tv_end)).getText().toString()));
+
+        popup.findViewById(R.id.iv_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isFinishing());
+        LatLng centre = ((MapView) popup.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
+        assertTrue(centre.latitude > 24.489231 && centre.latitude < 24.902287);
+        assertTrue(centre.longitude > 118.182316 && centre.longitude < 118.626379);
     }
 }
