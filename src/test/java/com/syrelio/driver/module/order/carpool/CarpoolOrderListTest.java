@@ -88,4 +88,23 @@ public class CarpoolOrderListTest {
         assertEquals("软件园二期:待出发 泉州火车站:¥110.0  已完成 软件园二期:已取消 漳州万达广场:¥55.0  已完成",
                 statuses(list));
     }
+
+    @Test
+    public void refreshWithNoOrdersLeftClearsTheRowsUnderTheEmptyView() throws Exception {
+        MainActivity main = orderTab();
+        RecyclerView list = list(main);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        View empty = main.getSupportFragmentManager().findFragmentByTag("MainActivity#tab2").getView()
+                .findViewById(R.id.tv_empty);
+        assertEquals(View.GONE, empty.getVisibility());
+        for (String uuid : new String[] {"cp-order-400", "cp-order-500", "cp-order-600", "cp-order-700", "cp-order-closed"}) {
+            CarpoolRoutes.reassign(server, uuid, "drv-carpool-2");
+        }
+
+        list.getChildAt(0).performClick();
+        Backend.waitFor(() -> "订单不存在或已改派".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Backend.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, rows(list));
+    }
 }
