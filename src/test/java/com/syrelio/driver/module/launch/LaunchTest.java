@@ -1,5 +1,6 @@
 package com.syrelio.driver.module.launch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,5 +110,27 @@ public class LaunchTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(GuideActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedPermissionEndsInExitDialogWhoseConfirmClosesTheLaunchScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(launch).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+        launch.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertEquals("权限申请失败", ((TextView) settings.findViewById(com.cynemex.base.R.id.title_text)).getText().toString());
+        settings.findViewById(com.cynemex.base.R.id.cancel_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals("获取权限失败，退出应用？",
+                ((TextView) exit.findViewById(com.cynemex.base.R.id.content_text)).getText().toString());
+        exit.findViewById(com.cynemex.base.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the launch screen stays open", launch.isFinishing());
     }
 }
