@@ -2,15 +2,21 @@ package com.syrelio.driver.module.main.mine.evaluation;
 
 import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.main.mine.MineTestSupport;
 import com.syrelio.driver.module.main.mine.statistical.AssessmentStatisticalActivity;
+import com.syrelio.driver.widget.XScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,14 +25,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
+import stubserver.StubServer;
+
 /** Passenger evaluations (the summary of all, yesterday's list, the tags) and the weekly assessment figures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class EvaluationTest {
 
+    private StubServer server;
+
     @Before
     public void login() {
-        Backend.start();
+        server = Backend.start();
         MineTestSupport.login(MineTestSupport.TAXI_MOBILE);
     }
 
@@ -70,5 +82,41 @@ public class EvaluationTest {
         activity.findViewById(R.id.img_left).performClick();
         Backend.waitFor(() -> "10单".equals(orders.getText().toString()));
         assertEquals("0次", ((TextView) activity.findViewById(R.id.tv_complaints_count)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void oneDragAtTheBottomLoadsTheNextPageOnceAndHidesTheFooter() {
+        JSONArray evaluations = server.store.data.getJSONObject("mine").getJSONArray("evaluations");
+        for (int i = 0; i < 8; i++) {
+            JSONObject more = new JSONObject(true);
+            more.putAll(evaluations.getJSONObject(2));
+            more.put("uuid", "ev-more-" + i);
+            more.put("at", "07:0" + i);
+            evaluations.add(more);
+        }
+        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class).setup().get();
+        RecyclerView comments = activity.findViewById(R.id.rv_evaluation);
+        XScrollView scroll = activity.findViewById(R.id.scrollView);
+        Backend.waitFor(() -> comments.getAdapter().getItemCount() == 10);
+        long asked = evaluateRequests();
+
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        long now = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        for (int y = 450; y >= 250; y -= 50) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 250, 0));
+        Backend.waitFor(Duration.ofMillis(100), () -> comments.getAdapter().getItemCount() == 12);
+
+        assertEquals(asked + 1, evaluateRequests());
+        assertFalse("the loading footer is still shown", scroll.findViewById(R.id.hint).isShown());
+    }
+
+    private long evaluateRequests() {
+        synchronized (server.requests) {
+            return server.requests.stream().filter(path -> path.endsWith("user/evaluate.yueyue")).count();
+        }
     }
 }
