@@ -29,6 +29,7 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.data.audio.AudioRecordHelp;
 import com.syrelio.driver.module.amap.navi.SingleRouteCalculateActivity;
+import com.syrelio.driver.module.main.duty.DutyScreen;
 import com.syrelio.driver.module.order.DeviceMicrophone;
 import com.syrelio.driver.module.order.OrderTestSupport;
 import com.syrelio.driver.module.order.ongoing.OrderOngoingActivity;
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -177,5 +180,40 @@ public class OrderDetailTripTest {
         ActivityController<OrderOngoingActivity> ongoing = OrderTestSupport.start(OrderOngoingActivity.class, "ord-taxi-200");
         confirm("订单已被其他司机抢走");
         assertTrue(ongoing.get().isFinishing());
+    }
+
+    @Test
+    public void aClosedNavigationScreenStaysSilentWhenTheTripNavigatesOn() {
+        StubServer server = OrderTestSupport.login(TAXI);
+        OrderTestSupport.goOnDuty(server, "drv-taxi-1");
+        ActivityController<OrderDetailActivity> detail = OrderTestSupport.start(OrderDetailActivity.class, "ord-taxi-200");
+        waitFor(() -> text(detail.get(), R.id.tv_status).equals("未开始"));
+        click(detail.get().findViewById(R.id.tv_begin));
+        confirm("现在出发去接乘客吗？");
+        ActivityController<OrderOngoingActivity> ongoing = open(detail.get(), OrderOngoingActivity.class);
+        detail.pause().stop().destroy();
+        waitFor(() -> text(ongoing.get(), R.id.tv_left).equals("0.58公里"));
+
+        // the navigation screen to the pickup announces its start, then is closed
+        click(ongoing.get().findViewById(R.id.tv_navigate));
+        ActivityController<SingleRouteCalculateActivity> navi = open(ongoing.get(), SingleRouteCalculateActivity.class);
+        waitFor(() -> drawsLine(navi.get().findViewById(R.id.navi_view)));
+        shadowOf(Looper.getMainLooper()).idle();
+        navi.pause().stop().destroy();
+        List<String> announced = naviStarts();
+        assertTrue(announced.contains("开始导航，全程0.6公里"));
+
+        // at the pickup, then the passenger gets on: the trip's map starts navigating to the airport
+        slide(ongoing.get().findViewById(R.id.slide_view));
+        waitFor(() -> text(ongoing.get(), R.id.tv_top_more).equals("等待乘客 尾号2222 上车"));
+        slide(ongoing.get().findViewById(R.id.slide_view));
+        waitFor(() -> text(ongoing.get(), R.id.tv_left).equals("8.37公里"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(announced, naviStarts());
+    }
+
+    /** The navigation starts spoken so far. */
+    private static List<String> naviStarts() {
+        return DutyScreen.spoken().stream().filter(s -> s.startsWith("开始导航")).collect(Collectors.toList());
     }
 }
