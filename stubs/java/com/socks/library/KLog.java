@@ -4,7 +4,6 @@ import android.util.Log;
 
 /**
  * Stand-in for the KLog logging library (not served): a small logger over android.util.Log.
- * The app calls it under the shrunk names it was built with: b = debug, c = info, e = error.
  * Each level takes one message, or a tag followed by the values to log. A Throwable message is
  * logged with its stack trace, so {@code KLog::e} also works as an error handler.
  */
@@ -16,20 +15,20 @@ public final class KLog {
     }
 
     /** Debug. */
-    public static void b(Object msg) {
+    public static void d(Object msg) {
         print(Log.DEBUG, DEFAULT_TAG, msg);
     }
 
-    public static void b(String tag, Object... objects) {
+    public static void d(String tag, Object... objects) {
         print(Log.DEBUG, tag, join(objects));
     }
 
     /** Info. */
-    public static void c(Object msg) {
+    public static void i(Object msg) {
         print(Log.INFO, DEFAULT_TAG, msg);
     }
 
-    public static void c(String tag, Object... objects) {
+    public static void i(String tag, Object... objects) {
         print(Log.INFO, tag, join(objects));
     }
 

@@ -230,7 +230,7 @@ public class SocketService extends Service implements AMapLocationListener {
             }
             socketClient = new SocketClient(uri);
             socketClient.connect();
-            KLog.c("长链接开始链接");
+            KLog.i("长链接开始链接");
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -545,7 +545,7 @@ public class SocketService extends Service implements AMapLocationListener {
 
         @Override
         public void onOpen(ServerHandshake handshakedata) {
-            KLog.c("长链接已启动");
+            KLog.i("长链接已启动");
             // After the socket opens, the client counts as disconnected until the login response
             // confirms it. The login is sent only after the user info supplies the token and uuid.
             connected = false;
@@ -570,7 +570,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 switch (bean.getType()) {
                     case LOGIN_RESPONSE:
                         // 登录回复只有成功和失败
-                        KLog.c("收到，登录反馈报文\n" + message);
+                        KLog.i("收到，登录反馈报文\n" + message);
                         LoginResponseMessage loginInfo = JSON.parseObject(message,
                                 LoginResponseMessage.class);
                         // Only a successful login resets reconnectCount. A rejected login counts
@@ -603,7 +603,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             listening = true;
                             showForegroundNotification("听单中，订单马上就来");
                         }
-                        KLog.c("收到，上传位置反馈报文\n" + message);
+                        KLog.i("收到，上传位置反馈报文\n" + message);
                         UploadLocationResponseMessage response = JSON.parseObject(message,
                                 UploadLocationResponseMessage.class);
                         // A response without an order id ends handling here. Only responses tied
@@ -614,10 +614,10 @@ public class SocketService extends Service implements AMapLocationListener {
                         break;
                     case HEART_BEAT:
                         EventBus.getDefault().post(new NetworkEvent(5));
-                        KLog.c("收到，心跳反馈报文");
+                        KLog.i("收到，心跳反馈报文");
                         break;
                     case GET_LOCATION_ORDER_RESPONSE:
-                        KLog.c("收到，最近一次专车里程信息的反馈报文\n" + message);
+                        KLog.i("收到，最近一次专车里程信息的反馈报文\n" + message);
                         GetLocationOrderResponseMessage lastPosition = JSON.parseObject(message,
                                 GetLocationOrderResponseMessage.class);
                         EventBus.getDefault().post(new OrderEvent(4, lastPosition));
@@ -625,14 +625,14 @@ public class SocketService extends Service implements AMapLocationListener {
                 }
             } catch (Exception e) {
                 reportUploadError(e.toString(), e.getMessage());
-                KLog.c("解析数据出现异常");
+                KLog.i("解析数据出现异常");
                 e.printStackTrace();
             }
         }
 
         @Override
         public void onClose(int code, String reason, boolean remote) {
-            KLog.c("长链接关闭");
+            KLog.i("长链接关闭");
             this.connected = false;
             // Every close counts toward the 60-failure offline message. Reconnecting is left to
             // the status loop.
@@ -643,7 +643,7 @@ public class SocketService extends Service implements AMapLocationListener {
 
         @Override
         public void onError(Exception ex) {
-            KLog.c("长链接出现异常");
+            KLog.i("长链接出现异常");
             reportUploadError(ex.toString(), ex.getMessage());
         }
 
@@ -665,7 +665,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 if (pushContent.opCode != null) {
                     switch (pushContent.opCode) {
                         case 2000:
-                            KLog.c("可抢订单推送");
+                            KLog.i("可抢订单推送");
                             EventBus.getDefault().post(new OrderEvent(2000, pushContent));
                             // The lock-screen prompt for a grabbable order appears only while
                             // listening.
@@ -709,7 +709,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             }
                             break;
                         case 2001:
-                            KLog.c("订单派送");
+                            KLog.i("订单派送");
                             // Assignment pushes record the order and set assignType to 1, so later
                             // AUTO uploads carry that order id.
                             orderUuid = pushContent.orderUuid;
@@ -736,7 +736,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             }
                             break;
                         case 2002:
-                            KLog.c("乘客取消订单");
+                            KLog.i("乘客取消订单");
                             // The current order is reset only when no driver is attached.
                             // Cancellation of an order that has a driver keeps orderUuid and
                             // assignType.
@@ -769,7 +769,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             }
                             break;
                         case 6001:
-                            KLog.c("系统消息推送");
+                            KLog.i("系统消息推送");
                             EventBus.getDefault().post(new MsgEvent(6001, pushContent.data));
                             // 锁屏显示
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) ||
@@ -818,7 +818,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             }
                             break;
                         case 2003:
-                            KLog.c("用户已支付");
+                            KLog.i("用户已支付");
                             EventBus.getDefault().post(new OrderEvent(2003, pushContent));
                             if (ScreenUtil.isScreenLocked(getApplicationContext()) ||
                                     ScreenUtil.isAppInBackground(getApplicationContext())) {
@@ -841,17 +841,17 @@ public class SocketService extends Service implements AMapLocationListener {
                             break;
 
                         case 2007:
-                            KLog.c("订单匹配成功");
+                            KLog.i("订单匹配成功");
                             EventBus.getDefault().post(new OrderEvent(2007,
                                     pushContent.data.totalFare));
                             break;
                         case 3007:
-                            KLog.c("修改金额");
+                            KLog.i("修改金额");
                             EventBus.getDefault().post(new OrderEvent(3007,
                                     pushContent.data.totalFare));
                             break;
                         case 2005:
-                            KLog.c("收到改派订单");
+                            KLog.i("收到改派订单");
                             orderUuid = pushContent.orderUuid;
                             assignType = 1;
                             EventBus.getDefault().post(new OrderEvent(2005, pushContent));
@@ -876,7 +876,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             }
                             break;
                         case 2004:
-                            KLog.c("订单被改派");
+                            KLog.i("订单被改派");
                             // Reassignment away from this driver, admin close, and the carpool
                             // versions below all clear the current order so uploads stop carrying
                             // it.
@@ -902,15 +902,15 @@ public class SocketService extends Service implements AMapLocationListener {
                             }
                             break;
                         case 1013:
-                            KLog.c("订单已经被抢");
+                            KLog.i("订单已经被抢");
                             EventBus.getDefault().post(new OrderEvent(1013, pushContent));
                             break;
                         case 2006:
-                            KLog.c("乘客申请行程");
+                            KLog.i("乘客申请行程");
                             EventBus.getDefault().post(new OrderEvent(2006, pushContent));
                             break;
                         case 3004:
-                            KLog.c("后台关闭订单");
+                            KLog.i("后台关闭订单");
                             orderUuid = null;
                             assignType = 3;
                             EventBus.getDefault().post(new OrderEvent(3004, pushContent));
@@ -933,7 +933,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             }
                             break;
                         case 3006:
-                            KLog.c("后台匹配超时");
+                            KLog.i("后台匹配超时");
                             KLog.e("sss", pushContent);
                             EventBus.getDefault().post(new OrderEvent(3006,
                                     pushContent));
@@ -944,7 +944,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             EventBus.getDefault().post(new UserEvent(4, pushContent.data));
                             break;
                         case 2130:
-                            KLog.c("跨城拼车_订单派送");
+                            KLog.i("跨城拼车_订单派送");
                             orderUuid = pushContent.orderUuid;
                             assignType = 1;
                             // Carpool assignment is posted as event 2001, and 2133, 2132 and 2150
@@ -975,7 +975,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             break;
                         case 2133:
                             // 跨城拼车派单 改派后
-                            KLog.c("跨城拼车_收到改派订单");
+                            KLog.i("跨城拼车_收到改派订单");
                             orderUuid = pushContent.orderUuid;
                             assignType = 1;
                             EventBus.getDefault().post(new OrderEvent(2005, pushContent));
@@ -1001,7 +1001,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             break;
                         case 2132:
                             // 跨城拼车_订单被改派
-                            KLog.c("跨城拼车_订单被改派");
+                            KLog.i("跨城拼车_订单被改派");
                             orderUuid = null;
                             assignType = 3;
                             EventBus.getDefault().post(new OrderEvent(2004, pushContent));
@@ -1025,7 +1025,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             break;
                         case 2150:
                             // 跨城拼车_关闭订单
-                            KLog.c("跨城拼车_关闭订单");
+                            KLog.i("跨城拼车_关闭订单");
                             orderUuid = null;
                             assignType = 3;
                             EventBus.getDefault().post(new OrderEvent(3004, pushContent));
@@ -1048,13 +1048,13 @@ public class SocketService extends Service implements AMapLocationListener {
                             }
                             break;
                     }
-                    KLog.c("\n" + content);
+                    KLog.i("\n" + content);
                     return pushContent.pushUuid;
                 }
                 return pushContent.pushUuid;
             } catch (Exception e) {
                 reportUploadError(e.toString(), e.getMessage());
-                KLog.c("-----> 解析数据出现异常");
+                KLog.i("-----> 解析数据出现异常");
                 e.printStackTrace();
             }
             return "";
@@ -1070,7 +1070,7 @@ public class SocketService extends Service implements AMapLocationListener {
             if (message == null) return;
             String data = JSON.toJSONString(message);
             send(data);
-            KLog.c("发送，推送位置报文\n" + data);
+            KLog.i("发送，推送位置报文\n" + data);
         }
 
         /**
@@ -1082,7 +1082,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setToken(token);
             String json = JSON.toJSONString(message);
             send(json);
-            KLog.c("发送，推送反馈报文\n" + json);
+            KLog.i("发送，推送反馈报文\n" + json);
         }
 
         /**
@@ -1096,7 +1096,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setClientUuid(clientUuid);
             String json = JSON.toJSONString(message);
             send(json);
-            KLog.c("发送，获取最近一次上传的专车信息\n" + json);
+            KLog.i("发送，获取最近一次上传的专车信息\n" + json);
         }
 
         /**
@@ -1131,7 +1131,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setClientUuid(clientUuid);
             String data = JSON.toJSONString(message);
             send(data);
-            KLog.c("发送，登录报文\n" + data);
+            KLog.i("发送，登录报文\n" + data);
         }
 
         private void sendHeartBeat() {
@@ -1139,7 +1139,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setClientUuid(clientUuid);
             String data = JSON.toJSONString(message);
             send(data);
-            KLog.c("发送，心跳报文\n" + data);
+            KLog.i("发送，心跳报文\n" + data);
         }
     }
     

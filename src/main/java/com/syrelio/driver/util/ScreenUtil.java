@@ -78,10 +78,10 @@ public class ScreenUtil {
         for (ActivityManager.RunningAppProcessInfo appProcess : processes) {
             if (appProcess.processName.equals(context.getPackageName())) {
                 if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    KLog.c("处于前台：" + appProcess.processName);
+                    KLog.i("处于前台：" + appProcess.processName);
                     return false;
                 } else {
-                    KLog.c("处于后台：" + appProcess.processName);
+                    KLog.i("处于后台：" + appProcess.processName);
                     return true;
                 }
             }

@@ -21,7 +21,7 @@ public class SpeechUtil {
     private static SynthesizerListener listener = new SynthesizerListener() {
         @Override
         public void onSpeakBegin() {
-            KLog.b("SpeechUtil#onSpeakBegin(): ");
+            KLog.d("SpeechUtil#onSpeakBegin(): ");
         }
 
         @Override

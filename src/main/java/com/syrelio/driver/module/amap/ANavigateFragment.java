@@ -120,7 +120,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     public void onLocationChange(AMapNaviLocation location) {
         super.onLocationChange(location);
 
-        KLog.c(location.getCoord().getLatitude() + "," + location.getCoord().getLongitude());
+        KLog.i(location.getCoord().getLatitude() + "," + location.getCoord().getLongitude());
         carBearing = location.getBearing();
         EventBus.getDefault().post(new MapEvent(203, location));
         // In aimless mode there is no route to follow, so the car marker and camera are moved by

@@ -71,8 +71,8 @@ public abstract class BaseNaviActivity extends BaseActivity implements AMapNaviL
     @Override
     public void onCalculateRouteFailure(int errorInfo) {
         KLog.e("dm", "--------------------------------------------");
-        KLog.c("dm", "路线计算失败：错误码=" + errorInfo);
-        KLog.c("dm", "错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/");
+        KLog.i("dm", "路线计算失败：错误码=" + errorInfo);
+        KLog.i("dm", "错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/");
         KLog.e("dm", "--------------------------------------------");
         // Shows only the raw error code to the user; the details go to the log.
         Toast.makeText(this, "errorInfo：" + errorInfo, Toast.LENGTH_LONG).show();
@@ -229,8 +229,8 @@ public abstract class BaseNaviActivity extends BaseActivity implements AMapNaviL
 
     @Override
     public void onNaviViewLoaded() {
-        KLog.b("wlx", "导航页面加载成功");
-        KLog.b("wlx", "请不要使用AMapNaviView.getMap().setOnMapLoadedListener();会overwrite导航SDK内部画线逻辑");
+        KLog.d("wlx", "导航页面加载成功");
+        KLog.d("wlx", "请不要使用AMapNaviView.getMap().setOnMapLoadedListener();会overwrite导航SDK内部画线逻辑");
     }
 
     @Override

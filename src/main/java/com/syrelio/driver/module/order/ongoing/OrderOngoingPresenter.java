@@ -351,7 +351,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 }
                 EventBus.getDefault().post(new SocketEvent(102, uploadEntity));
 
-                KLog.c("已行驶总里程：" + mileage
+                KLog.i("已行驶总里程：" + mileage
                         + "\n上一次退出APP时的已行驶里程：" + recordedMileage
                         + "\nAPP退出后中间丢失的里程：" + lostMileage
                         + "\n当前行驶的里程：" + tripMileage);

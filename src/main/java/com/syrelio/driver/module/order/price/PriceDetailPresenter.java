@@ -59,13 +59,13 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
         subscriptions.add(orderRepository.getRealtimeFare(orderUuid)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(orderCostEntity -> {
-                    KLog.c("RealtimeFare", orderUuid );
+                    KLog.i("RealtimeFare", orderUuid );
                     view.showOrderCost(orderCostEntity);
                 }, throwable -> {
                     // Errors go to the shared network error handler, which is also given the user
                     // repository, and the order uuid is logged next to the message.
                     showNetworkError(throwable,R.string.network_error,view, userRepository);
-                    KLog.c("RealtimeFare",throwable.getLocalizedMessage()+","+ orderUuid );
+                    KLog.i("RealtimeFare",throwable.getLocalizedMessage()+","+ orderUuid );
                 }));
     }
 
@@ -79,10 +79,10 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
                 .compose(RxUtil.applySchedulers())
                 .subscribe(orderCostEntity -> {
                     view.showOrderCost(orderCostEntity);
-                    KLog.c("order", ""+ getOrderUuid() );
+                    KLog.i("order", ""+ getOrderUuid() );
                 }, throwable -> {
                     showNetworkError(throwable,R.string.network_error,view, userRepository);
-                    KLog.c("order", ""+ throwable.getLocalizedMessage() );
+                    KLog.i("order", ""+ throwable.getLocalizedMessage() );
                 }));
     }
 

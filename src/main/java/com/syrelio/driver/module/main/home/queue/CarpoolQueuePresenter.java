@@ -86,7 +86,7 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
     }
 
     private void joinQueue() {
-        KLog.b("isShow", showingQueue);
+        KLog.d("isShow", showingQueue);
         LatLng latLng = new LatLng(amapManager.getLastLocation().getLatitude(), amapManager.getLastLocation().getLongitude());
         // The returned JSON is not used here; only the queue request below is sent.
         buildUploadMessage(3, latLng, "SJSB");

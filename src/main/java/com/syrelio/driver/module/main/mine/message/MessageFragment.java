@@ -211,7 +211,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         switch (event.type) {
             case 5000:
                 String uuid = (String) event.data;
-                KLog.c(uuid);
+                KLog.i(uuid);
                 adapter.setCurrentUuid(uuid);
                 // A full refresh is needed because the read row is found by uuid, not by position.
                 adapter.notifyDataSetChanged();
