@@ -86,9 +86,8 @@ public abstract class Platform {
     }
 
     /**
-     * The content of a share. The setters keep the shrunk names the app calls:
-     * e = title, a = text, l = url (web-page link), d = share type, j = title url (link of the
-     * title, for QQ), o = site name, b = image file path.
+     * The content of a share: title, text, url (web-page link), share type, title url (link of
+     * the title, for QQ), site name and image file path.
      */
     public static class ShareParams {
         String title;
@@ -99,38 +98,31 @@ public abstract class Platform {
         String site;
         String imagePath;
 
-        /** setTitle */
-        public void e(String title) {
+        public void setTitle(String title) {
             this.title = title;
         }
 
-        /** setText */
-        public void a(String text) {
+        public void setText(String text) {
             this.text = text;
         }
 
-        /** setUrl */
-        public void l(String url) {
+        public void setUrl(String url) {
             this.url = url;
         }
 
-        /** setShareType */
-        public void d(int shareType) {
+        public void setShareType(int shareType) {
             this.shareType = shareType;
         }
 
-        /** setTitleUrl */
-        public void j(String titleUrl) {
+        public void setTitleUrl(String titleUrl) {
             this.titleUrl = titleUrl;
         }
 
-        /** setSite */
-        public void o(String site) {
+        public void setSite(String site) {
             this.site = site;
         }
 
-        /** setImagePath */
-        public void b(String imagePath) {
+        public void setImagePath(String imagePath) {
             this.imagePath = imagePath;
         }
 

@@ -78,29 +78,29 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
 		Platform.ShareParams sp = new Platform.ShareParams();
 		// QZone receives no title; the app name is set as its site field further down.
 		if (!platformName.equals(QZone.NAME)) {
-			sp.e(title);
+			sp.setTitle(title);
 		}
-		sp.a(content);
+		sp.setText(content);
 
 		// WeChat, Moments and Facebook are shared as a web page with the url as link.
 		if (platformName.equals(Wechat.NAME)
 				|| platformName.equals(WechatMoments.NAME) || platformName.equals(Facebook.NAME)) {
 			//微信好友、朋友圈或Facebook
-			sp.l(url);
-			sp.d(Platform.SHARE_WEBPAGE);
+			sp.setUrl(url);
+			sp.setShareType(Platform.SHARE_WEBPAGE);
 		}
 
 		// QQ and QZone take the url through a different field than the WeChat branch.
 		if (platformName.equals(QQ.NAME) || platformName.equals(QZone.NAME)) {
-			sp.j(url);
+			sp.setTitleUrl(url);
 		}
 
 		if (platformName.equals(QZone.NAME)) {
-			sp.o(context.getResources().getString(R.string.app_name));
+			sp.setSite(context.getResources().getString(R.string.app_name));
 		}
 
 		String icon = loadIconPath(context, R.drawable.share_icon);
-		sp.b(icon);
+		sp.setImagePath(icon);
 		Platform platform = ShareSDK.getPlatform(platformName);
 		// This object receives cancel, error and completion callbacks for the share.
 		platform.setPlatformActionListener(this);
