@@ -1,15 +1,12 @@
 package com.megvii.meglive_sdk.listener;
 
 /**
- * Stand-in for MegLive's pre-detection callback, under the shrunk names the app overrides:
- * {@code a()} when preparation starts, {@code a(bizToken, errorCode, message)} when it ends
- * (errorCode 1000 means ready to detect).
+ * Stand-in for MegLive's pre-detection callback: {@code onPreStart} when preparation starts,
+ * {@code onPreFinish} when it ends (errorCode 1000 means ready to detect).
  */
 public interface PreCallback {
 
-    /** Preparation started. */
-    void a();
+    void onPreStart();
 
-    /** Preparation finished. */
-    void a(String bizToken, int errorCode, String message);
+    void onPreFinish(String bizToken, int errorCode, String message);
 }

@@ -10,9 +10,7 @@ import com.megvii.meglive_sdk.listener.PreCallback;
 
 /**
  * Stand-in for Megvii's MegLive face-liveness SDK (not served; the real one runs a camera
- * session and talks to the vendor's servers). Names are the shrunk ones the app calls:
- * {@code a()} = the shared manager, {@code a(ctx, bizToken, language, host, cb)} = prepare,
- * {@code a(int)} = vertical detection type, {@code a(detectCb)} = detect.
+ * session and talks to the vendor's servers).
  * <p>
  * There is no camera here. Preparation checks its input. Detection hands back the liveness data
  * that a run or a test has supplied with {@link #setCapture(String)} (standing in for the camera
@@ -41,8 +39,7 @@ public class MegLiveManager {
     private MegLiveManager() {
     }
 
-    /** The shared manager (getInstance). */
-    public static synchronized MegLiveManager a() {
+    public static synchronized MegLiveManager getInstance() {
         if (instance == null) {
             instance = new MegLiveManager();
         }
@@ -57,30 +54,29 @@ public class MegLiveManager {
         capture = data;
     }
 
-    /** Prepares a detection for {@code bizToken} (preDetect). */
-    public void a(Context context, String bizToken, String language, String host, PreCallback callback) {
+    /** Prepares a detection for {@code bizToken}. */
+    public void preDetect(Context context, String bizToken, String language, String host, PreCallback callback) {
         if (callback == null) {
             return;
         }
         handler.post(() -> {
-            callback.a();
+            callback.onPreStart();
             if (context == null || TextUtils.isEmpty(bizToken) || TextUtils.isEmpty(host)) {
                 preparedToken = null;
-                callback.a(bizToken, CODE_BAD_INPUT, "bad input");
+                callback.onPreFinish(bizToken, CODE_BAD_INPUT, "bad input");
             } else {
                 preparedToken = bizToken;
-                callback.a(bizToken, CODE_OK, "ok");
+                callback.onPreFinish(bizToken, CODE_OK, "ok");
             }
         });
     }
 
-    /** Sets the vertical detection type (setVerticalDetectionType). */
-    public void a(int type) {
+    public void setVerticalDetectionType(int type) {
         verticalDetectionType = type;
     }
 
-    /** Runs the detection prepared last (startDetect). */
-    public void a(DetectCallback callback) {
+    /** Runs the detection prepared last. */
+    public void startDetect(DetectCallback callback) {
         if (callback == null) {
             return;
         }
@@ -91,11 +87,11 @@ public class MegLiveManager {
         }
         handler.post(() -> {
             if (token == null) {
-                callback.a(null, CODE_NOT_PREPARED, "not prepared", null);
+                callback.onDetectFinish(null, CODE_NOT_PREPARED, "not prepared", null);
             } else if (TextUtils.isEmpty(data)) {
-                callback.a(token, CODE_NO_CAPTURE, "no camera capture", null);
+                callback.onDetectFinish(token, CODE_NO_CAPTURE, "no camera capture", null);
             } else {
-                callback.a(token, CODE_OK, "ok", data);
+                callback.onDetectFinish(token, CODE_OK, "ok", data);
             }
             preparedToken = null;
         });

@@ -86,7 +86,7 @@ public class AuthPresenter extends BasePresenter implements DetectCallback, PreC
     }
 
     @Override
-    public void a() {
+    public void onPreStart() {
 
     }
 
@@ -102,7 +102,7 @@ public class AuthPresenter extends BasePresenter implements DetectCallback, PreC
                     JSONObject result = (JSONObject) JSONObject.parse(s);
                     String bizToken = result.getString("biz_token");
                     faceSign = result.getString("faceSign");
-                    megLiveManager.a(view.getContext(), bizToken, "en", "https://api.megvii.com", this);//URL固定值
+                    megLiveManager.preDetect(view.getContext(), bizToken, "en", "https://api.megvii.com", this);//URL固定值
                 }, throwable -> {
                     view.onAuthFailed();
                     showNetworkError(throwable, R.string.network_error, view);
@@ -115,15 +115,15 @@ public class AuthPresenter extends BasePresenter implements DetectCallback, PreC
      * left open.
      */
     @Override
-    public void a(String bizToken, int errorCode, String message) {
+    public void onPreFinish(String bizToken, int errorCode, String message) {
         if (errorCode == 1000) {
-            megLiveManager.a(0);
-            megLiveManager.a(this);//开始检测
+            megLiveManager.setVerticalDetectionType(0);
+            megLiveManager.startDetect(this);//开始检测
         }
     }
 
     @Override
-    public void a(String bizToken, int errorCode, String message, String delta) {
+    public void onDetectFinish(String bizToken, int errorCode, String message, String delta) {
         // Only code 1000 goes on to verification. Every other code ends the attempt as a failure.
         if (errorCode == 1000) {
             verifyFace(bizToken, delta.getBytes());

@@ -25,7 +25,7 @@ public class AuthModule {
 
     @Provides
     MegLiveManager provideMegLiveManager() {
-        return MegLiveManager.a();
+        return MegLiveManager.getInstance();
     }
 
 }
