@@ -14,6 +14,8 @@ import com.syrelio.driver.socket.message.base.MessageType;
 
 import javax.inject.Inject;
 
+import rx.functions.Action0;
+
 public class PwdModifyPresenter extends BasePresenter implements PwdModifyContract.Presenter {
 
     private final PwdModifyContract.View view;
@@ -82,5 +84,26 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
                         view.showError(error.getErrCode(), error.getMessage());
                     }
                 });
+    }
+
+    /**
+     * Action0 holding the view; call hides the loading view when the request ends.
+     */
+    private static final class HideProgressAction implements Action0 {
+
+        private final PwdModifyContract.View view;
+
+        private HideProgressAction(PwdModifyContract.View view) {
+            this.view = view;
+        }
+
+        static Action0 create(PwdModifyContract.View view) {
+            return new HideProgressAction(view);
+        }
+
+        @Override
+        public void call() {
+            this.view.hideProgress();
+        }
     }
 }

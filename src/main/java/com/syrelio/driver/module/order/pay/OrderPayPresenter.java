@@ -7,6 +7,7 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.common.BasePresenter;
 import com.syrelio.driver.data.config.ConfigRepository;
+import com.syrelio.driver.data.entity.SwitchEntity;
 import com.syrelio.driver.data.entity.WxpayInfo;
 import com.syrelio.driver.data.order.OrderRepository;
 import com.syrelio.driver.data.user.UserRepository;
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -214,6 +216,26 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
             case 3: // pay cache must be cleared
                 clearPayCache();
                 break;
+        }
+    }
+
+    /**
+     * Wraps a view so it can be passed as the Action1 that shows the loaded pay switches.
+     */
+    private static final class ShowPaySwitchesAction implements Action1 {
+        private final OrderPayContract.View view;
+
+        private ShowPaySwitchesAction(OrderPayContract.View view) {
+            this.view = view;
+        }
+
+        static Action1 create(OrderPayContract.View view) {
+            return new ShowPaySwitchesAction(view);
+        }
+
+        public void call(Object obj) {
+            // The cast fails if anything other than a SwitchEntity reaches this action.
+            this.view.showPaySwitches((SwitchEntity) obj);
         }
     }
 }

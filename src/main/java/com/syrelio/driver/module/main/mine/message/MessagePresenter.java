@@ -7,7 +7,12 @@ import com.syrelio.driver.common.BasePresenter;
 import com.syrelio.driver.data.user.UserRepository;
 import com.syrelio.driver.module.vo.MessageVO;
 
+import java.util.List;
+
 import javax.inject.Inject;
+
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 public class MessagePresenter extends BasePresenter implements MessageContract.Presenter {
     private final MessageContract.View view;
@@ -69,5 +74,59 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                         .doAfterTerminate(view::hideProgress)
                         .subscribe(result -> view.onDeleteSuccess(), throwable -> handleError(throwable, R.string.network_error, view, userRepository))
         );
+    }
+
+    private static final class ShowRefreshListAction implements Action1 {
+        private final MessageContract.View view;
+
+        private ShowRefreshListAction(MessageContract.View view) {
+            this.view = view;
+        }
+
+        static Action1 create(MessageContract.View view) {
+            return new ShowRefreshListAction(view);
+        }
+
+        @Override
+        public void call(Object list) {
+            // The cast relies on the stream emitting a List of MessageVO.
+            view.showRefreshList((List<MessageVO>) list);
+        }
+    }
+
+    private static final class ShowMoreListAction implements Action1 {
+        private final MessageContract.View view;
+
+        private ShowMoreListAction(MessageContract.View view) {
+            this.view = view;
+        }
+
+        static Action1 create(MessageContract.View view) {
+            return new ShowMoreListAction(view);
+        }
+
+        @Override
+        public void call(Object list) {
+            // Same cast rule as the refresh path; any other element type fails at runtime.
+            view.showMoreList((List<MessageVO>) list);
+        }
+    }
+
+    private static final class HideProgressAction implements Action0 {
+        private final MessageContract.View view;
+
+        private HideProgressAction(MessageContract.View view) {
+            this.view = view;
+        }
+
+        static Action0 create(MessageContract.View view) {
+            return new HideProgressAction(view);
+        }
+
+        @Override
+        public void call() {
+            // Completion action that ends the loading state on the view.
+            view.hideProgress();
+        }
     }
 }
