@@ -48,7 +48,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created once per activity, so showLoadingView2 and hideLoadingView reuse one dialog.
+        // Created once per activity, so showLoadingView and hideLoadingView reuse one dialog.
         loadingDialog = new DialogLoading(this).createDialog();
     }
 
@@ -80,7 +80,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
      *
      * @param value 未使用
      */
-    public void showLoadingView2(boolean value) {
+    public void showLoadingView(boolean value) {
         // The value argument is ignored; the dialog is only shown, never hidden, here.
         if (loadingDialog == null) {
             Log.e(LibBaseActivity.class.getSimpleName(), "LibBaseActivity#showLoadingView()" + ": DialogLoading 不存在");

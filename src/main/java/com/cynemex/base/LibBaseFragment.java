@@ -52,7 +52,7 @@ public class LibBaseFragment extends Fragment {
             return;
         }
         if (getActivity() instanceof LibBaseActivity) {
-            ((LibBaseActivity) getActivity()).showLoadingView2(value);
+            ((LibBaseActivity) getActivity()).showLoadingView(value);
         }
     }
 

@@ -57,12 +57,11 @@ public interface CommonApi {
             @Field("adCode") String adCode);
 
     /**
-     * The parameter is named addressUuid but it is an int sent as the type field. The value is
-     * taken as a type code.
+     * The address type code is sent as the type field.
      */
     @FormUrlEncoded
     @POST("token/address/info")
-    Observable<AddressEntity> getAddressInfo(@Field("type") int addressUuid);
+    Observable<AddressEntity> getAddressInfo(@Field("type") int type);
 
     /**
      * 配置信息,url等

@@ -70,7 +70,7 @@ public abstract class BaseActivity extends LibBaseActivity {
 
     public void showProgress(boolean indeterminate) {
         if (isLoading()) {
-            showLoadingView2(indeterminate);
+            showLoadingView(indeterminate);
         }
     }
 

@@ -29,7 +29,7 @@ public interface ANavigateContract {
 
         void showEndMarker(LatLng position);
 
-        void setVoiceEnabled(boolean enabled);
+        void setTrafficEnabled(boolean enabled);
 
         void drawRouteOverlay(LatLng start, LatLng end);
 

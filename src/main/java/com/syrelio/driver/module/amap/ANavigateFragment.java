@@ -251,8 +251,8 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     }
 
     @Override
-    public void setVoiceEnabled(boolean isEnabled) {
-        // Despite the name, this toggles the traffic line and traffic updates, not voice.
+    public void setTrafficEnabled(boolean isEnabled) {
+        // Toggles the traffic line and traffic updates.
         AMapNaviViewOptions options = mAMapNaviView.getViewOptions();
         options.setTrafficLine(isEnabled);
         options.setTrafficInfoUpdateEnabled(isEnabled);

@@ -61,7 +61,7 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
                 if (event.obj1 == null) {
                     return;
                 }
-                view.setVoiceEnabled((boolean) event.obj1);
+                view.setTrafficEnabled((boolean) event.obj1);
                 break;
             case 105:
                 if (event.obj1 == null) {

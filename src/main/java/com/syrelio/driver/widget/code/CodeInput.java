@@ -104,7 +104,7 @@ public class CodeInput extends LinearLayout {
     }
 
     /** 清空数字输入，让焦点落到第一个输入框 */
-    public void clear2() {for (int i = 0; i < editTexts.size(); i++) {
+    public void clear() {for (int i = 0; i < editTexts.size(); i++) {
         editTexts.get(i).getEditableText().clear();
     }
         // Clearing each box fires its watcher and moves focus around; this final call makes the

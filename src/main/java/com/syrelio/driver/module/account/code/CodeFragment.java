@@ -89,7 +89,7 @@ public class CodeFragment extends BaseFragment implements CodeContract.View {
 
     @Override
     public void clearCode() {
-        mCodeInput.clear2();
+        mCodeInput.clear();
     }
 
     @Override

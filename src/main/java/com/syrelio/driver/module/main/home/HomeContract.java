@@ -57,7 +57,7 @@ public interface HomeContract {
 
         void finishRefresh();
 
-        void hideLoading();
+        void checkDutyStatus();
 
     }
 

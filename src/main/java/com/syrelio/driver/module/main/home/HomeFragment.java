@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void hideLoading() {
+    public void checkDutyStatus() {
         presenter.checkDutyStatus();
     }
 

@@ -83,7 +83,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                     }
                 }, e -> {
                     handleError(e, R.string.network_error, view, userRepository);
-                    view.hideLoading();
+                    view.checkDutyStatus();
                 });
         subscriptions.add(subscribe);
     }

@@ -59,13 +59,13 @@ public interface OrderDetailContract {
      */
     interface View extends IBaseView<Presenter> {
 
-        void showLoading();
+        void askCashReceived();
 
-        void hideLoading();
+        void askSetOff();
 
         void finishView();
 
-        void showError(String error);
+        void openOngoing(String orderUuid);
 
         Context getContext();
 

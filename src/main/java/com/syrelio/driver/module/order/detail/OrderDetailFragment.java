@@ -244,7 +244,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     public void showSwitch(SwitchEntity switchEntity) {
         driverPay = "1".equals(switchEntity.DRIVER_PAY);
         // After the switch arrives, the cash confirmation dialog opens immediately.
-        showLoading();
+        askCashReceived();
     }
 
     @Override
@@ -411,8 +411,8 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void hideLoading() {
-        // Despite its name, this asks the driver to confirm heading off; confirming calls loadMap.
+    public void askSetOff() {
+        // Asks the driver to confirm heading off; confirming calls loadMap.
         // The dialog is not stored in the dialog field.
         new CustomizeDialog(getContext()).create()
                 .setTitle("现在出发去接乘客吗？")
@@ -436,9 +436,9 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void showError(String s) {
-        // The string is passed to OrderOngoingActivity as its argument, then this screen closes.
-        OrderOngoingActivity.start(getContext(), s);
+    public void openOngoing(String orderUuid) {
+        // Opens the trip screen for the order, then this screen closes.
+        OrderOngoingActivity.start(getContext(), orderUuid);
         getActivity().finish();
     }
 
@@ -453,7 +453,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void showLoading() {
+    public void askCashReceived() {
         if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
         // Confirming receipt of cash finishes the order directly only for the input-price type
         // with driver pay off; otherwise it opens payment with the last shown price.
@@ -551,7 +551,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 PriceDetailActivity.startWithCost(getContext(), presenter.getOrderUuid(), presenter.getOrderCost());
                 break;
             case R.id.tv_begin:
-                hideLoading();
+                askSetOff();
                 break;
             case R.id.tv_continue:
                 SpeechUtil.speak(getActivity(), "继续行程");

@@ -126,7 +126,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                     SpeechUtil.speak(((Fragment) view).getContext(), "前往" + order.originAddress + "去接" + order.getPhoneTail() + "的乘客");
                 })
                 .subscribe((String v) -> {
-                    view.showError(orderUuid);
+                    view.openOngoing(orderUuid);
                 }, throwable -> {
                     handleError(throwable, R.string.network_error, view, userRepository);
                 }));

@@ -38,7 +38,7 @@ public interface OrderOngoingContract {
 
         LatLng getCurrentLocation();
 
-        String getOrderUuid();
+        String getPassengerPhone();
 
         void loadOrder();
 
@@ -76,7 +76,7 @@ public interface OrderOngoingContract {
 
         void showPrice(double price);
 
-        void hideLoading();
+        void resetSlider();
 
         void showEmptyState();
 

@@ -120,7 +120,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
 
     presenter.onResume();
 
-    hideLoading();
+    resetSlider();
 
     // Restarts the socket service on every resume if it is not running, so pushes keep arriving
     // after the system has killed it; once started it is told to connect (SocketEvent 1).
@@ -511,7 +511,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
 
   }
 
-  @Override public void hideLoading() {
+  @Override public void resetSlider() {
     mSlideView.reset();
   }
 

@@ -168,7 +168,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     userRepository.cleanMileage(orderUuid);
                     view.showOrderStatus(orderUuid);
                 }, (throwable) -> {
-                    view.hideLoading();
+                    view.resetSlider();
                     showRequestError(throwable, R.string.network_error, view, userRepository);
                 }));
     }
@@ -405,7 +405,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     order.subStatus = 220;
                     view.showOrderInfo(order);
                 }, (throwable) -> {
-                    view.hideLoading();
+                    view.resetSlider();
                     showRequestError(throwable, R.string.network_error, view, userRepository);
                 }));
     }
@@ -427,7 +427,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     order.subStatus = 300;
                     view.showOrderInfo(order);
                 }, (throwable) -> {
-                    view.hideLoading();
+                    view.resetSlider();
                     showRequestError(throwable, R.string.network_error, view, userRepository);
                 }));
     }
@@ -508,9 +508,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public String getOrderUuid() {
-        // In spite of the name, this returns a passenger phone number. The actual passenger mobile
-        // is preferred, and an empty string is returned when no order is loaded.
+    public String getPassengerPhone() {
+        // The actual passenger mobile is preferred, and an empty string is returned when no order
+        // is loaded.
         if (order == null) {
             return "";
         } else {
@@ -545,7 +545,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     prepareArrival(order.typeTime);
                     break;
                 default:
-                    view.hideLoading();
+                    view.resetSlider();
                     break;
             }
         } else {
@@ -595,13 +595,13 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
             return;
         }
 
-        configRepository.getPrivateNumber(order.uuid, getOrderUuid())
+        configRepository.getPrivateNumber(order.uuid, getPassengerPhone())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((privateNumberEntity) -> {
                     PhoneUtils.callPhone(view.getContext(), privateNumberEntity.getPrivacyMobile());
                 }, (throwable) -> {
-                    PhoneUtils.callPhone(view.getContext(), getOrderUuid());
+                    PhoneUtils.callPhone(view.getContext(), getPassengerPhone());
                     KLog.e(throwable);
                 });
     }

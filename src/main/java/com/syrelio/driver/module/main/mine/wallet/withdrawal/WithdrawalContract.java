@@ -19,13 +19,13 @@ public interface WithdrawalContract {
         /**
          * Fills the form with the driver's name, balance and fee settings.
          */
-        void showWithdrawalResult(WithdrawalVO info);
+        void showWithdrawalInfo(WithdrawalVO info);
 
         /**
-         * Called when the withdrawal request succeeded (despite its name): confirms it, opens the
-         * record screen and closes the form.
+         * Called when the withdrawal request succeeded: confirms it, opens the record screen and
+         * closes the form.
          */
-        void showLoading();
+        void onWithdrawalSucceeded();
     }
 
     interface Presenter extends IBasePresenter {

@@ -111,7 +111,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
     }
 
     @Override
-    public void showWithdrawalResult(WithdrawalVO info) {
+    public void showWithdrawalInfo(WithdrawalVO info) {
         // Cached so the balance and fee settings stay available for validation and for the live
         // "actual to account" figure.
         withdrawalInfo = info;
@@ -125,7 +125,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
      * screen and closes this screen.
      */
     @Override
-    public void showLoading() {
+    public void onWithdrawalSucceeded() {
         toast(getResources().getString(R.string.withdrawal_success));
         WithdrawaleRecordActivity.start(getContext());
         getActivity().finish();

@@ -39,7 +39,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
                 .doOnSubscribe(() -> view.showProgress(false))
                 .doAfterTerminate(() -> view.hideProgress())
                 .subscribe(vo -> {
-                    view.showWithdrawalResult(vo);
+                    view.showWithdrawalInfo(vo);
                 }, (Action1<Throwable>) KLog::e);
     }
 
@@ -54,7 +54,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
                 .subscribe(result -> {
                     // showLoading on the view handles success: a toast, the record screen, then
                     // closing this screen.
-                    view.showLoading();
+                    view.onWithdrawalSucceeded();
                 }, error -> {
                     showNetworkError(error, R.string.network_error, view, userRepository);
                     // A server RequestError also has its own message shown, in addition to the
