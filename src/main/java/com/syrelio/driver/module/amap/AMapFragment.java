@@ -295,7 +295,6 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
         Observable.timer(800, TimeUnit.MILLISECONDS)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(l -> {
-                    int leftRightPadding = 80;
                     if (null == start) {
                         return;
                     }
@@ -306,7 +305,7 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
                     MapUtils.addEndMarker(getContext(), end, aMap);
                     // Bottom padding is 240 plus the given value; for example, a bearing of 60
                     // gives 300.
-                    MapUtils.zoomToSpan(aMap, start, end, leftRightPadding, leftRightPadding, leftRightPadding, 240 + bearing);
+                    MapUtils.zoomToSpan(aMap, start, end, MAP_PADDING, MAP_PADDING, MAP_PADDING, 240 + bearing);
                 });
     }
 }

@@ -144,7 +144,7 @@ public class SelectCityFragment extends BaseFragment implements SelectCityContra
 
             Intent intent = new Intent();
             intent.putExtra("cityName", entity.getName());
-            getActivity().setResult(3, intent);
+            getActivity().setResult(SelectCityActivity.RESULT_CITY, intent);
             getActivity().finish();
         });
 

@@ -3,6 +3,7 @@ package com.syrelio.driver.module.vo;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
 import com.cynemex.utils.DateUtil;
+import com.syrelio.driver.config.CarpoolStatus;
 import com.syrelio.driver.data.entity.CarpoolOrderEntity;
 import com.syrelio.driver.data.entity.OrderCostItemEntity;
 
@@ -243,7 +244,7 @@ public class CarpoolOrderVO {
         // throw on unboxing.
         return closeStatus != null
                 && joinStatus != null
-                && closeStatus == 0
-                && 500 == joinStatus;
+                && closeStatus == CarpoolStatus.CARPOOL_ORDER_NORMAL
+                && CarpoolStatus.CARPOOL_ORDER_JOIN_START == joinStatus;
     }
 }

@@ -8,6 +8,7 @@ import com.cynemex.adapter.SuperAdapter;
 import com.cynemex.adapter.internal.SuperViewHolder;
 import com.cynemex.utils.DateUtil;
 import com.syrelio.driver.R;
+import com.syrelio.driver.config.CarpoolStatus;
 import com.syrelio.driver.module.vo.CarpoolOrderVO;
 import com.syrelio.driver.module.vo.OrderSummaryVO;
 
@@ -73,13 +74,13 @@ public class CarpoolOrderListAdapter extends SuperAdapter<CarpoolOrderVO> {
         String status = null;
         boolean selected = true;
         // A closeStatus other than 0 always shows cancelled, whatever the joinStatus.
-        if (item.closeStatus == 0) {
-            if (item.joinStatus == 400) {
+        if (item.closeStatus == CarpoolStatus.CARPOOL_ORDER_NORMAL) {
+            if (item.joinStatus == CarpoolStatus.CARPOOL_ORDER_JOIN_ARRANGE) {
                 status = "待出发";
-            } else if (item.joinStatus == 500) {
+            } else if (item.joinStatus == CarpoolStatus.CARPOOL_ORDER_JOIN_START) {
                 status = "行程中";
             } else {
-                if (item.joinStatus == 600) {
+                if (item.joinStatus == CarpoolStatus.CARPOOL_ORDER_JOIN_COMPLETE) {
                     // actualFare is parsed as a double and shown to one decimal, for example
                     // "23.456" becomes "¥23.5  已完成". A non-numeric fare throws.
                     if (item.actualFare != null) {
@@ -87,7 +88,7 @@ public class CarpoolOrderListAdapter extends SuperAdapter<CarpoolOrderVO> {
                     } else {
                         status = "已完成";
                     }
-                } else if (item.joinStatus == 700){
+                } else if (item.joinStatus == CarpoolStatus.CARPOOL_ORDER_JOIN_EVALUATR){
                     if (item.actualFare != null ){
                         status = "¥" + String.format("%.01f", Double.parseDouble(item.actualFare)) + "  已完成";
                     } else {

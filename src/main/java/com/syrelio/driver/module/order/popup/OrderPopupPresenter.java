@@ -57,7 +57,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
 
     private boolean mGrabbing;                          // 抢单中
 
-    private int countdown = 3;
+    private int countdown = INITIAL_COUNTDOWN;
     private boolean speechPending;
     private Handler handler = new Handler();
     /**

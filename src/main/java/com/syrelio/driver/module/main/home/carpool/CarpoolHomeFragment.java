@@ -21,6 +21,7 @@ import com.cynemex.view.xrecyclerview.IXRecyclerViewListener;
 import com.cynemex.view.xrecyclerview.XRecyclerView;
 import com.syrelio.driver.R;
 import com.syrelio.driver.common.BaseFragment;
+import com.syrelio.driver.config.CarpoolStatus;
 import com.syrelio.driver.config.H5Type;
 import com.syrelio.driver.event.MsgEvent;
 import com.syrelio.driver.module.main.mine.message.details.MessageDetailsActivity;
@@ -159,9 +160,9 @@ public class CarpoolHomeFragment extends BaseFragment implements CarpoolHomeCont
         // completes the order after the driver confirms.
         orderAdapter.setOnClickListener(R.id.tv_status, (position, v, vo) -> {
             if (vo.joinStatus == null) return;
-            if (400 == vo.joinStatus) {
+            if (CarpoolStatus.CARPOOL_ORDER_JOIN_ARRANGE == vo.joinStatus) {
                 presenter.loadCarpoolOrder(vo.uuid);
-            } else if (500 == vo.joinStatus) {
+            } else if (CarpoolStatus.CARPOOL_ORDER_JOIN_START == vo.joinStatus) {
                 showCompleteDialog(vo);
             }
         });

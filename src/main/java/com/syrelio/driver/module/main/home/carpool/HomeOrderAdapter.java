@@ -8,6 +8,7 @@ import com.cynemex.adapter.SuperAdapter;
 import com.cynemex.adapter.internal.SuperViewHolder;
 import com.cynemex.utils.DateUtil;
 import com.syrelio.driver.R;
+import com.syrelio.driver.config.CarpoolStatus;
 import com.syrelio.driver.module.vo.CarpoolOrderVO;
 
 import java.util.ArrayList;
@@ -43,9 +44,9 @@ public class HomeOrderAdapter extends SuperAdapter<CarpoolOrderVO> {
         // Show the status only when departure is at most an hour away (or already past)
         if (elapsed <= 3600 * 1000 && order.joinStatus != null) {
             String statusText;
-            if (400 == order.joinStatus) {
+            if (CarpoolStatus.CARPOOL_ORDER_JOIN_ARRANGE == order.joinStatus) {
                 statusText = "出发去接乘客";
-            } else if (500 == order.joinStatus) {
+            } else if (CarpoolStatus.CARPOOL_ORDER_JOIN_START == order.joinStatus) {
                 statusText = "完成订单";
             } else {
                 tvStatus.setVisibility(View.GONE);

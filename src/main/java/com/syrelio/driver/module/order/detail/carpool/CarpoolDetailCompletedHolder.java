@@ -14,6 +14,7 @@ import com.cynemex.utils.PhoneUtils;
 import com.cynemex.utils.ToastUtil;
 import com.cynemex.view.dialog.CustomizeDialog;
 import com.syrelio.driver.R;
+import com.syrelio.driver.config.CarpoolStatus;
 import com.syrelio.driver.module.order.complain.OrderComplainActivity;
 import com.syrelio.driver.module.order.price.PriceDetailActivity;
 import com.syrelio.driver.module.vo.CarpoolOrderVO;
@@ -101,11 +102,11 @@ public class CarpoolDetailCompletedHolder {
             return;
         }
 
-        if (order.closeStatus == 0) {
-            if (600 == order.joinStatus) {
+        if (order.closeStatus == CarpoolStatus.CARPOOL_ORDER_NORMAL) {
+            if (CarpoolStatus.CARPOOL_ORDER_JOIN_COMPLETE == order.joinStatus) {
                 status = "已完成";
             }
-            if (700 == order.joinStatus) {
+            if (CarpoolStatus.CARPOOL_ORDER_JOIN_EVALUATR == order.joinStatus) {
                 status = "已评价";
             }
         } else {

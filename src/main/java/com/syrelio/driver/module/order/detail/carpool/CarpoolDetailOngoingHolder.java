@@ -14,6 +14,7 @@ import com.cynemex.utils.PhoneUtils;
 import com.cynemex.utils.ToastUtil;
 import com.cynemex.view.dialog.CustomizeDialog;
 import com.syrelio.driver.R;
+import com.syrelio.driver.config.CarpoolStatus;
 import com.syrelio.driver.event.MapEvent;
 import com.syrelio.driver.module.order.complain.OrderComplainActivity;
 import com.syrelio.driver.module.vo.CarpoolOrderVO;
@@ -189,14 +190,14 @@ public class CarpoolDetailOngoingHolder {
         String actionDesc = null;
         // For a closed order or an unhandled joinStatus, both texts are set to null and the GPS
         // icon keeps its last visibility.
-        if (order.closeStatus == 0) {
-            if (400 == order.joinStatus) {
+        if (order.closeStatus == CarpoolStatus.CARPOOL_ORDER_NORMAL) {
+            if (CarpoolStatus.CARPOOL_ORDER_JOIN_ARRANGE == order.joinStatus) {
                 status = "即将开始";
                 actionDesc = "出发去接乘客（行程开始）";
                 // Navigation is hidden before the trip starts and shown only while it is in
                 // progress.
                 mIvGps.setVisibility(View.GONE);
-            } else if (500 == order.joinStatus) {
+            } else if (CarpoolStatus.CARPOOL_ORDER_JOIN_START == order.joinStatus) {
                 status = "行程中";
                 actionDesc = "已完成行程";
                 mIvGps.setVisibility(View.VISIBLE);

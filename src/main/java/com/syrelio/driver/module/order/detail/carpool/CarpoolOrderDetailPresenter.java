@@ -7,6 +7,7 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.common.BasePresenter;
 import com.syrelio.driver.config.CarpoolDetailViewType;
+import com.syrelio.driver.config.CarpoolStatus;
 import com.syrelio.driver.data.carpool.CarpoolRepository;
 import com.syrelio.driver.data.entity.OrderCostEntity;
 import com.syrelio.driver.data.user.UserRepository;
@@ -67,14 +68,14 @@ public class CarpoolOrderDetailPresenter extends BasePresenter implements Carpoo
             ToastUtil.getInstance().show("订单状态异常");
             return;
         }
-        if (order.closeStatus == 0) {
-            if (400 == order.joinStatus) {
+        if (order.closeStatus == CarpoolStatus.CARPOOL_ORDER_NORMAL) {
+            if (CarpoolStatus.CARPOOL_ORDER_JOIN_ARRANGE == order.joinStatus) {
                 view.setViewType(CarpoolDetailViewType.getType(1));
-            } else if (500 == order.joinStatus) {
+            } else if (CarpoolStatus.CARPOOL_ORDER_JOIN_START == order.joinStatus) {
                 view.setViewType(CarpoolDetailViewType.getType(2));
-            } else if (600 == order.joinStatus) {
+            } else if (CarpoolStatus.CARPOOL_ORDER_JOIN_COMPLETE == order.joinStatus) {
                 view.setViewType(CarpoolDetailViewType.getType(3));
-            } else if (700 == order.joinStatus) {
+            } else if (CarpoolStatus.CARPOOL_ORDER_JOIN_EVALUATR == order.joinStatus) {
                 view.setViewType(CarpoolDetailViewType.getType(4));
             }
         } else {
@@ -143,10 +144,10 @@ public class CarpoolOrderDetailPresenter extends BasePresenter implements Carpoo
         }
         // Statuses other than 400 and 500 need no action from this button.
         switch (order.joinStatus) {
-            case 400:
+            case CarpoolStatus.CARPOOL_ORDER_JOIN_ARRANGE:
                 startOrder();
                 break;
-            case 500:
+            case CarpoolStatus.CARPOOL_ORDER_JOIN_START:
                 completeOrder();
                 break;
         }
