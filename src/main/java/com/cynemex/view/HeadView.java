@@ -32,9 +32,9 @@ public class HeadView extends RelativeLayout {
     public HeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_head, this, true);
-        leftView = (ImageView) findViewById(R.id.iv_head_left);
-        titleView = (TextView) findViewById(R.id.tv_head_title);
-        rightTextView = (TextView) findViewById(R.id.tv_head_right);
+        leftView = findViewById(R.id.iv_head_left);
+        titleView = findViewById(R.id.tv_head_title);
+        rightTextView = findViewById(R.id.tv_head_right);
         if (getBackground() == null) {
             setBackgroundColor(Color.WHITE);
         }

@@ -48,10 +48,10 @@ public class CustomizeDialog {
      * call dismiss() itself.
      */
     private void bindViews(View rootView) {
-        titleView = (TextView) rootView.findViewById(R.id.tv_title);
-        contentView = (TextView) rootView.findViewById(R.id.tv_content);
-        cancelView = (TextView) rootView.findViewById(R.id.tv_cancel);
-        confirmView = (TextView) rootView.findViewById(R.id.tv_confirm);
+        titleView = rootView.findViewById(R.id.tv_title);
+        contentView = rootView.findViewById(R.id.tv_content);
+        cancelView = rootView.findViewById(R.id.tv_cancel);
+        confirmView = rootView.findViewById(R.id.tv_confirm);
         divider = rootView.findViewById(R.id.line);
         cancelView.setOnClickListener(v -> {
             if (cancelListener != null) {

@@ -493,10 +493,10 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
             titleText = (TextView) findViewById(R.id.title_text);
             contentText = (TextView) findViewById(R.id.content_text);
             errorFrame = (FrameLayout) findViewById(R.id.error_frame);
-            errorX = (ImageView) errorFrame.findViewById(R.id.error_x);
+            errorX = errorFrame.findViewById(R.id.error_x);
             successFrame = (FrameLayout) findViewById(R.id.success_frame);
             progressFrame = (FrameLayout) findViewById(R.id.progress_dialog);
-            successTick = (SuccessTickView) successFrame.findViewById(R.id.success_tick);
+            successTick = successFrame.findViewById(R.id.success_tick);
             maskLeft = successFrame.findViewById(R.id.mask_left);
             maskRight = successFrame.findViewById(R.id.mask_right);
             customImage = (ImageView) findViewById(R.id.custom_image);

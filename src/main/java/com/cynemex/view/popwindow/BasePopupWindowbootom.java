@@ -86,7 +86,7 @@ public class BasePopupWindowbootom extends PopupWindow {
         }
         translucentView = contentView.findViewById(R.id.translucent);
         translucentView.setOnClickListener(dismissClickListener);
-        contentLayout = (LinearLayout) contentView.findViewById(R.id.layout);
+        contentLayout = contentView.findViewById(R.id.layout);
         contentLayout.setOnClickListener(dismissClickListener);
 
         // The second call replaces the first mode, so only ADJUST_RESIZE stays in effect.

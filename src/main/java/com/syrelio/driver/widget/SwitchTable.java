@@ -136,10 +136,10 @@ public class SwitchTable extends RelativeLayout implements View.OnClickListener 
 
     private void initViews() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_switch_table, null);
-        leftImage = (ImageView) view.findViewById(R.id.img_left);
-        rightImage = (ImageView) view.findViewById(R.id.img_right);
-        titleView = (TextView) view.findViewById(R.id.tv_text1);
-        dateView = (TextView) view.findViewById(R.id.tv_text2);
+        leftImage = view.findViewById(R.id.img_left);
+        rightImage = view.findViewById(R.id.img_right);
+        titleView = view.findViewById(R.id.tv_text1);
+        dateView = view.findViewById(R.id.tv_text2);
         leftImage.setOnClickListener(this);
         rightImage.setOnClickListener(this);
         addView(view);

@@ -38,7 +38,7 @@ public class TagDividerView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflating with this as the root attaches the layout directly to this LinearLayout.
         View view = inflater.inflate(R.layout.layout_tagdivider, this);
-        textView = (TextView) view.findViewById(R.id.tv);
+        textView = view.findViewById(R.id.tv);
         textView.setText(text);
     }
 

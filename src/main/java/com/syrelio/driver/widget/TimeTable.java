@@ -127,9 +127,9 @@ public class TimeTable extends RelativeLayout implements View.OnClickListener {
 
 	public void initViews() {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.view_time_table, null);
-		leftImage = (ImageView) view.findViewById(R.id.img_left);
-		rightImage = (ImageView) view.findViewById(R.id.img_right);
-		dateView = (TextView) view.findViewById(R.id.tv_date);
+		leftImage = view.findViewById(R.id.img_left);
+		rightImage = view.findViewById(R.id.img_right);
+		dateView = view.findViewById(R.id.tv_date);
 		leftImage.setOnClickListener(this);
 		rightImage.setOnClickListener(this);
 		addView(view);

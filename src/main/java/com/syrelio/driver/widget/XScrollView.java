@@ -48,7 +48,7 @@ public class XScrollView extends NestedScrollView {
     public void addFooter() {
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.view_xscrollview_footer, null);
         footerView.setVisibility(View.GONE);
-        hintView = (TextView) footerView.findViewById(R.id.hint);
+        hintView = footerView.findViewById(R.id.hint);
         // Requires the single scroll child to be a ViewGroup; the footer goes after its last
         // child.
         ViewGroup vg = (ViewGroup) getChildAt(0);

@@ -64,10 +64,10 @@ public class MainActivity extends BaseActivity {
         SpeechUtil.init(this, AppConfig.APP_ID, userRepository);
         setContentView(R.layout.activity_main);
 
-        tabs[0] = (TextView) findViewById(R.id.main_tab_first);
-        tabs[1] = (TextView) findViewById(R.id.main_tab_second);
-        tabs[2] = (TextView) findViewById(R.id.main_tab_third);
-        tabs[3] = (TextView) findViewById(R.id.main_tab_fourth);
+        tabs[0] = findViewById(R.id.main_tab_first);
+        tabs[1] = findViewById(R.id.main_tab_second);
+        tabs[2] = findViewById(R.id.main_tab_third);
+        tabs[3] = findViewById(R.id.main_tab_fourth);
         if (AppConfig.isCarpool()) {
             tabs[1].setText(R.string.main_tab_queue);
         }

@@ -48,7 +48,7 @@ public class SelectCityAdapter extends IndexableAdapter<ResourcesEntity> {
 
         IndexViewHolder(View itemView) {
             super(itemView);
-            tvIndex = (TextView) itemView.findViewById(R.id.tv_index);
+            tvIndex = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -57,7 +57,7 @@ public class SelectCityAdapter extends IndexableAdapter<ResourcesEntity> {
 
         CityViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_city_name);
+            tvName = itemView.findViewById(R.id.tv_city_name);
         }
     }
 }

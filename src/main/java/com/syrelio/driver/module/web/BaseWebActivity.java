@@ -72,11 +72,11 @@ public abstract class BaseWebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        mIvBack = (ImageView) findViewById(R.id.iv_web_back);
-        mTvTitle = (TextView) findViewById(R.id.tv_web_title);
-        mTvRight = (TextView) findViewById(R.id.tv_web_right);
-        mPbWeb = (ProgressBar) findViewById(R.id.pb_web);
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mIvBack = findViewById(R.id.iv_web_back);
+        mTvTitle = findViewById(R.id.tv_web_title);
+        mTvRight = findViewById(R.id.tv_web_right);
+        mPbWeb = findViewById(R.id.pb_web);
+        mWebView = findViewById(R.id.web_view);
 
         mIvBack.setOnClickListener(v -> onBackPressed());
         mTvTitle.setText(getFixedTitle());

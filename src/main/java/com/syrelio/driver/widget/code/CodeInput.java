@@ -42,7 +42,7 @@ public class CodeInput extends LinearLayout {
                 R.id.et0, R.id.et1, R.id.et2, R.id.et3
         };
         for (int i = 0; i < ids.length; i++) {
-            EditText et = (EditText) view.findViewById(ids[i]);
+            EditText et = view.findViewById(ids[i]);
             editTexts.add(et);
             CodeTextWatcher tw = new CodeTextWatcher(i);
             et.addTextChangedListener(tw);

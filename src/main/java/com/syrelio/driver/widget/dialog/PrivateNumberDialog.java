@@ -72,7 +72,7 @@ public class PrivateNumberDialog implements View.OnClickListener {
         lp.y = 0;
         dialogWindow.setAttributes(lp);
 
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_private_number_confirm);
+        TextView tvConfirm = view.findViewById(R.id.tv_private_number_confirm);
         tvConfirm.setOnClickListener(this);
         return this;
     }

@@ -186,20 +186,20 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
 
 		dialog.setCanceledOnTouchOutside(true);
 
-		titleView = (TextView) dialog.findViewById(R.id.tv_title);
+		titleView = dialog.findViewById(R.id.tv_title);
 
-		LinearLayout llWechat = (LinearLayout) dialog.findViewById(R.id.ll_wechat);
+		LinearLayout llWechat = dialog.findViewById(R.id.ll_wechat);
 		llWechat.setOnClickListener(this);
-		LinearLayout llCircle = (LinearLayout) dialog.findViewById(R.id.ll_circle);
+		LinearLayout llCircle = dialog.findViewById(R.id.ll_circle);
 		llCircle.setOnClickListener(this);
-		LinearLayout llQq = (LinearLayout) dialog.findViewById(R.id.ll_qq);
+		LinearLayout llQq = dialog.findViewById(R.id.ll_qq);
 		llQq.setOnClickListener(this);
-		LinearLayout llSpace = (LinearLayout) dialog.findViewById(R.id.ll_space);
+		LinearLayout llSpace = dialog.findViewById(R.id.ll_space);
 		llSpace.setOnClickListener(this);
-		TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+		TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
 		tvCancel.setOnClickListener(this);
 
-		LinearLayout llFacebook = (LinearLayout) dialog.findViewById(R.id.ll_facebook);
+		LinearLayout llFacebook = dialog.findViewById(R.id.ll_facebook);
 		llFacebook.setOnClickListener(this);
 
 		return this;

@@ -36,8 +36,8 @@ public class SelectView extends LinearLayout implements View.OnClickListener {
 		// LinearLayout.
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_selectview, this);
 
-		textView = (TextView) view.findViewById(R.id.tv);
-		deleteView = (TextView) view.findViewById(R.id.tvDel);
+		textView = view.findViewById(R.id.tv);
+		deleteView = view.findViewById(R.id.tvDel);
 		textView.setOnClickListener(this);
 		deleteView.setOnClickListener(this);
 		textView.setHint(hint);

@@ -79,9 +79,9 @@ public class TimeDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_time_select, null);
         setContentView(view);
-        npDay = (NumberPicker) view.findViewById(R.id.np_day);
-        npHour = (NumberPicker) view.findViewById(R.id.np_hour);
-        tvTip = (TextView) view.findViewById(R.id.tv_tip);
+        npDay = view.findViewById(R.id.np_day);
+        npHour = view.findViewById(R.id.np_hour);
+        tvTip = view.findViewById(R.id.tv_tip);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
         view.findViewById(R.id.tv_confirm).setOnClickListener(this);
 

@@ -71,7 +71,7 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
         planRoute();
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_navigate);
-        naviView = (AMapNaviView) findViewById(R.id.navi_view);
+        naviView = findViewById(R.id.navi_view);
         naviView.onCreate(savedInstanceState);
         naviView.setAMapNaviViewListener(this);
         SpeechUtil.speak(this, "导航开始");

@@ -273,10 +273,10 @@ public class CitiesActivity extends BaseActivity implements
 
         loadCityJson();
 
-        titleView = (TextView) findViewById(R.id.tv_title);
-        provinceWheel = (WheelView) findViewById(R.id.id_province);
-        cityWheel = (WheelView) findViewById(R.id.id_city);
-        areaWheel = (WheelView) findViewById(R.id.id_area);
+        titleView = findViewById(R.id.tv_title);
+        provinceWheel = findViewById(R.id.id_province);
+        cityWheel = findViewById(R.id.id_city);
+        areaWheel = findViewById(R.id.id_area);
         titleView.setText("选择所在地");
 
         // Must come after loadCityJson and before the province adapter, which needs provinces.

@@ -76,7 +76,7 @@ public class OrderComplainActivity extends BaseActivity implements OrderComplain
         adapter = new OrderComplainAdapter(this, R.layout.item_order_complain);
 
         View header = LayoutInflater.from(this).inflate(R.layout.layout_tv_view, mRecyclerView, false);
-        tagView = (TextView) header.findViewById(R.id.tv_tag);
+        tagView = header.findViewById(R.id.tv_tag);
         tagView.setText(R.string.order_complain_reason);
 
         View footer = LayoutInflater.from(this).inflate(R.layout.layout_btn_view, mRecyclerView, false);

@@ -63,7 +63,7 @@ public class PoolActivity extends BaseActivity {
         orderRepository = getAppComponent().getOrderRepository();
         aMapManager = getAppComponent().getAMapManager();
 
-        mXRecyclerView = (XRecyclerView) findViewById(R.id.x_recycler_view);
+        mXRecyclerView = findViewById(R.id.x_recycler_view);
         adapter = new OrderListAdapter(this);
         mXRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mXRecyclerView.setAdapter(adapter);

@@ -36,7 +36,7 @@ public class HomeOrderAdapter extends SuperAdapter<CarpoolOrderVO> {
         holder.setText(R.id.tv_phone, "乘客手机：" + order.getActualPasMob());
 
         // status label
-        TextView tvStatus = (TextView) holder.findViewById(R.id.tv_status);
+        TextView tvStatus = holder.findViewById(R.id.tv_status);
 
         // Positive means departure is in the future; e.g. 30 minutes ahead gives 1800000, within
         // the 3600000 window.

@@ -31,7 +31,7 @@ public class CarpoolSelectCtiyPopwindow extends BasePopupWindowbootom {
         super(activity);
 
         View view = LayoutInflater.from(activity).inflate(R.layout.select_city_popwindowlayout, null);
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recycler_view);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new CarpoolSelectCityAdpter(activity, R.layout.item_line_city);

@@ -82,9 +82,9 @@ public class BillFragment extends BaseFragment implements BillContract.View, Swi
         mXRecyclerView.setAdapter(adapter);
 
         View header =  LayoutInflater.from(getContext()).inflate(R.layout.bill_header, mXRecyclerView, false);
-        tabLayout = (TabLayout) header.findViewById(R.id.tab);
-        switchView = (TextView) header.findViewById(R.id.tv_switch);
-        switchTable = (SwitchTable) header.findViewById(R.id.switch_table);
+        tabLayout = header.findViewById(R.id.tab);
+        switchView = header.findViewById(R.id.tv_switch);
+        switchTable = header.findViewById(R.id.switch_table);
 
         // The header is handed to the adapter instead of being laid out separately, so it scrolls
         // with the records.
