@@ -131,7 +131,7 @@ public class AdManager {
             ivAd.setTag(R.id.imageloader_uri, ad);
             ivAd.setOnClickListener(itemClickListener);
             // Corners are rounded by 5 dp, with no margin.
-            GlideUtils.getInstance().with((Activity) activity).load(ad.getImageUrl())
+            GlideUtils.getInstance().with(activity).load(ad.getImageUrl())
                     .transform(new RoundedCornersTransformation(activity,
                             DisplayUtil.dp2px(activity, 5f), 0))
                     .into(ivAd);

@@ -364,7 +364,7 @@ public class SocketService extends Service implements AMapLocationListener {
                         if (!entity.token.equals(token)) {
                             this.connect();
                         }
-                    }, (Action1<Throwable>) KLog::e);
+                    }, KLog::e);
                 }
                 break;
             case 2:
@@ -508,7 +508,7 @@ public class SocketService extends Service implements AMapLocationListener {
 
     private void reportUploadError(String message, String extra) {
         userRepository.uploadErrorMsg(message, extra).compose(RxUtil.applySchedulers())
-                .subscribe((Action1<String>) KLog::e, (Action1<Throwable>) KLog::e);
+                .subscribe(KLog::e, KLog::e);
     }
 
     public interface ServiceReadyListener {
@@ -554,7 +554,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 clientUuid = entity.uuid;
                 carLevelType = entity.carLevelType;
                 sendLogin();
-            }, (Action1<Throwable>) KLog::e);
+            }, KLog::e);
         }
 
         @Override
@@ -680,8 +680,8 @@ public class SocketService extends Service implements AMapLocationListener {
                                         }
                                     }
                                     return true;
-                                }).compose(RxUtil.applySchedulers()).subscribe((Action1<List>) KLog::e,
-                                        (Action1<Throwable>) KLog::e, () -> {
+                                }).compose(RxUtil.applySchedulers()).subscribe(KLog::e,
+                                        KLog::e, () -> {
                                     KLog.e("锁屏可抢订单");
 
                                     //用户点击通知之后启动OrderPopupActivity

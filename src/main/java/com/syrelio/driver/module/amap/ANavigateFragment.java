@@ -216,7 +216,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
                     aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                                     latLng, 15, 0, 0)), 800,
                             null);
-                }, (Action1<Throwable>) KLog::e);
+                }, KLog::e);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
                     .compose(RxUtil.applySchedulers())
                     .subscribe(aLong -> {
                         mAMapNaviView.recoverLockMode();
-                    }, (Action1<Throwable>) KLog::e);
+                    }, KLog::e);
         }
     }
 

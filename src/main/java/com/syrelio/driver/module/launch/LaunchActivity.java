@@ -159,6 +159,6 @@ public class LaunchActivity extends BaseActivity {
                     }
                     // The launch screen always finishes, whichever screen was opened.
                     finish();
-                }, (Action1<Throwable>) KLog::e);
+                }, KLog::e);
     }
 }

@@ -113,8 +113,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.View{
         new CustomizeDialog(getContext()).create()
                 .setTitle("账号被封")
                 .setContent(message)
-                .setConfirmButton("我知道了", (CustomizeDialog.OnConfirmListener) CustomizeDialog::dismiss)
-                .setCancelButton("联系客服", (CustomizeDialog.OnCancelListener) dialog -> {
+                .setConfirmButton("我知道了", CustomizeDialog::dismiss)
+                .setCancelButton("联系客服", dialog -> {
                     dialog.dismiss();
                     PhoneUtils.dial(getContext(), R.string.contact_phone);
                 }).show();

@@ -227,7 +227,7 @@ public class PwdModifyFragment extends BaseFragment implements PwdModifyContract
         CustomizeDialog customizeDialog = new CustomizeDialog(getContext());
         customizeDialog.create().setCancelButton("", null)
                 .setContent(getString(R.string.relogin))
-                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                .setConfirmButton("确定", dialog -> {
                     presenter.logout();
                     dialog.dismiss();
                 }).show();

@@ -134,7 +134,7 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
             recoverSubscription = Observable
                     .timer(5L, TimeUnit.SECONDS)
                     .compose(RxUtil.applySchedulers())
-                    .subscribe(aLong -> naviView.recoverLockMode(), (Action1<Throwable>) KLog::e);
+                    .subscribe(aLong -> naviView.recoverLockMode(), KLog::e);
         }
     }
 

@@ -179,7 +179,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                         view.showOffDutyState();
                         EventBus.getDefault().post(new SocketEvent(105,false));
                     }
-                }, (Action1<Throwable>) KLog::e));
+                }, KLog::e));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                 } else {
                     idle = true;
                 }
-            }, (Action1<Throwable>) KLog::e);
+            }, KLog::e);
         }
     }
 
@@ -358,7 +358,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                             return true;
                         })
                         .compose(RxUtil.applySchedulers())
-                        .subscribe((Action1<List>) KLog::e, (Action1<Throwable>) KLog::e, () -> {
+                        .subscribe(KLog::e, KLog::e, () -> {
                             if (idle) {
                                 handleOrderPopup(pushContent.orderUuid, false);
                             } else {

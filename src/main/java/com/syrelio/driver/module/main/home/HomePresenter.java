@@ -96,7 +96,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .compose(RxUtil.applySchedulers())
                 .subscribe(o -> {
                     view.showEmpty();
-                }, (Action1<Throwable>) KLog::e);
+                }, KLog::e);
     }
 
     /**
@@ -223,7 +223,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         Subscription subscribe = userRepository.reqWorkInfo()
                 .map(HomePageVO::createFrom)
                 .compose(RxUtil.applySchedulers())
-                .subscribe(data -> view.showHomePage(data), (Action1<Throwable>) KLog::e);
+                .subscribe(data -> view.showHomePage(data), KLog::e);
         subscriptions.add(subscribe);
     }
 
@@ -271,7 +271,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                     public void call(CanGrapOrdersEntity canGrapOrdersEntity) {
                         view.showOrderCount(canGrapOrdersEntity.getOrderCount());
                     }
-                }, (Action1<Throwable>) KLog::e);
+                }, KLog::e);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -97,7 +97,7 @@ public class OrderCancelPresenter extends BasePresenter implements OrderCancelCo
         // failure is logged and not shown.
         subscriptions.add(orderRepository.cancelDescription(orderUuid)
                 .compose(RxUtil.applySchedulers())
-                .subscribe(view::showCancelDescription, (Action1<Throwable>) KLog::e));
+                .subscribe(view::showCancelDescription, KLog::e));
     }
 
     @Override

@@ -404,7 +404,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         dialog = new CustomizeDialog(getContext()).create()
                 .setTitle(socketPushContent.data.title)
                 .setContent(socketPushContent.data.content)
-                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                .setConfirmButton("确定", dialog -> {
                     dialog.dismiss();
                     presenter.setRefresh(true);
                 }).show();
@@ -416,11 +416,11 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // The dialog is not stored in the dialog field.
         new CustomizeDialog(getContext()).create()
                 .setTitle("现在出发去接乘客吗？")
-                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                .setConfirmButton("确定", dialog -> {
                     dialog.dismiss();
                     presenter.loadMap();
                 })
-                .setCancelButton("取消", (CustomizeDialog.OnCancelListener) CustomizeDialog::dismiss).show();
+                .setCancelButton("取消", CustomizeDialog::dismiss).show();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         dialog = new CustomizeDialog(getContext()).create()
                 .setTitle(socketPushContent.data.title)
                 .setContent(socketPushContent.data.content)
-                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                .setConfirmButton("确定", dialog -> {
                     // Acknowledging this push closes the whole activity.
                     dialog.dismiss(); getActivity().finish();
                 }).show();
@@ -447,7 +447,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
         dialog = new CustomizeDialog(getContext()).create()
                 .setContent(msg)
-                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                .setConfirmButton("确定", dialog -> {
                     dialog.dismiss(); getActivity().finish();
                 }).show();
     }
@@ -460,7 +460,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         dialog = new CustomizeDialog(getContext()).create()
                 .setTitle("提醒")
                 .setContent("确认已收到乘客支付的现金？")
-                .setConfirmButton("确定", (CustomizeDialog.OnConfirmListener) dialog -> {
+                .setConfirmButton("确定", dialog -> {
                     dialog.dismiss();
                     if (AppConfig.isInputPriceType() && ! driverPay) {
                         presenter.finishOrder();
@@ -468,7 +468,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                         OrderPayActivity.start(getContext(), presenter.getOrderUuid(), price);
                     }
                 })
-                .setCancelButton("取消", (CustomizeDialog.OnCancelListener) CustomizeDialog::dismiss).show();
+                .setCancelButton("取消", CustomizeDialog::dismiss).show();
     }
 
     @Override
@@ -493,7 +493,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         new CustomizeDialog(getContext()).create()
                 .setTitle("提示")
                 .setContent("服务器获取失败，现金支付暂时关闭，请选择在线支付")
-                .setConfirmButton("我知道了", (CustomizeDialog.OnConfirmListener) CustomizeDialog::dismiss).show();
+                .setConfirmButton("我知道了", CustomizeDialog::dismiss).show();
     }
 
     @Override

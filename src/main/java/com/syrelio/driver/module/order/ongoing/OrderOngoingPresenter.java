@@ -379,7 +379,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     }
 
                     waitSeconds++;
-                }, (Action1<Throwable>) KLog::e);
+                }, KLog::e);
         subscriptions.add(waitFareSubscription);
     }
 

@@ -158,7 +158,7 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
                             // The popup uses the uuid from the fetched detail, not the orderUuid
                             // argument.
                             view.showOrderPopup(data.uuid, alert);
-                        }, (Action1<Throwable>) KLog::e)
+                        }, KLog::e)
         );
     }
 
@@ -183,7 +183,7 @@ public class CarpoolQueuePresenter extends BasePresenter implements CarpoolQueue
                         } else {
                             idle = true;
                         }
-                    }, (Action1<Throwable>) KLog::e);
+                    }, KLog::e);
         }
     }
 

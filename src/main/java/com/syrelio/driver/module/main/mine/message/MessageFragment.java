@@ -187,13 +187,13 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                         .setContent(getString(R.string.confirm_clean_all))
                         .setConfirmButton(
                                 "确定",
-                                (CustomizeDialog.OnConfirmListener) dialog -> {
+                                dialog -> {
                                     // The dialog closes before the request, so a failed clear
                                     // shows its error without the dialog.
                                     dialog.dismiss();
                                     presenter.clearAll();
                                 })
-                        .setCancelButton("取消", (CustomizeDialog.OnCancelListener) CustomizeDialog::dismiss)
+                        .setCancelButton("取消", CustomizeDialog::dismiss)
                         .show();
                 break;
         }

@@ -75,11 +75,11 @@ public class CarpoolDetailCompletedHolder {
                 .create()
                 .setTitle("客服电话")
                 .setContent(phone)
-                .setConfirmButton("拨打电话", (CustomizeDialog.OnConfirmListener) dialog -> {
+                .setConfirmButton("拨打电话", dialog -> {
                     dialog.dismiss();
                     PhoneUtils.call(fragment.getContext(), phone);
                 })
-                .setCancelButton("返回", (CustomizeDialog.OnCancelListener) dialog -> {
+                .setCancelButton("返回", dialog -> {
                     dialog.dismiss();
                 })
                 .show();

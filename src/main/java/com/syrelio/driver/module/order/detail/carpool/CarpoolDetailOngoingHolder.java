@@ -84,11 +84,11 @@ public class CarpoolDetailOngoingHolder {
                 .create()
                 .setTitle(title)
                 .setContent(phone)
-                .setConfirmButton("拨打电话", (CustomizeDialog.OnConfirmListener) dialog -> {
+                .setConfirmButton("拨打电话", dialog -> {
                     dialog.dismiss();
                     PhoneUtils.call(fragment.getContext(), phone);
                 })
-                .setCancelButton("返回", (CustomizeDialog.OnCancelListener) dialog -> {
+                .setCancelButton("返回", dialog -> {
                     dialog.dismiss();
                 })
                 .show();

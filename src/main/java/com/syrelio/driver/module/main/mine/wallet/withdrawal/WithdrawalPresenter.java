@@ -40,7 +40,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
                 .doAfterTerminate(() -> view.hideProgress())
                 .subscribe(vo -> {
                     view.showWithdrawalInfo(vo);
-                }, (Action1<Throwable>) KLog::e);
+                }, KLog::e);
     }
 
     @Override
