@@ -10,26 +10,26 @@ public final class HttpsUtil_MembersInjector implements MembersInjector<HttpsUti
     private static final boolean assertionsDisabled;
     private final Provider<Context> contextProvider;
 
-    public HttpsUtil_MembersInjector(Provider<Context> provider) {
-        if (!assertionsDisabled && provider == null) {
+    public HttpsUtil_MembersInjector(Provider<Context> contextProvider) {
+        if (!assertionsDisabled && contextProvider == null) {
             throw new AssertionError();
         }
-        this.contextProvider = provider;
+        this.contextProvider = contextProvider;
     }
 
-    public static MembersInjector<HttpsUtil> create(Provider<Context> provider) {
-        return new HttpsUtil_MembersInjector(provider);
+    public static MembersInjector<HttpsUtil> create(Provider<Context> contextProvider) {
+        return new HttpsUtil_MembersInjector(contextProvider);
     }
 
-    public static void injectContext(HttpsUtil obj, Provider<Context> provider) {
-        obj.context = provider.get();
+    public static void injectContext(HttpsUtil instance, Provider<Context> contextProvider) {
+        instance.context = contextProvider.get();
     }
 
-    public void injectMembers(HttpsUtil obj) {
-        if (obj == null) {
+    public void injectMembers(HttpsUtil instance) {
+        if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        obj.context = this.contextProvider.get();
+        instance.context = this.contextProvider.get();
     }
 
     static {

@@ -15,9 +15,9 @@ public final class ConfigRepository_Factory implements Factory<ConfigRepository>
     private final Provider<ConfigLocalSource> localSourceProvider;
     private final Provider<ConfigRemoteSource> remoteSourceProvider;
 
-    public ConfigRepository_Factory(Provider<ConfigLocalSource> provider, Provider<ConfigRemoteSource> provider2) {
-        this.localSourceProvider = provider;
-        this.remoteSourceProvider = provider2;
+    public ConfigRepository_Factory(Provider<ConfigLocalSource> localSourceProvider, Provider<ConfigRemoteSource> remoteSourceProvider) {
+        this.localSourceProvider = localSourceProvider;
+        this.remoteSourceProvider = remoteSourceProvider;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ConfigRepository_Factory implements Factory<ConfigRepository>
     /**
      * Static entry point used by the injection graph to build this factory.
      */
-    public static Factory<ConfigRepository> create(Provider<ConfigLocalSource> provider, Provider<ConfigRemoteSource> provider2) {
-        return new ConfigRepository_Factory(provider, provider2);
+    public static Factory<ConfigRepository> create(Provider<ConfigLocalSource> localSourceProvider, Provider<ConfigRemoteSource> remoteSourceProvider) {
+        return new ConfigRepository_Factory(localSourceProvider, remoteSourceProvider);
     }
 }

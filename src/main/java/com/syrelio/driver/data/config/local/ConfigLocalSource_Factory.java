@@ -13,8 +13,8 @@ import javax.inject.Provider;
 public final class ConfigLocalSource_Factory implements Factory<ConfigLocalSource> {
     private final Provider<SP> spProvider;
 
-    public ConfigLocalSource_Factory(Provider<SP> provider) {
-        this.spProvider = provider;
+    public ConfigLocalSource_Factory(Provider<SP> spProvider) {
+        this.spProvider = spProvider;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ConfigLocalSource_Factory implements Factory<ConfigLocalSourc
         return new ConfigLocalSource(this.spProvider.get());
     }
 
-    public static Factory<ConfigLocalSource> create(Provider<SP> provider) {
-        return new ConfigLocalSource_Factory(provider);
+    public static Factory<ConfigLocalSource> create(Provider<SP> spProvider) {
+        return new ConfigLocalSource_Factory(spProvider);
     }
 }

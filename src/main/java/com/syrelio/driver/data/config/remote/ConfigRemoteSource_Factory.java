@@ -15,9 +15,9 @@ public final class ConfigRemoteSource_Factory implements Factory<ConfigRemoteSou
     private final Provider<CommonApi> commonApiProvider;
     private final Provider<ConfigApi> configApiProvider;
 
-    public ConfigRemoteSource_Factory(Provider<CommonApi> provider, Provider<ConfigApi> provider2) {
-        this.commonApiProvider = provider;
-        this.configApiProvider = provider2;
+    public ConfigRemoteSource_Factory(Provider<CommonApi> commonApiProvider, Provider<ConfigApi> configApiProvider) {
+        this.commonApiProvider = commonApiProvider;
+        this.configApiProvider = configApiProvider;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class ConfigRemoteSource_Factory implements Factory<ConfigRemoteSou
         return new ConfigRemoteSource(this.commonApiProvider.get(), this.configApiProvider.get());
     }
 
-    public static Factory<ConfigRemoteSource> create(Provider<CommonApi> provider, Provider<ConfigApi> provider2) {
-        return new ConfigRemoteSource_Factory(provider, provider2);
+    public static Factory<ConfigRemoteSource> create(Provider<CommonApi> commonApiProvider, Provider<ConfigApi> configApiProvider) {
+        return new ConfigRemoteSource_Factory(commonApiProvider, configApiProvider);
     }
 }
