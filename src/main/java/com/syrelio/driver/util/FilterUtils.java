@@ -28,8 +28,7 @@ public class FilterUtils {
         // inputs are exactly 15 digits, or 17 digits plus a digit, 'X' or 'x'. No checksum is
         // checked.
         String regex = "^(\\d{15})|(\\d{17}[\\dXx])$";
-        boolean isValid = Pattern.compile(regex).matcher(idCard).matches();
-        return isValid;
+        return Pattern.compile(regex).matcher(idCard).matches();
     }
 
     /**

@@ -42,18 +42,17 @@ public class ConfigRepository implements com.syrelio.driver.data.config.ConfigSo
      */
     @Override
     public Observable<List<ConfigEntity>> variable() {
-        final ConfigLocalSource configLocalSource = this.mConfigLocalSource;
         return this.mConfigRemoteSource.variable().doOnNext(new Action1<List<ConfigEntity>>() {
             public final void call(List<ConfigEntity> variables) {
                 for (ConfigEntity variable : variables) {
                     if ("about".equals(variable.key)) {
-                        configLocalSource.saveAbout(variable.valule);
+                        mConfigLocalSource.saveAbout(variable.valule);
                     } else if ("agress".equals(variable.key)) {
-                        configLocalSource.saveAgress(variable.valule);
+                        mConfigLocalSource.saveAgress(variable.valule);
                     } else if ("priceRules".equals(variable.key)) {
-                        configLocalSource.savePriceRules(variable.valule);
+                        mConfigLocalSource.savePriceRules(variable.valule);
                     } else if ("ruleExplain".equals(variable.key)) {
-                        configLocalSource.saveRuleExplain(variable.valule);
+                        mConfigLocalSource.saveRuleExplain(variable.valule);
                     }
                 }
             }
@@ -94,13 +93,10 @@ public class ConfigRepository implements com.syrelio.driver.data.config.ConfigSo
     public Observable<SwitchEntity> getConfigV2(boolean isNetwork, int orderType) {
         Observable observable;
         if (isNetwork) {
-            Observable<SwitchEntity> configV2 = this.mConfigRemoteSource.getConfigV2(true, orderType);
-            // Copied into a final local so the anonymous Action1 can capture it.
-            final ConfigLocalSource configLocalSource = this.mConfigLocalSource;
             // keep the fetched switch config in the local source
-            observable = configV2.doOnNext(new Action1() {
+            observable = this.mConfigRemoteSource.getConfigV2(true, orderType).doOnNext(new Action1() {
                 public final void call(Object obj) {
-                    configLocalSource.setConfigSwitch((SwitchEntity) obj);
+                    mConfigLocalSource.setConfigSwitch((SwitchEntity) obj);
                 }
             });
         } else {
