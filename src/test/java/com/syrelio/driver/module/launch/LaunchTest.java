@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The start jobs, from the manifest's launcher. */
+/** The app's start, from the manifest's launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
