@@ -133,6 +133,14 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
     }
 
     /**
+     * The percentage fee on the amount, rounded up to one decimal. It is worked out on the decimal
+     * values, so 110 at percent 1 gives exactly 1.1.
+     */
+    private double percentageFee(double amount) {
+        return new BigDecimal(Double.toString(amount)).multiply(new BigDecimal(String.valueOf(withdrawalInfo.percent))).divide(new BigDecimal("100")).setScale(1, BigDecimal.ROUND_UP).doubleValue();
+    }
+
+    /**
      * Card numbers must be exactly 16 or 19 digits; spaces or dashes fail the match.
      */
     public boolean isValidCardNumber(String cardNumber) {
@@ -201,7 +209,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
                     fee = 0;
                 } else {
                     // Example: 150 at percent 0.6 gives 0.9, which the minimum below raises to 1.
-                    fee = new BigDecimal(Double.toString(inputAmount)).multiply(new BigDecimal(String.valueOf(withdrawalInfo.percent))).divide(new BigDecimal("100")).setScale(1, BigDecimal.ROUND_UP).doubleValue();
+                    fee = percentageFee(inputAmount);
                 }
             }
             // Card withdrawals always pay at least 1; WeChat and Alipay stay at 0.
@@ -263,7 +271,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
                     if (TextUtils.isEmpty(String.valueOf(money1))) {
                         poundage1 = 0;
                     } else {
-                        poundage1 = new BigDecimal(Double.toString(money1)).multiply(new BigDecimal(String.valueOf(withdrawalInfo.percent))).divide(new BigDecimal("100")).setScale(1, BigDecimal.ROUND_UP).doubleValue();
+                        poundage1 = percentageFee(money1);
                     }
                 }
 
@@ -436,7 +444,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalContra
             } else {
                 // Percentage fee on the current field text, which may already have been corrected
                 // above this pass.
-                fee = TextUtils.isEmpty(mEtWithdrawalMoney.getText()) ? 0 : new BigDecimal(Double.toString(Double.parseDouble(mEtWithdrawalMoney.getText().toString()))).multiply(new BigDecimal(String.valueOf(withdrawalInfo.percent))).divide(new BigDecimal("100")).setScale(1, BigDecimal.ROUND_UP).doubleValue();
+                fee = TextUtils.isEmpty(mEtWithdrawalMoney.getText()) ? 0 : percentageFee(Double.parseDouble(mEtWithdrawalMoney.getText().toString()));
 
                 if (fee < 1) {
                     fee = 1;
