@@ -129,9 +129,10 @@ public class CarpoolDetailOngoingHolder {
             return;
         }
 
-        // Kept for the phone button; it may be null or empty, in which case the call dialog shows
-        // no number.
-        actualPhone = order.actualPasMob;
+        // Kept for the phone button: the actual passenger's mobile, else the account phone, as in
+        // the info line below.
+        actualPhone = !TextUtils.isEmpty(order.actualPasMob) ? order.actualPasMob
+                : order.passenger == null ? null : order.passenger.mobile;
 
         // The order number is always hidden in this state, unlike the completed view.
         mTvOrderNo.setVisibility(View.GONE);

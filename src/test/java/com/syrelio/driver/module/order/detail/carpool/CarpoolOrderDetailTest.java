@@ -114,6 +114,19 @@ public class CarpoolOrderDetailTest {
     }
 
     @Test
+    public void phoneButtonCallsTheAccountPhoneWhenTheOrderHasNoActualMobile() throws Exception {
+        CarpoolDriver.login();
+        serverOrder("cp-order-400").put("actualPasMob", "");
+        CarpoolOrderDetailActivity detail = CarpoolDriver.open(CarpoolOrderDetailActivity.class,
+                new Intent().putExtra("ORDER_UUID", "cp-order-400"));
+        Backend.waitFor(() -> "即将开始".equals(status(detail.findViewById(R.id.ll_order_ongoing))));
+
+        detail.findViewById(R.id.iv_phone).performClick();
+        OrderTestSupport.confirm("13912345678");
+        assertEquals("tel:13912345678", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void startRefusedForAnOrderClosedMeanwhileShowsWhyAndResetsTheBar() throws Exception {
         CarpoolOrderDetailActivity detail = detail("cp-order-400");
         SlideView bar = detail.findViewById(R.id.slide_view);
