@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.module.account.AccountSteps;
 import com.syrelio.driver.module.login.LoginActivity;
 import com.syrelio.driver.module.main.MainActivity;
+import com.syrelio.driver.widget.XScrollView;
 
 import org.robolectric.Robolectric;
 
@@ -101,5 +104,16 @@ public final class MineTestSupport {
     }
 
     private MineTestSupport() {
+    }
+
+    /** Scrolls to the end of the list and drags up there once, which asks for the next page. */
+    public static void dragAtTheBottom(XScrollView scroll) {
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        long now = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        for (int y = 450; y >= 250; y -= 50) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 250, 0));
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -101,13 +99,7 @@ public class EvaluationTest {
         Backend.waitFor(() -> comments.getAdapter().getItemCount() == 10);
         long asked = evaluateRequests();
 
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        long now = SystemClock.uptimeMillis();
-        scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        for (int y = 450; y >= 250; y -= 50) {
-            scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 250, 0));
+        MineTestSupport.dragAtTheBottom(scroll);
         Backend.waitFor(Duration.ofMillis(100), () -> comments.getAdapter().getItemCount() == 12);
 
         assertEquals(asked + 1, evaluateRequests());

@@ -96,7 +96,14 @@ public class FeedbackFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void showError(int errCode, String errMsg) {
-        toast(errMsg);
+        mSwipeRefreshLayout.setRefreshing(false);
+        mScrollView.hideFooter();
+        if (!TextUtils.isEmpty(errMsg)) {
+            toast(errMsg);
+        } else if (loadType == loadMoreType && pageIndex > 1) {
+            // the page that failed is asked for again on the next load-more
+            pageIndex -= 1;
+        }
     }
 
     @Override

@@ -38,8 +38,10 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
                         (list) -> {
                             view.showFeedbacks(list);
                         }, (e) -> {
-                            // On failure the View's existing list is left as it is.
+                            // On failure the View's existing list is left as it is; the empty
+                            // message only ends the refresh or load-more.
                             showNetworkError(e, R.string.network_error, view, userRepository);
+                            view.showError(0, "");
                         }
                 );
     }

@@ -2,20 +2,29 @@ package com.syrelio.driver.module.main.mine.help.feedback;
 
 import static com.syrelio.driver.ScreenTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.syrelio.driver.Backend;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.main.mine.MineTestSupport;
+import com.syrelio.driver.widget.XScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -53,5 +62,41 @@ public class FeedbackTest {
         activity.findViewById(R.id.btn_push).performClick();
         Backend.waitFor(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.store.data.getJSONObject("mine").getJSONArray("feedbacks").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void failedLoadsEndTheSpinnerAndFooterAndTheFailedPageIsAskedAgain() {
+        StubServer server = Backend.start();
+        MineTestSupport.login(MineTestSupport.TAXI_MOBILE);
+        JSONObject mine = server.store.data.getJSONObject("mine");
+        JSONArray feedbacks = mine.getJSONArray("feedbacks");
+        for (int i = 0; i < 10; i++) {
+            JSONObject more = new JSONObject(true);
+            more.putAll(feedbacks.getJSONObject(1));
+            more.put("uuid", "fb-more-" + i);
+            more.put("title", "反馈" + i);
+            more.put("daysAgo", 1);
+            feedbacks.add(more);
+        }
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // the list request fails on the network while the server has no feedback table
+        mine.remove("feedbacks");
+
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        ((FeedbackFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        Backend.waitFor(() -> !swipe.isRefreshing());
+
+        XScrollView scroll = activity.findViewById(R.id.scroll_view);
+        MineTestSupport.dragAtTheBottom(scroll);
+        Backend.waitFor(Duration.ofMillis(100), () -> !scroll.findViewById(R.id.hint).isShown());
+
+        mine.put("feedbacks", feedbacks);
+        MineTestSupport.dragAtTheBottom(scroll);
+        Backend.waitFor(Duration.ofMillis(100), () -> list.getAdapter().getItemCount() == 12);
+        assertFalse(scroll.findViewById(R.id.hint).isShown());
     }
 }
