@@ -107,10 +107,8 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         mAMapNaviView.onCreate(savedInstanceState);
         mAMapNaviView.setAMapNaviViewListener(this);
 
-        if (aMap == null) {
-            // The map is fetched only once; a recreated view keeps the first AMap reference.
-            aMap = mAMapNaviView.getMap();
-        }
+        // Fetched for each new view, so a view recreated from the back stack draws on its own map.
+        aMap = mAMapNaviView.getMap();
         MapUtils.initNaviView(getContext(), aMap, mAMapNaviView);
         mAMapNaviView.setNaviMode(1);
         mAMapNaviView.setTrafficLine(true);
