@@ -2,6 +2,7 @@ package com.cynemex.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -25,8 +26,10 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 import retrofit2.Converter;
 
 /** The rules every request and response of the app pass through. */
@@ -35,20 +38,8 @@ public class NetworkLayerTest {
 
     @Test
     public void formPostIsRebuiltWithoutEmptyFieldsAndSigned() throws IOException {
-        SP sp = new SP(RuntimeEnvironment.getApplication());
-        RetrofitRequestTool.saveToken(sp, "tok123");
-        Request[] sent = new Request[1];
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new RequestInterceptor(sp))
-                .addInterceptor(chain -> {
-                    sent[0] = chain.request();
-                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
-                            .message("OK").body(ResponseBody.create(null, "")).build();
-                }).build();
         FormBody body = new FormBody.Builder().add("mobile", "13800000001").add("remark", "").build();
-        client.newCall(new Request.Builder().url("http://127.0.0.1/login").post(body).build()).execute();
-
-        FormBody out = (FormBody) sent[0].body();
+        FormBody out = (FormBody) postThroughRequestInterceptor(body).body();
         TreeMap<String, String> fields = new TreeMap<>();
         for (int i = 0; i < out.size(); i++) {
             fields.put(out.name(i), out.value(i));
@@ -62,6 +53,33 @@ public class NetworkLayerTest {
         fields.forEach((k, v) -> signed.append(k).append('=').append(v).append('&'));
         signed.append("key=").append(RetrofitRequestTool.getKey());
         assertEquals(EncryptionUtil.digest(signed.toString()).toUpperCase(), sign);
+    }
+
+    @Test
+    public void jsonPostOfAnyCharsetKeepsItsBodyAndIsSignedInHeaders() throws IOException {
+        Request sent = postThroughRequestInterceptor(
+                RequestBody.create(MediaType.parse("application/json"), "{\"orderUuid\":\"o1\"}"));
+        Buffer body = new Buffer();
+        sent.body().writeTo(body);
+        assertEquals("{\"orderUuid\":\"o1\"}", body.readUtf8());
+        assertEquals("tok123", sent.header("token"));
+        assertNotNull(sent.header("sign"));
+    }
+
+    /** Posts the body through the app's RequestInterceptor, logged in, and returns the request it hands on. */
+    private static Request postThroughRequestInterceptor(RequestBody body) throws IOException {
+        SP sp = new SP(RuntimeEnvironment.getApplication());
+        RetrofitRequestTool.saveToken(sp, "tok123");
+        Request[] sent = new Request[1];
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new RequestInterceptor(sp))
+                .addInterceptor(chain -> {
+                    sent[0] = chain.request();
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                            .message("OK").body(ResponseBody.create(null, "")).build();
+                }).build();
+        client.newCall(new Request.Builder().url("http://127.0.0.1/login").post(body).build()).execute();
+        return sent[0];
     }
 
     @SuppressWarnings("unchecked")

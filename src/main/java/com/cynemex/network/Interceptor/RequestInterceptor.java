@@ -55,7 +55,9 @@ public class RequestInterceptor implements Interceptor
         // Requests other than POST are forwarded unchanged.
         if (request.method().equals("POST"))
         {
-            if (MediaType.parse("application/json; charset=UTF-8").equals(request.body().contentType()))
+            // Any JSON body, whatever charset its type names (MediaType.equals compares the whole text).
+            MediaType bodyType = request.body().contentType();
+            if (bodyType != null && "json".equals(bodyType.subtype()))
             {
                 String appid = RetrofitRequestTool.getAppid();
                 if (appid != null)
