@@ -40,8 +40,7 @@ public class DriverCenterFragment extends BaseFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The injection must run before onCreateView. The component built here uses a no-op
-        // injector, so the presenter field stays null even after this call.
+        // The injection must run before onCreateView.
         DaggerDriverCenterComponent.builder()
                 .appComponent(getAppComponent())
                 .driverCenterModule(new DriverCenterModule(this))

@@ -1,18 +1,29 @@
 package com.syrelio.driver.module.account.center.dagger;
 
 import com.syrelio.driver.common.dagger.AppComponent;
-import com.syrelio.driver.module.account.center.DriverCenterContract;
+import com.syrelio.driver.module.account.center.DriverCenterFragment;
+import com.syrelio.driver.module.account.center.DriverCenterFragment_MembersInjector;
+import com.syrelio.driver.module.account.center.DriverCenterPresenter_Factory;
 
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 /**
- * Component whose injectView does nothing, so calling it leaves the view's fields unchanged.
+ * Builds the DriverCenterFragment wiring: the view from DriverCenterModule, the repository from
+ * AppComponent, then the presenter and the fragment injector.
  */
 public final class DaggerDriverCenterComponent implements DriverCenterComponent {
+    private MembersInjector<DriverCenterFragment> driverCenterFragmentMembersInjector;
+
     private DaggerDriverCenterComponent(Builder builder) {
-        // The builder's state is not kept; only its presence is asserted.
         assert builder != null;
+        this.driverCenterFragmentMembersInjector = DriverCenterFragment_MembersInjector.create(
+                DriverCenterPresenter_Factory.create(
+                        MembersInjectors.noOp(),
+                        DriverCenterModule_ProvideDriverCenterContractViewFactory.create(builder.driverCenterModule),
+                        () -> Preconditions.checkNotNull(builder.appComponent.getUserRepository(),
+                                "Cannot return null from a non-@Nullable component method")));
     }
 
     public static Builder builder() {
@@ -20,31 +31,29 @@ public final class DaggerDriverCenterComponent implements DriverCenterComponent 
     }
 
     @Override
-    public void injectView(DriverCenterContract.View view) {
-        // The injector is a no-op, so a view passed here gets no presenter.
-        MembersInjectors.<DriverCenterContract.View>noOp().injectMembers(view);
+    public void injectView(DriverCenterFragment fragment) {
+        driverCenterFragmentMembersInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
+        private DriverCenterModule driverCenterModule;
         private AppComponent appComponent;
 
         private Builder() {}
 
         public DriverCenterComponent build() {
-            // The app component is the only required input; leaving it unset fails at build time
-            // instead of at injection.
+            // Both inputs are required; leaving one unset fails at build time instead of at
+            // injection.
+            if (driverCenterModule == null) {
+                throw new IllegalStateException(DriverCenterModule.class.getCanonicalName() + " must be set");
+            }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerDriverCenterComponent(this);
         }
-        /**
-         * The module is checked for null and then dropped, so its view is never used by this
-         * component.
-         */
-        @Deprecated
         public Builder driverCenterModule(DriverCenterModule module) {
-            Preconditions.checkNotNull(module);
+            this.driverCenterModule = Preconditions.checkNotNull(module);
             return this;
         }
 

@@ -2,7 +2,7 @@ package com.syrelio.driver.module.account.center.dagger;
 
 import com.cynemex.annotation.FragmentScrop;
 import com.syrelio.driver.common.dagger.AppComponent;
-import com.syrelio.driver.module.account.center.DriverCenterContract;
+import com.syrelio.driver.module.account.center.DriverCenterFragment;
 
 import dagger.Component;
 
@@ -14,8 +14,7 @@ import dagger.Component;
 @Component(modules = DriverCenterModule.class, dependencies = AppComponent.class)
 public interface DriverCenterComponent {
     /**
-     * The parameter is typed as the contract view, not the fragment, which is why no fields are
-     * injected.
+     * The parameter is the fragment, whose presenter field is injected.
      */
-    void injectView(DriverCenterContract.View view);
+    void injectView(DriverCenterFragment fragment);
 }

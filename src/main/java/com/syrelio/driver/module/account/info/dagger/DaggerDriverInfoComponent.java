@@ -1,14 +1,26 @@
 package com.syrelio.driver.module.account.info.dagger;
 
 import com.syrelio.driver.common.dagger.AppComponent;
-import com.syrelio.driver.module.account.info.DriverInfoContract;
+import com.syrelio.driver.module.account.info.DriverInfoFragment;
+import com.syrelio.driver.module.account.info.DriverInfoFragment_MembersInjector;
+import com.syrelio.driver.module.account.info.DriverInfoPresenter_Factory;
 
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 public final class DaggerDriverInfoComponent implements DriverInfoComponent {
+  private MembersInjector<DriverInfoFragment> driverInfoFragmentMembersInjector;
+
   private DaggerDriverInfoComponent(Builder builder) {  
     assert builder != null;
+    // The presenter gets the module's view and the app component's repository.
+    this.driverInfoFragmentMembersInjector = DriverInfoFragment_MembersInjector.create(
+        DriverInfoPresenter_Factory.create(
+            MembersInjectors.noOp(),
+            DriverInfoMoudle_ProvideDriverInfoContractViewFactory.create(builder.moudle),
+            () -> Preconditions.checkNotNull(builder.appComponent.getUserRepository(),
+                "Cannot return null from a non-@Nullable component method")));
   }
   
   public static Builder builder() {  
@@ -16,13 +28,12 @@ public final class DaggerDriverInfoComponent implements DriverInfoComponent {
   }
   
   @Override
-  public void inject(DriverInfoContract.View view) {
-    // No field of the view is filled here; the module set through setModule is dropped, so
-    // injection leaves the view as it was.
-    MembersInjectors.noOp().injectMembers(view);
+  public void inject(DriverInfoFragment fragment) {
+    driverInfoFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {
+    private DriverInfoMoudle moudle;
     private AppComponent appComponent;
     
     private Builder() {
@@ -33,14 +44,16 @@ public final class DaggerDriverInfoComponent implements DriverInfoComponent {
       return this;
     }
     
-    @Deprecated
     public Builder setModule(DriverInfoMoudle moudle) {
-      Preconditions.checkNotNull(moudle);
+      this.moudle = Preconditions.checkNotNull(moudle);
       return this;
     }
     
     public DriverInfoComponent build() {
-      // The AppComponent is the only required input; build fails fast when it was never set.
+      // Both inputs are required; build fails fast when one was never set.
+      if (moudle == null) {
+        throw new IllegalStateException(DriverInfoMoudle.class.getCanonicalName() + " must be set");
+      }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
